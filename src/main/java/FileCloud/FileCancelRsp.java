@@ -1,0 +1,109 @@
+package FileCloud;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Tag 1 result is required on read and always written. Tag 2 status is optional and written only
+ * when non-null.
+ */
+public final class FileCancelRsp extends JceStruct
+  implements Cloneable
+{
+  static stResult cache_result = new stResult();
+  /**
+   * The sample entry "" to 0, added in the static block, types tag 2 as String keys with Integer
+   * values.
+   */
+  static Map<String, Integer> cache_status = new HashMap();
+  public stResult result = null;
+  public Map<String, Integer> status = null;
+
+  @Override
+  public void readFrom(JceInputStream in)
+  {
+    this.result = ((stResult)in.read(cache_result, 1, true));
+    this.status = ((Map)in.read((Object)cache_status, 2, false));
+  }
+
+  @Override
+  public void writeTo(JceOutputStream out)
+  {
+    out.write(this.result, 1);
+    if (this.status != null)
+      out.write(this.status, 2);
+  }
+
+  @Override
+  public void display(StringBuilder sb, int level)
+  {
+    JceDisplayer displayer = new JceDisplayer(sb, level);
+    displayer.display(this.result, "result");
+    displayer.display(this.status, "status");
+  }
+
+  @Override
+  public Object clone()
+  {
+    Object cloned = null;
+    try
+    {
+      // Shallow copy: result and the status map are shared with the original.
+      Object copy = super.clone();
+      cloned = copy;
+      return cloned;
+    }
+    catch (CloneNotSupportedException e)
+    {
+      assert (false);
+    }
+    return cloned;
+  }
+
+  @Override
+  public boolean equals(Object obj)
+  {
+    boolean equal = false;
+    if (obj != null)
+    {
+      FileCancelRsp other = (FileCancelRsp)obj;
+      // Both result and status must match. A null argument gives false.
+      boolean sameResult = JceUtil.equals(this.result, other.result);
+      equal = false;
+      if (sameResult)
+      {
+        boolean sameStatus = JceUtil.equals(this.status, other.status);
+        equal = false;
+        if (sameStatus)
+          equal = true;
+      }
+    }
+    return equal;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    try
+    {
+      throw new Exception("Need define key first!");
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    return 0;
+  }
+
+  static
+  {
+    Integer zero = Integer.valueOf(0);
+    cache_status.put("", zero);
+  }
+}

@@ -1,0 +1,7 @@
+package cn.com.zenvinia.alsace.module.cases.model;
+
+/**
+ * Has no fields or methods, so its instances carry no data.
+ */
+public class TaskBean {
+}

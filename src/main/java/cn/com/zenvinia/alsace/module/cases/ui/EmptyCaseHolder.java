@@ -1,0 +1,7 @@
+package cn.com.zenvinia.alsace.module.cases.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyCaseHolder {
+}

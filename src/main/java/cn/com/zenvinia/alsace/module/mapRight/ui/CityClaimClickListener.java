@@ -1,0 +1,18 @@
+package cn.com.zenvinia.alsace.module.mapRight.ui;
+
+import android.view.View;
+
+class CityClaimClickListener implements View.OnClickListener {
+
+        final CityClaimFragment2 fragment;
+
+        CityClaimClickListener(CityClaimFragment2 fragment1) {
+            fragment = fragment1;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Forwards the submit tap to submitClear, which rejects an empty selection.
+            fragment.submitClear();
+        }
+    }

@@ -1,0 +1,144 @@
+package cn.com.zenvinia.alsace.module.mapRight.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.zenvinia.alsace.DbProvider;
+import cn.com.zenvinia.alsace.config.ConfigTypes;
+import cn.com.zenvinia.alsace.utils.NetworkUtil;
+import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
+import cn.com.zenvinia.library.base.ResponseInfo;
+import cn.com.zenvinia.protocol.CloudCommon;
+import cn.com.zenvinia.protocol.CloudRight;
+
+import com.google.protobuf.MessageLite;
+import com.handmark.pulltorefresh.PullToRefreshBase;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Paged ITEM list. It sends false as the fourth request argument, where the non-paged Item
+ * fragment sends true. Task IDs are 348 (refresh) and 349 (load more).
+ */
+public class ClaimReviewItemPagedFragment extends ClaimReviewBaseFragment {
+
+	/**
+	 * Paging cursor. It is reset to null on refresh and advanced only by non-empty pages.
+	 */
+	private CloudCommon.OffSet offset;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		EventBus.getDefault().a(this);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+
+		EventBus.getDefault().b(this);
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEventMainThread(final ConfigTypes.ReviewRefreshEvent dataHolder) {
+		// Any non-null ReviewRefreshEvent refreshes this list, with no value filter.
+		if (dataHolder != null) {
+			if (listView != null) {
+				listView.autoRefresh();
+			}
+		}
+	}
+
+	@Override
+	protected void handleResult(ResponseInfo responseInfo) {
+		super.handleResult(responseInfo);
+		if (responseInfo != null) {
+			boolean response;
+			switch (responseInfo.taskID) {
+				case 348:
+					if (responseInfo.getCode() == 0) {
+						MessageLite mObj = responseInfo.getData();
+						if (mObj != null && mObj instanceof CloudRight.ClaimReviewAns) {
+							CloudRight.ClaimReviewAns rent = (CloudRight.ClaimReviewAns) mObj;
+							adapter.setData(rent.getClaimListList());
+							// Called only after a successful reload, never after an append or a
+							// cleared list.
+							adapter.onDataReloaded();
+							offset = rent.getOffset();
+						} else {
+							adapter.setData(null);
+						}
+					}
+					// Called for every 348 reply, so the pull indicator is always released.
+					listView.finishRefresh(true, true, null);
+					break;
+				case 349:
+					// Passed to finishRefresh. It becomes false only when a successful page is
+					// empty. Errors keep it true.
+					response = true;
+					if (responseInfo.getCode() == 0) {
+						MessageLite mObj = responseInfo.getData();
+						if (mObj != null && mObj instanceof CloudRight.ClaimReviewAns) {
+							CloudRight.ClaimReviewAns rent = (CloudRight.ClaimReviewAns) mObj;
+							if (rent.getClaimListList() != null && rent.getClaimListList().size() > 0) {
+								adapter.appendDatas(rent.getClaimListList());
+								// An empty page leaves the cursor unchanged.
+								offset = rent.getOffset();
+							} else {
+								response = false;
+							}
+						}
+					}
+					listView.finishRefresh(true, response, null);
+					break;
+			}
+		}
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase refreshView) {
+		if (NetworkUtil.isActiveNetworkAvailable(DbProvider.getContext())) {
+			// Null offset asks for the first page. The reply comes back as task 348.
+			offset = null;
+			requestManager.requestClaimReviewList(348, userInfo.getUserId(), CloudRight.RightInputType.ITEM, false, offset, this);
+		} else {
+			showToast("请您检查手机是否联网！");
+			// No request was sent, so the refresh is finished here.
+			listView.finishRefresh(true, true, null);
+		}
+	}
+
+	@Override
+	public boolean shouldLoadMore(HPullToRefreshListView hPullToRefreshListView, HPullToRefreshListView.EventSource source) {
+		boolean response = false;
+		if (NetworkUtil.isActiveNetworkAvailable(DbProvider.getContext())) {
+			// Returns true only when a request was sent. The reply comes back as task 349.
+			requestManager.requestClaimReviewList(349, userInfo.getUserId(), CloudRight.RightInputType.ITEM, false, offset, this);
+			response = true;
+		} else {
+			showToast("请您检查手机是否联网！");
+			hPullToRefreshListView.finishRefresh(true, true, null);
+		}
+		return response;
+	}
+
+
+	@Override
+	public void onItemSelected(String id) {
+		Intent intent = new Intent(getActivity(), MapRightClaimReviewDetailActivity.class);
+		// 0 matches the ITEM input type used for this list.
+		intent.putExtra("type", 0);
+		intent.putExtra("id", id);
+		startActivity(intent);
+	}
+}

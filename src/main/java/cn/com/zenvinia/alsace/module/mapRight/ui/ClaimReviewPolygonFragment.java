@@ -1,0 +1,147 @@
+package cn.com.zenvinia.alsace.module.mapRight.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.zenvinia.alsace.DbProvider;
+import cn.com.zenvinia.alsace.config.ConfigTypes;
+import cn.com.zenvinia.alsace.utils.NetworkUtil;
+import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
+import cn.com.zenvinia.library.base.ResponseInfo;
+import cn.com.zenvinia.protocol.CloudCommon;
+import cn.com.zenvinia.protocol.CloudRight;
+
+import com.google.protobuf.MessageLite;
+import com.handmark.pulltorefresh.PullToRefreshBase;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Claim review list for POLYGONS entries. Task IDs 346 (refresh) and 347 (load more) link each
+ * request sent here to its result in handleResult.
+ */
+public class ClaimReviewPolygonFragment extends ClaimReviewBaseFragment {
+
+	/**
+	 * Paging cursor. It is null before the first request and after each refresh. After that it
+	 * holds the offset from the last non-empty page.
+	 */
+	private CloudCommon.OffSet offset;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		EventBus.getDefault().a(this);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+
+		EventBus.getDefault().b(this);
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEventMainThread(ConfigTypes.IntHolder dataHolder) {
+		// Only value 2 refreshes this list. The Item and Line fragments take 0 and 1 from the same
+		// event type.
+		if (dataHolder != null && dataHolder.getValue() == 2) {
+			if (listView != null) {
+				listView.autoRefresh();
+			}
+		}
+	}
+
+	@Override
+	protected void handleResult(ResponseInfo responseInfo) {
+		super.handleResult(responseInfo);
+		if (responseInfo != null) {
+			boolean response;
+			switch (responseInfo.taskID) {
+				case 346:
+					// On a non-zero code the adapter keeps its rows. Only a successful reply with
+					// a missing or wrong-typed payload clears it.
+					if (responseInfo.getCode() == 0) {
+						MessageLite mObj = responseInfo.getData();
+						if (mObj != null && mObj instanceof CloudRight.ClaimReviewAns) {
+							CloudRight.ClaimReviewAns rent = (CloudRight.ClaimReviewAns) mObj;
+							adapter.setData(rent.getClaimListList());
+							offset = rent.getOffset();
+						} else {
+							adapter.setData(null);
+						}
+					}
+					// Called for every 346 reply, success or not, so the pull indicator is always
+					// released.
+					listView.finishRefresh(true, true, null);
+					break;
+				case 347:
+					// Passed to finishRefresh. It becomes false only when a successful page is
+					// empty. Errors and wrong payloads leave it true.
+					response = true;
+					if (responseInfo.getCode() == 0) {
+						MessageLite mObj = responseInfo.getData();
+						if (mObj != null && mObj instanceof CloudRight.ClaimReviewAns) {
+							CloudRight.ClaimReviewAns rent = (CloudRight.ClaimReviewAns) mObj;
+							if (rent.getClaimListList() != null && rent.getClaimListList().size() > 0) {
+								adapter.appendDatas(rent.getClaimListList());
+								// The cursor moves only with a non-empty page, so a later
+								// load-more repeats the same offset.
+								offset = rent.getOffset();
+							} else {
+								response = false;
+							}
+						}
+					}
+					listView.finishRefresh(true, response, null);
+					break;
+			}
+		}
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase refreshView) {
+		if (NetworkUtil.isActiveNetworkAvailable(DbProvider.getContext())) {
+			// Null offset asks for the first page. The reply comes back as task 346.
+			offset = null;
+			requestManager.requestClaimReviewList(346, userInfo.getUserId(), CloudRight.RightInputType.POLYGONS, true, offset, this);
+		} else {
+			showToast("请您检查手机是否联网！");
+			// No request was sent, so the refresh has to be finished here.
+			listView.finishRefresh(true, true, null);
+		}
+	}
+
+	@Override
+	public boolean shouldLoadMore(HPullToRefreshListView hPullToRefreshListView, HPullToRefreshListView.EventSource source) {
+		boolean response = false;
+		if (NetworkUtil.isActiveNetworkAvailable(DbProvider.getContext())) {
+			// Continues from the last stored offset. Returns true only when a request was actually
+			// sent.
+			requestManager.requestClaimReviewList(347, userInfo.getUserId(), CloudRight.RightInputType.POLYGONS, true, offset, this);
+			response = true;
+		} else {
+			showToast("请您检查手机是否联网！");
+			hPullToRefreshListView.finishRefresh(true, true, null);
+		}
+		return response;
+	}
+
+	@Override
+	public void onItemSelected(String id) {
+		Intent intent = new Intent(getActivity(), MapRightClaimReviewDetailActivity.class);
+		// 2 matches the POLYGONS input type used for this list.
+		intent.putExtra("type", 2);
+		intent.putExtra("id", id);
+		startActivity(intent);
+	}
+}

@@ -1,0 +1,27 @@
+package cn.com.zenvinia.alsace.module.mapRight.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.com.zenvinia.library.util.DateUtil;
+
+class EndDateClickListener implements View.OnClickListener {
+
+    final MapRightNextStepActivity activity;
+
+    EndDateClickListener(MapRightNextStepActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String tag = activity.endDateTv.getText().toString().trim();
+        // An empty field or the placeholder text opens the picker on today's date. The placeholder
+        // must match the field's hint text exactly.
+        if (TextUtils.isEmpty(tag) || tag.equals("请选择截止日期")) {
+            tag = DateUtil.formatDate(System.currentTimeMillis());
+        }
+        activity.showDatePicker(tag, activity.endDateTv);
+    }
+
+}

@@ -1,0 +1,105 @@
+package cn.com.zenvinia.alsace.module.mapRight.ui;
+
+import android.content.Intent;
+
+import cn.com.zenvinia.alsace.DbProvider;
+import cn.com.zenvinia.alsace.utils.NetworkUtil;
+import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
+import cn.com.zenvinia.library.base.ResponseInfo;
+import cn.com.zenvinia.protocol.CloudCommon;
+import cn.com.zenvinia.protocol.CloudRight;
+
+import com.google.protobuf.MessageLite;
+import com.handmark.pulltorefresh.PullToRefreshBase;
+
+public class LineRightFragment extends TaskFragment {
+
+    /**
+     * Paging cursor from the last answer. It is null before the first page and right after a
+     * refresh.
+     */
+    private CloudCommon.OffSet offset;
+
+    /**
+     * Task 332 replaces the list and 333 appends to it. The IDs must match the getRightList calls
+     * below.
+     */
+    @Override
+    protected void handleResult(ResponseInfo mData) {
+        super.handleResult(mData);
+        if (mData == null)
+            return;
+        // Stays true unless a load-more answer arrives with no rows.
+        boolean needToken = true;
+        switch (mData.taskID) {
+            case 332:
+                if (mData.getCode() == 0) {
+                    MessageLite dataA = mData.getData();
+                    if (dataA != null && dataA instanceof CloudRight.RightListAns) {
+                        CloudRight.RightListAns ans = (CloudRight.RightListAns) dataA;
+                        adapter.setData(ans.getRightListList());
+                        offset = ans.getOffset();
+                    }
+                }
+                // Runs on any outcome, so a failed refresh still finishes.
+                listView.finishRefresh(true, true, null);
+                break;
+            case 333:
+                if (mData.getCode() == 0) {
+                    MessageLite dataA = mData.getData();
+                    if (dataA != null && dataA instanceof CloudRight.RightListAns) {
+                        CloudRight.RightListAns ans = (CloudRight.RightListAns) dataA;
+                        // Updated even when the page is empty.
+                        offset = ans.getOffset();
+                        if (ans.getRightListList() != null && ans.getRightListList().size() > 0) {
+                            adapter.appendDatas(ans.getRightListList());
+                        } else {
+                            // An empty or null page sends false instead of true to finishRefresh.
+                            needToken = false;
+                        }
+                    }
+                }
+                listView.finishRefresh(true, needToken, null);
+                break;
+        }
+    }
+
+    // 刷新：清空偏移后重新请求第一页
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
+            offset = null;
+            dataManager.getRightList(332, loginDataManager.getUserId(),
+                    offset, CloudRight.RightInputType.LINE, this);
+        } else {
+            showToast("请您检查手机是否联网！");
+            listView.finishRefresh(true, true, null);
+        }
+    }
+
+    /**
+     * Uses the stored offset. Returns false only when offline, after finishing the refresh.
+     */
+    @Override
+    public boolean shouldLoadMore(HPullToRefreshListView view, HPullToRefreshListView.EventSource eventSource) {
+        boolean needToken = true;
+        if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
+            dataManager.getRightList(333, loginDataManager.getUserId(),
+                    offset, CloudRight.RightInputType.LINE, this);
+        } else {
+            showToast("请您检查手机是否联网！");
+            view.finishRefresh(true, true, null);
+            needToken = false;
+        }
+        return needToken;
+    }
+
+    @Override
+    public void onMessage(String id) {
+        Intent intent = new Intent(getActivity(), MapRightDetailActivity.class);
+        // Type 1 marks a LINE record for MapRightDetailActivity.
+        intent.putExtra("type", 1);
+        intent.putExtra("id", id);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,283 @@
+package cn.com.zenvinia.alsace.module.mapRight.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.zenvinia.alsace.DbProvider;
+import cn.com.zenvinia.alsace.config.ConfigTypes;
+import cn.com.zenvinia.alsace.utils.NetworkUtil;
+import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
+import cn.com.zenvinia.library.base.ResponseInfo;
+import cn.com.zenvinia.protocol.CloudCommon;
+import cn.com.zenvinia.protocol.CloudRight;
+
+import com.google.protobuf.MessageLite;
+import com.handmark.pulltorefresh.PullToRefreshBase;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RegionClaimFragment extends BaseClaimFragment {
+
+    /**
+     * Key and value are the same id, so checking a region twice keeps one entry. The values become
+     * the ids sent for clearing.
+     */
+    private Map<String, String> selectedItems = new HashMap<>();
+
+    /**
+     * Paging position from the last list answer. Null asks for the first page.
+     */
+    private CloudCommon.OffSet offset;
+
+    /**
+     * Mirrors the adapter contents so setEditMode can rebind them. It is cleared on each
+     * successful refresh and grown by load-more pages.
+     */
+    private List<CloudRight.ClaimItem> claimItems = new ArrayList<>();
+
+    /**
+     * Kept so setUserVisibleHint can re-apply this tab's label.
+     */
+    private String buttonText = "编辑";
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        submitLabel.setText("清除权责");
+        submitButton.setOnClickListener(new RegionClaimClickListener(this));
+    }
+
+    final void submitClear() {
+        // 清除权责
+        if (selectedItems.size() == 0) {
+            // An empty selection never reaches the server; only this toast appears.
+            showToast("请先勾选要清除的辖区范围!");
+        } else {
+            showLoading("数据提交中...");
+            List<String> ids = new ArrayList<>();
+            for (Map.Entry<String, String> entry : selectedItems.entrySet()) {
+                ids.add(entry.getValue());
+            }
+            // Task id 329 must match the clear case in handleResult, which hides the loading shown
+            // above.
+            requester.requestClearClaims(329, this.session.getUserId(), this.session.getToken(), CloudRight.RightInputType.POLYGONS, ids, false, this);
+        }
+    }
+
+    @Override
+    protected void handleResult(ResponseInfo result) {
+        super.handleResult(result);
+
+        if (result != null) {
+
+            // Task ids pair answers with requests: 338 refresh, 339 load more, 329 clear.
+            switch (result.taskID) {
+
+                case 338://刷新
+
+                    if (result.getCode() == 0) {
+
+                        // Cleared before the type check, so an answer of another type leaves both
+                        // this list and the adapter empty.
+                        claimItems.clear();
+
+                        MessageLite data = result.getData();
+
+                        if (data != null && data instanceof CloudRight.ClaimListAns) {
+                            CloudRight.ClaimListAns ans = (CloudRight.ClaimListAns) data;
+
+                            adapter.setData(ans.getClaimListList());
+
+                            // Assumes the host is MapRightClaimMineActivity. When
+                            // onRegulationClick returns true, check boxes are off.
+                            if (((MapRightClaimMineActivity) (getActivity())).onRegulationClick()) {
+                                adapter.setCheckable(false);
+                            } else {
+                                adapter.setCheckable(true);
+                            }
+
+                            if (ans.getClaimListCount() <= 0) {
+                                buttonText = "编辑";
+                                setButtonText(buttonText);
+                                submitButton.setVisibility(View.GONE);
+                                submitLabel.setText("清除权责");
+                            }
+
+                            // Check marks are reset after every successful list answer.
+                            adapter.setAllChecked(false);
+
+                            offset = ans.getOffset();
+
+                            claimItems.addAll(ans.getClaimListList());
+                        } else {
+                            adapter.setData(null);
+                            submitButton.setVisibility(View.GONE);
+                            submitLabel.setText("清除权责");
+                        }
+                    }
+
+                    // Always reports success, whatever the result code, so the indicator stops.
+                    listView.finishRefresh(true, true, null);
+                    break;
+
+                case 339://加载更多
+                    boolean finishIsSuccess = true;// 更新是否成功
+                    if (result.getCode() == 0) {
+                        MessageLite data = result.getData();
+                        if (data != null && data instanceof CloudRight.ClaimListAns) {
+                            CloudRight.ClaimListAns ans = (CloudRight.ClaimListAns) data;
+
+                            // An empty page leaves offset unchanged and passes false to
+                            // finishRefresh, marking no more data.
+                            if (ans.getClaimListList() != null && ans.getClaimListList().size() > 0) {
+                                adapter.appendDatas(ans.getClaimListList());
+                                offset = ans.getOffset();
+
+                                claimItems.addAll(ans.getClaimListList());
+                            } else {
+                                //没有更多数据
+                                finishIsSuccess = false;
+                            }
+
+                        }
+                    }
+                    listView.finishRefresh(true, finishIsSuccess, null);
+                    break;
+
+                case 329://清除权责
+                    // Hidden before the code check, so a failed clear does not leave the loading
+                    // on screen.
+                    hideLoading();
+                    if (result.getCode() == 0) {
+                        MessageLite msg = result.getData();
+                        if (msg != null && msg instanceof CloudRight.ClaimChangeAns) {
+                            CloudRight.ClaimChangeAns img = (CloudRight.ClaimChangeAns) msg;
+                            if (img.getIsSuccess()) {
+                                selectedItems.clear();
+                                // Reloads from the first page through the pull-refresh path. The
+                                // event tells other subscribers that polygon claims changed.
+                                listView.autoRefresh();
+                                EventBus.getDefault().post(new ConfigTypes.PolygonClaimClearedEvent());
+                            }
+                        }
+
+                    }
+                    // The server message is shown for success and failure alike.
+                    showToast(result.getMsg());
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onPullRefresh(PullToRefreshBase refreshView) {
+        if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
+            //刷新
+            offset = null;
+            // Sends the offset just reset to null, so the list restarts at the first page.
+            requester.requestClaimList(338, this.session.getUserId(), this.session.getToken(), CloudRight.RightInputType.POLYGONS, true, false, offset, this);
+        } else {
+            showToast("请您检查手机是否联网！");
+            // Offline, the indicator still has to be stopped.
+            listView.finishRefresh(true, true, null);
+        }
+    }
+
+    @Override
+    public boolean shouldLoadMore(HPullToRefreshListView foragePullToRefreshListView, HPullToRefreshListView.EventSource eventSource) {
+        // Returns false only when offline. The answer to a sent request arrives later in case 339.
+        boolean finishIsSuccess = true;// 更新是否成功
+        if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
+            //加载
+            requester.requestClaimList(339, this.session.getUserId(), this.session.getToken(), CloudRight.RightInputType.POLYGONS, true, false, offset, this);
+        } else {
+            showToast("请您检查手机是否联网！");
+            finishIsSuccess = false;
+            foragePullToRefreshListView.finishRefresh(true, true, null);
+        }
+        return finishIsSuccess;
+    }
+
+    @Override
+    public void onItemCheck(String id, CloudRight.ClaimItem project, boolean isChecked) {
+        if (isChecked) {
+            selectedItems.put(id, id);
+        } else {
+            if (selectedItems.containsKey(id)) {
+                selectedItems.remove(id);
+            }
+        }
+        if (selectedItems.size() > 0) {
+            // With four regions checked, the label reads "清除权责（4）".
+            String str = "清除权责（" + selectedItems.size() + "）";
+            submitLabel.setText(str);
+        } else {
+            submitLabel.setText("清除权责");
+        }
+    }
+
+    @Override
+    public void onItemClick(CloudRight.ClaimItem project) {
+
+        Intent intent = new Intent(getActivity(), MapRightClaimDetailActivity.class);
+        intent.putExtra("id", project.getId());
+        // 2 marks the region list for the detail screen; the item list sends 0 and the road list
+        // 1.
+        intent.putExtra("type", 2);
+        startActivity(intent);
+    }
+
+    @Override
+    public void setEditMode(boolean isEdit) {
+        super.setEditMode(isEdit);
+        // The mode toggles only with loaded items. With none, entering it shows a toast and the
+        // label stays "编辑".
+        if (claimItems != null && claimItems.size() > 0) {
+            if (!isEdit) {
+                buttonText = "编辑";
+            } else {
+                buttonText = "取消";
+            }
+            setButtonText(buttonText);
+
+            adapter.setData(claimItems);
+            if (isEdit) {
+                adapter.setCheckable(true);
+                submitButton.setVisibility(View.VISIBLE);
+            } else {
+                adapter.setCheckable(false);
+                submitButton.setVisibility(View.GONE);
+            }
+        } else {
+            if (isEdit) {
+                showToast("没有可编辑的内容!");
+                buttonText = "编辑";
+                setButtonText(buttonText);
+            }
+        }
+    }
+
+    private void setButtonText(String buttonText) {
+        // Skipped while detached. The text reaches the host through showLoadingDialog.
+        if (getActivity() != null) {
+            ((MapRightClaimMineActivity) getActivity()).showLoadingDialog(buttonText);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // isPrepared keeps this from running before the view is set up.
+        if (isPrepared) {
+            setButtonText(buttonText);
+        }
+    }
+}

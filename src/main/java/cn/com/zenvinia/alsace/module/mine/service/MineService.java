@@ -1,0 +1,314 @@
+package cn.com.zenvinia.alsace.module.mine.service;
+
+import cn.com.zenvinia.alsace.DbProvider;
+import cn.com.zenvinia.alsace.module.mine.request.AlertRequest;
+import cn.com.zenvinia.alsace.module.mine.request.AuthorizeRequest;
+import cn.com.zenvinia.alsace.module.mine.request.ChangePhoneRequest;
+import cn.com.zenvinia.alsace.module.mine.request.ChangeUserInfoRequest;
+import cn.com.zenvinia.alsace.module.mine.request.CheckUpdateRequest;
+import cn.com.zenvinia.alsace.module.mine.request.FindPwdRequest;
+import cn.com.zenvinia.alsace.module.mine.request.GroupListRequest;
+import cn.com.zenvinia.alsace.module.mine.request.LoginRequest;
+import cn.com.zenvinia.alsace.module.mine.request.MessageListRequest;
+import cn.com.zenvinia.alsace.module.mine.request.MessageReadRequest;
+import cn.com.zenvinia.alsace.module.mine.request.RegisterRequest;
+import cn.com.zenvinia.alsace.module.mine.request.ReportMsgRequest;
+import cn.com.zenvinia.alsace.module.mine.request.ScanCodeRequest;
+import cn.com.zenvinia.alsace.module.mine.request.SubGroupRequest;
+import cn.com.zenvinia.alsace.module.mine.request.VerifCodeRequest;
+import cn.com.zenvinia.library.base.BaseService;
+import cn.com.zenvinia.library.base.BusinessCallback;
+import cn.com.zenvinia.library.util.LazyValue;
+import cn.com.zenvinia.protocol.CloudAuthorize;
+import cn.com.zenvinia.protocol.CloudCommon;
+import cn.com.zenvinia.protocol.CloudMine;
+
+/**
+ * 我的 模块业务服务
+ *
+ */
+public class MineService extends BaseService {
+    // Log标签
+    private static final String LOG_TAG = MineService.class.getSimpleName();
+    // 工厂
+    private static final LazyValue<MineService, Void> FACTORY = new MineServiceFactory();
+
+    /**
+     * 获取实例
+     *
+     * @return MineService
+     */
+    public static MineService getInstance() {
+        // The factory's input type is Void, so null is the only possible argument. Building the
+        // instance is left to MineServiceFactory.
+        return FACTORY.get(null);
+    }
+
+    /**
+     * 默认构造函数，用以 MineServiceFactory 使用
+     */
+    public MineService() {
+        // The context comes from DbProvider, so the factory can build the service with no
+        // arguments.
+        super(DbProvider.getContext());
+    }
+
+
+    /**
+     * 获取消息
+     *
+     * @param pCallback 回调
+     */
+    public void fetchItem(String pUserId, BusinessCallback pCallback) {
+        VerifCodeRequest request = new VerifCodeRequest(pUserId);
+        // Each method sets a fixed taskID that the callback uses to tell responses apart. A new
+        // value must not clash with other tasks the same callback receives.
+        request.taskID = 1;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 获取消息 Summary
+     *
+     * @param pCallback 回调
+     */
+    public void fetchSummary(String pUserId, String pPageNo, String pMsgTypes, BusinessCallback pCallback) {
+        // Page number and message types go in as strings here, unlike fetchPage's int page number.
+        LoginRequest request = new LoginRequest(pUserId, pPageNo, pMsgTypes);
+        request.taskID = 2;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 提交组织信息
+     *
+     * @param pCallback 回调
+     */
+    public void updateDepartment(String pUserId, String pInstName, CloudMine.Group pDistrict, CloudMine.Group pSubDistrict,
+                                 CloudMine.DepartmentType pInstType, CloudMine.UnitType pUnitType, BusinessCallback pCallback) {
+        ChangeUserInfoRequest request = new ChangeUserInfoRequest(pUserId, pInstName,
+                pDistrict, pSubDistrict, pInstType, pUnitType);
+        request.taskID = 11;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 提交记录
+     *
+     * @param pCallback 回调
+     */
+    public void submitRecord(String userId, String city, String district, String township,
+                             BusinessCallback pCallback) {
+        RegisterRequest request = new RegisterRequest(userId, city, district, township);
+        request.taskID = 3;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 更新记录
+     *
+     * @param pCallback 回调
+     */
+    public void updateRecord(String pMsgId, String pInstip, String pPublicip, String pInstname,
+                             BusinessCallback pCallback) {
+        FindPwdRequest request = new FindPwdRequest(pMsgId, pInstip, pPublicip, pInstname);
+        request.taskID = 18;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 分页获取消息列表，并缓存到数据库
+     *
+     * @param pCallback 回调
+     */
+    public void fetchPage(String pUserId, int pPageNo, BusinessCallback pCallback) {
+        MessageListRequest request = new MessageListRequest(pUserId, pPageNo);
+        request.taskID = 19;
+        // dbTaskID 6 is the same value loadCachedList uses as its taskID. fetchNextPage sets it
+        // too, so both network fetches tie to the cached-list task.
+        request.dbTaskID = 6;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 获取下一页消息列表，并缓存到数据库
+     *
+     * @param pCallback 回调
+     */
+    public void fetchNextPage(String pUserId, CloudCommon.OffSet pOffset, BusinessCallback pCallback) {
+        MessageListRequest request = new MessageListRequest(pUserId, pOffset);
+        // Same request type as fetchPage, but built from an offset instead of a page number and
+        // reported under taskID 5.
+        request.taskID = 5;
+        request.dbTaskID = 6;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 从数据库读取缓存的列表
+     *
+     * @param pCallback 回调
+     */
+    public void loadCachedList(final BusinessCallback pCallback) {
+        MessageListRequest request = new MessageListRequest();
+        request.taskID = 6;
+        request.callback = pCallback;
+        // This goes through sendDbRequest rather than sendRequest, and the request is built with
+        // no user or paging arguments.
+        this.sendDbRequest(request);
+    }
+
+    /**
+     * 刷新消息列表
+     *
+     * @param pCallback 回调
+     */
+    public void refreshList(String pUserId, CloudCommon.OffSet pOffset, BusinessCallback pCallback) {
+        MessageListRequest request = new MessageListRequest(pUserId, pOffset);
+        // Same request as fetchNextPage, but with no dbTaskID set and reported under taskID 7.
+        request.taskID = 7;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 清空未读消息
+     *
+     * @param pCallback  回调
+     */
+    public void removeItem(int pType, String pSessionId, BusinessCallback pCallback) {
+        // Built from a type and a session id. deleteItem builds the same request type from the
+        // session id alone, and taskIDs 16 and 20 keep the two apart.
+        MessageReadRequest request = new MessageReadRequest(pType, pSessionId);
+        request.taskID = 16;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 删除
+     *
+     * @param pCallback 回调
+     */
+    public void deleteItem(String sessionId, BusinessCallback pCallback) {
+        MessageReadRequest request = new MessageReadRequest(sessionId);
+        request.taskID = 20;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 查询辖区
+     *
+     * @param pTaskType 请求的 taskID
+     * @param pCallback 回调
+     */
+    public void queryDepartment(String pDistrict, String pSubDistrict, CloudMine.DepartmentType pUnitType,
+                                CloudMine.UnitType pUserType, int pTaskType, BusinessCallback pCallback) {
+        GroupListRequest request = new GroupListRequest(pDistrict, pSubDistrict, pUnitType, pUserType);
+        // The caller chooses the taskID, so one callback can run several of these queries and
+        // match each answer to its request.
+        request.taskID = pTaskType;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 检测User信息变化
+     *
+     * @param pCallback   回调
+     */
+    public void fetchStatus(int lastCheckAt, BusinessCallback pCallback) {
+        CheckUpdateRequest request = new CheckUpdateRequest(lastCheckAt);
+        request.taskID = 4;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 添加记录
+     *
+     * @param pCallback 回调
+     */
+    public void addRecord(String userId, String pPublicip, String pPhone, String pAreaObj,
+                          BusinessCallback pCallback) {
+        ChangePhoneRequest request = new ChangePhoneRequest(userId, pPublicip, pPhone, pAreaObj);
+        request.taskID = 21;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 查询名称
+     *
+     * @param pCallback    回调
+     */
+    public void searchNames(String type, String itemLevel, BusinessCallback pCallback) {
+        ScanCodeRequest request = new ScanCodeRequest(type, itemLevel);
+        request.taskID = 22;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 查询条数
+     *
+     * @param pCallback 回调
+     */
+    public void queryCount(String pUserId, BusinessCallback pCallback) {
+        AlertRequest request = new AlertRequest(pUserId);
+        request.taskID = 23;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+
+    /**
+     * 创建记录
+     *
+     * @param pCallback  回调
+     */
+    public void createRecord(String userId, String title, String content, String msgContent,
+                             String lat, String lng, boolean locationOn, String address, BusinessCallback pCallback) {
+        ReportMsgRequest request = new ReportMsgRequest(userId, title, content, msgContent, lat, lng, locationOn, address);
+        request.taskID = 24;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 删除分组
+     *
+     * @param pCallback 回调
+     */
+    public void removeGroup(String groupId, BusinessCallback pCallback) {
+        SubGroupRequest request = new SubGroupRequest(groupId);
+        request.taskID = 25;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+    /**
+     * 保存分组
+     *
+     * @param pSubGroupItem 分组参数
+     * @param pCallback     回调
+     */
+    public void saveSubGroup(CloudAuthorize.SubGroupItem pSubGroupItem, BusinessCallback pCallback) {
+        // The whole SubGroupItem is passed to the request, unlike removeGroup, which sends only
+        // the group id.
+        AuthorizeRequest request = new AuthorizeRequest(pSubGroupItem);
+        request.taskID = 26;
+        request.callback = pCallback;
+        this.sendRequest(request);
+    }
+
+
+}

@@ -1,0 +1,191 @@
+package cn.com.zenvinia.alsace.module.mine.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+
+import cn.com.zenvinia.alsace.R;
+import cn.com.zenvinia.alsace.base.AppBaseActivity;
+import cn.com.zenvinia.alsace.module.mainFrame.ui.MainActivity;
+import cn.com.zenvinia.alsace.module.mine.service.MineService;
+import cn.com.zenvinia.alsace.update.UpdateChecker;
+import cn.com.zenvinia.alsace.userData.LoginDataManager;
+import cn.com.zenvinia.alsace.utils.LayoutListenerUtil;
+import cn.com.zenvinia.alsace.utils.PreferenceUtils;
+import cn.com.zenvinia.library.base.ResponseInfo;
+import cn.com.zenvinia.library.util.FileUtils;
+import cn.com.zenvinia.protocol.CloudMine;
+import cn.jpush.android.api.JPushInterface;
+
+import com.google.protobuf.MessageLite;
+
+/**
+ * Login screen. A user who is already logged in is sent straight to MainActivity and never sees
+ * the form.
+ */
+public class LoginActivity extends AppBaseActivity implements View.OnClickListener {
+
+    private EditText phoneEdit;
+    private EditText pwdEdit;
+
+    private View layout;
+
+    private String phoneNum;
+
+    private MineService requestManager = MineService.getInstance();
+    private LoginDataManager dataManager = LoginDataManager.getInstance();
+    private UpdateChecker pageTracker = new UpdateChecker();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        // a() must run before b(), because b() shows the layout field that a() looks up.
+        a();
+        b();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        pageTracker.attach(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        pageTracker.detach();
+        super.onDestroy();
+    }
+
+    private void a() {
+        findViewById(R.id.id_activity_login_register_fpl).setOnClickListener(this);
+        findViewById(R.id.id_activity_login_findPwd_fpl).setOnClickListener(this);
+        findViewById(R.id.id_activity_login_login_fpl).setOnClickListener(this);
+        phoneEdit = (EditText) findViewById(R.id.id_activity_login_phoneNum_edt);
+        pwdEdit = (EditText) findViewById(R.id.id_activity_login_pwd_edt);
+        // Prefills the number saved after the last successful login. Nothing is prefilled when no
+        // number is saved.
+        String text = PreferenceUtils.getString("phone_num");
+        if (!TextUtils.isEmpty(text)) {
+            phoneEdit.setText(text);
+        }
+        LayoutListenerUtil.bindScrollOnKeyboard(findViewById(android.R.id.content), pwdEdit);
+        layout = findViewById(R.id.id_activity_login_layout);
+    }
+
+    private void b() {
+        // finish() keeps the login screen out of the back stack. The form layout is made visible
+        // and animated only on the logged-out branch.
+        if (dataManager.isLoggedIn()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        } else {
+            layout.setVisibility(View.VISIBLE);
+            layout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.login_layout_show));
+        }
+    }
+
+    @Override
+    protected boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // 登录
+            case R.id.id_activity_login_login_fpl:
+                c();
+                break;
+
+            case R.id.id_activity_login_register_fpl:
+                // 注册
+                startActivity(new Intent(this, RegisterActivity.class));
+                break;
+
+            case R.id.id_activity_login_findPwd_fpl:
+                // 找回密码
+                startActivity(new Intent(this, FindPwdActivity.class));
+                break;
+        }
+    }
+
+    /**
+     * 验证格式，提交登录信息
+     */
+    private void c() {
+        // Kept in a field because the success branch of handleResult2 saves this exact number for
+        // the next prefill.
+        phoneNum = phoneEdit.getText().toString().trim();
+        // Surrounding spaces are trimmed, so a password of only spaces counts as empty.
+        String pwd = pwdEdit.getText().toString().trim();
+        if (!FileUtils.isPhoneNum(phoneNum)) {
+            // Each check returns before showLoading, so a failed check never leaves a loading
+            // indicator up.
+            showLoadingDialog("请输入正确的手机号");
+            return;
+        }
+        if (TextUtils.isEmpty(pwd)) {
+            showLoadingDialog("请输入密码");
+            return;
+        }
+
+        showLoading("登录中，请稍候..");
+        // The answer is handled under task 2 in both onBusinessResult and handleResult2.
+        requestManager.fetchSummary(phoneNum, pwd, JPushInterface.getRegistrationID(this), this);
+    }
+
+    @Override
+    public void onBusinessResult(ResponseInfo result) {
+        super.onBusinessResult(result);
+        if (result == null) {
+            return;
+        }
+
+        // Only task 2 is handled. Results for other tasks are left untouched.
+        switch (result.taskID) {
+            case 2:
+                if (result.getCode() == 0) {
+                    MessageLite response = result.getData();
+                    if (response != null && response instanceof CloudMine.LoginAns) {
+                        CloudMine.LoginAns data = (CloudMine.LoginAns) response;
+                        // Stores the user data only. Switching screens is left to handleResult2.
+                        dataManager.login(data.getUserData());
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void handleResult2(ResponseInfo result) {
+        super.handleResult2(result);
+        if (result == null) {
+            return;
+        }
+
+        switch (result.taskID) {
+            case 2:
+                // Hidden for success and failure alike.
+                hideLoading();
+
+                if (result.getCode() == 0) {
+                    MessageLite response = result.getData();
+                    if (response != null && response instanceof CloudMine.LoginAns) {
+                        // The number is saved only on code 0 with a LoginAns payload, so a failed
+                        // login keeps the old saved number.
+                        PreferenceUtils.putString("phone_num", phoneNum);
+                        startActivity(new Intent(this, MainActivity.class));
+                        finish();
+                    }
+                } else {
+                    showLoadingDialog(result.getMsg());
+                }
+                break;
+        }
+    }
+
+}

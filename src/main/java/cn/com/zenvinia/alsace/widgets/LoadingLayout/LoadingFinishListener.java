@@ -1,0 +1,32 @@
+package cn.com.zenvinia.alsace.widgets.LoadingLayout;
+
+import android.animation.Animator;
+
+class LoadingFinishListener implements Animator.AnimatorListener {
+
+    final LoadingView loadingView;
+
+    LoadingFinishListener(LoadingView loadingView) {
+        this.loadingView = loadingView;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // The shape is changed before animateIn starts, so the incoming animation runs on the new
+        // shape.
+        loadingView.shapeView.changeShape();
+        loadingView.animateIn();
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

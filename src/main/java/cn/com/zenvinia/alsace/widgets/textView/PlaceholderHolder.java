@@ -1,0 +1,7 @@
+package cn.com.zenvinia.alsace.widgets.textView;
+
+/**
+ * Has no fields or methods.
+ */
+class PlaceholderHolder {
+}

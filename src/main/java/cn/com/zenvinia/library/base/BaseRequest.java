@@ -1,0 +1,19 @@
+package cn.com.zenvinia.library.base;
+
+import com.google.protobuf.MessageLite;
+
+/**
+ * One protobuf request: its payload, its response parser and the callback for its result.
+ */
+public abstract class BaseRequest {
+    /**获取request请求所需要的MessageLite*/
+    public abstract MessageLite getRequestData();
+
+    public abstract MessageLite parse(byte[] msg);
+
+    public int taskID;
+
+    public int dbTaskID = -1;
+
+    public BusinessCallback callback;
+}

@@ -1,0 +1,24 @@
+package cn.com.zenvinia.protocol;
+
+import com.alibaba.fastjson.JSON;
+
+import okhttp3.aa;
+
+/**
+ * No fields, so addParams adds nothing and toJson yields an empty object.
+ */
+public class CloudAnswer$NearbyMapReq {
+
+    public void addParams(aa params) {
+    }
+
+    public String toJson() {
+        String json = null;
+        try {
+            json = JSON.toJSONString(this);
+        } catch (Throwable ex) {
+            ex.printStackTrace();
+        }
+        return json;
+    }
+}
