@@ -4,8 +4,6 @@ import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.os.Build;
 import android.support.multidex.MultiDex;
 
@@ -16,7 +14,7 @@ import cn.com.zenvinia.alsace.tinker.util.ContextHolder;
 import cn.com.zenvinia.alsace.tinker.util.PatchManager;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.library.core.LibraryCore;
-import cn.com.zenvinia.library.util.AppUtil;
+import cn.com.zenvinia.library.util.AppInfoUtils;
 import cn.com.zenvinia.library.util.ProcessUtil;
 import cn.jpush.android.api.JPushInterface;
 
@@ -33,8 +31,8 @@ public class SampleApplicationLike extends DefaultApplicationLike
 {
     private static final String TAG = "Tinker.SampleApplicationLike";
 
-    public SampleApplicationLike(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent, Resources[] resources, ClassLoader[] classLoader, AssetManager[] assetManager) {
-        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent, resources, classLoader, assetManager);
+    public SampleApplicationLike(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent);
     }
 
 
@@ -99,7 +97,7 @@ public class SampleApplicationLike extends DefaultApplicationLike
 
         // 尝试加载补丁
         TinkerInstaller.onReceiveUpgradePatch(getApplication(),
-                AppDirs.tinkerDir() + "/" + AppUtil.getVersionName(getApplication()) + "/" + "patch_signed_7zip.apk");
+                AppDirs.tinkerDir() + "/" + AppInfoUtils.getVersionName(getApplication()) + "/" + "patch_signed_7zip.apk");
     }
 
     /**

@@ -2036,7 +2036,7 @@ public final class CloudAlert {
 	 */
 	static Descriptors.FileDescriptor descriptor;
 	// Serialized form of CloudAlert.proto
-	private static final String descriptorData[] = { "\n\020CloudAlert.proto\022\027cn.com.zenvinia.protocol\"\032\n\bAlertReq\022\016\n\006userId\030" + "\001 \001(\t\"S\n\bAlertAns\0225\n\talertList\030\001 \003(\0132\"."
+	private static final String descriptorData[] = { "\n\020CloudAlert.proto\022\030cn.com.zenvinia.protocol\"\032\n\bAlertReq\022\016\n\006userId\030" + "\001 \001(\t\"T\n\bAlertAns\0226\n\talertList\030\001 \003(\0132#."
 			+ "cn.com.zenvinia.protocol.AlertItem\022\020\n\balert" + "Num\030\002 \001(\t\"b\n\tAlertItem\022\r\n\005title\030\001 \001(\t\022\017\n"
 			+ "\007content\030\002 \001(\t\022\023\n\013cancelTitle\030\003 \001(\t\022\017\n\007o" + "kTitle\030\004 \001(\t\022\017\n\007linkUrl\030\005 \001(\tb\006proto3" };
 

@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Reply bean. fastjson reads and writes it through the public accessors, so renaming an accessor
@@ -86,17 +86,17 @@ public class CloudAnswer$AnswerAns {
      * Strings go in only when non-null and non-empty. The three ints always go in as decimal text,
      * so an unset protocolId is sent as "0". singleNode and vagueNode are never passed here.
      */
-    public void addParams(aa params) {
+    public void addParams(FormBody.Builder params) {
         if (aiResult != null && aiResult.length() > 0) {
-            params.a("aiResult", aiResult);
+            params.add("aiResult", aiResult);
         }
 
-        params.a("answerTypeId", "" + answerTypeId);
-        params.a("protocolId", "" + protocolId);
-        params.a("result", "" + result);
+        params.add("answerTypeId", "" + answerTypeId);
+        params.add("protocolId", "" + protocolId);
+        params.add("result", "" + result);
 
         if (sendTime != null && sendTime.length() > 0) {
-            params.a("sendTime", sendTime);
+            params.add("sendTime", sendTime);
         }
     }
 

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Single answer node. list holds child items, and each child has its own addParams.
@@ -88,27 +88,27 @@ public class CloudAnswer$AnswerNodeBean {
      * Null or empty strings are skipped. isRichText always goes in, as "0" when never set. list is
      * not passed here; its items reach the wire only through toJson or their own addParams.
      */
-    public void addParams(aa params) {
+    public void addParams(FormBody.Builder params) {
         if (cmd != null && cmd.length() > 0) {
-            params.a("cmd", cmd);
+            params.add("cmd", cmd);
         }
 
         if (answerMsg != null && answerMsg.length() > 0) {
-            params.a("answerMsg", answerMsg);
+            params.add("answerMsg", answerMsg);
         }
 
-        params.a("isRichText", "" + isRichText);
+        params.add("isRichText", "" + isRichText);
 
         if (question != null && question.length() > 0) {
-            params.a("question", question);
+            params.add("question", question);
         }
 
         if (standardQuestion != null && standardQuestion.length() > 0) {
-            params.a("standardQuestion", standardQuestion);
+            params.add("standardQuestion", standardQuestion);
         }
 
         if (standardQuestionId != null && standardQuestionId.length() > 0) {
-            params.a("standardQuestionId", standardQuestionId);
+            params.add("standardQuestionId", standardQuestionId);
         }
     }
 

@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * One entry of the AnswerNodeBean list. Every field is optional text.
@@ -78,29 +78,29 @@ public class CloudAnswer$AnswerNodeChildBean {
      * Each field goes in only when non-null and non-empty, in declaration order. An item with
      * every field empty adds nothing.
      */
-    public void addParams(aa params) {
+    public void addParams(FormBody.Builder params) {
         if (cmd != null && cmd.length() > 0) {
-            params.a("cmd", cmd);
+            params.add("cmd", cmd);
         }
 
         if (description != null && description.length() > 0) {
-            params.a("description", description);
+            params.add("description", description);
         }
 
         if (picUrl != null && picUrl.length() > 0) {
-            params.a("picUrl", picUrl);
+            params.add("picUrl", picUrl);
         }
 
         if (itemId != null && itemId.length() > 0) {
-            params.a("itemId", itemId);
+            params.add("itemId", itemId);
         }
 
         if (title != null && title.length() > 0) {
-            params.a("title", title);
+            params.add("title", title);
         }
 
         if (url != null && url.length() > 0) {
-            params.a("url", url);
+            params.add("url", url);
         }
     }
 

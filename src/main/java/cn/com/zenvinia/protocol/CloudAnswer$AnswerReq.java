@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Outgoing request. Every field is text, including ids and flags, so no default value is ever
@@ -124,53 +124,53 @@ public class CloudAnswer$AnswerReq {
          * with its getter name, since toJson takes its keys from the getters and the two encodings
          * of one request should agree.
          */
-        public void addParams(aa params) {
+        public void addParams(FormBody.Builder params) {
             if (protocolId != null && protocolId.length() > 0) {
-                params.a("protocolId", protocolId);
+                params.add("protocolId", protocolId);
             }
 
             if (robotHashCode != null && robotHashCode.length() > 0) {
-                params.a("robotHashCode", robotHashCode);
+                params.add("robotHashCode", robotHashCode);
             }
 
             if (platformConnType != null && platformConnType.length() > 0) {
-                params.a("platformConnType", platformConnType);
+                params.add("platformConnType", platformConnType);
             }
 
             if (userId != null && userId.length() > 0) {
-                params.a("userId", userId);
+                params.add("userId", userId);
             }
 
             if (talkerId != null && talkerId.length() > 0) {
-                params.a("talkerId", talkerId);
+                params.add("talkerId", talkerId);
             }
 
             if (receiverId != null && receiverId.length() > 0) {
-                params.a("receiverId", receiverId);
+                params.add("receiverId", receiverId);
             }
 
             if (appKey != null && appKey.length() > 0) {
-                params.a("appKey", appKey);
+                params.add("appKey", appKey);
             }
 
             if (sendTime != null && sendTime.length() > 0) {
-                params.a("sendTime", sendTime);
+                params.add("sendTime", sendTime);
             }
 
             if (type != null && type.length() > 0) {
-                params.a("type", type);
+                params.add("type", type);
             }
 
             if (query != null && query.length() > 0) {
-                params.a("query", query);
+                params.add("query", query);
             }
 
             if (msgID != null && msgID.length() > 0) {
-                params.a("msgID", msgID);
+                params.add("msgID", msgID);
             }
 
             if (isQuestionQuery != null && isQuestionQuery.length() > 0) {
-                params.a("isQuestionQuery", isQuestionQuery);
+                params.add("isQuestionQuery", isQuestionQuery);
             }
         }
 

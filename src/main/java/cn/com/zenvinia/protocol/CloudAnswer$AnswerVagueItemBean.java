@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * One fuzzy-match candidate. score stays text, so it is sent exactly as received and never
@@ -68,19 +68,19 @@ public class CloudAnswer$AnswerVagueItemBean {
      * id, num and type always go in as decimal text, e.g. "0" when unset. question and score go in
      * only when non-empty.
      */
-    public void addParams(aa params) {
-        params.a("id", "" + id);
-        params.a("num", "" + num);
+    public void addParams(FormBody.Builder params) {
+        params.add("id", "" + id);
+        params.add("num", "" + num);
 
         if (question != null && question.length() > 0) {
-            params.a("question", question);
+            params.add("question", question);
         }
 
         if (score != null && score.length() > 0) {
-            params.a("score", score);
+            params.add("score", score);
         }
 
-        params.a("type", "" + type);
+        params.add("type", "" + type);
     }
 
     /**

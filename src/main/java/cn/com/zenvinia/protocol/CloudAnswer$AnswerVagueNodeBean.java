@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Fuzzy answer: prompt and end messages around itemList and vagueList.
@@ -57,13 +57,13 @@ public class CloudAnswer$AnswerVagueNodeBean {
      * Only the two message strings are passed. itemList and vagueList appear only in the toJson
      * output.
      */
-    public void addParams(aa params) {
+    public void addParams(FormBody.Builder params) {
         if (endVagueMsg != null && endVagueMsg.length() > 0) {
-            params.a("endVagueMsg", endVagueMsg);
+            params.add("endVagueMsg", endVagueMsg);
         }
 
         if (promptVagueMsg != null && promptVagueMsg.length() > 0) {
-            params.a("promptVagueMsg", promptVagueMsg);
+            params.add("promptVagueMsg", promptVagueMsg);
         }
     }
 

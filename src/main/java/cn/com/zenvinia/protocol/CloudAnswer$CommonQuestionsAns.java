@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Single text field. addParams skips it when null or empty, and toJson returns null on failure.
@@ -19,9 +19,9 @@ public class CloudAnswer$CommonQuestionsAns {
         return content;
     }
 
-    public void addParams(aa params) {
+    public void addParams(FormBody.Builder params) {
         if (content != null && content.length() > 0) {
-            params.a("content", content);
+            params.add("content", content);
         }
     }
 

@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Accessors are named type_id while the field is typeId. fastjson binds by accessor, and addParams
@@ -20,9 +20,9 @@ public class CloudAnswer$CommonQuestionsReq {
         return typeId;
     }
 
-    public void addParams(aa params) {
+    public void addParams(FormBody.Builder params) {
         if (typeId != null && typeId.length() > 0) {
-            params.a("type_id", typeId);
+            params.add("type_id", typeId);
         }
     }
 

@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Topic id and name, both text.
@@ -31,13 +31,13 @@ public class CloudAnswer$CommonTopicAns {
     /**
      * Either field is left out when null or empty, so a topic without a name sends only its id.
      */
-    public void addParams(aa params) {
+    public void addParams(FormBody.Builder params) {
         if (id != null && id.length() > 0) {
-            params.a("id", id);
+            params.add("id", id);
         }
 
         if (name != null && name.length() > 0) {
-            params.a("name", name);
+            params.add("name", name);
         }
     }
 

@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Address lookup reply. status is an int, message and result are optional.
@@ -42,11 +42,11 @@ public class CloudAnswer$LatByAddressAns {
      * status always goes in, as "0" when unset. message goes in only when non-empty. The result
      * bean is never passed here, only through toJson.
      */
-    public void addParams(aa params) {
-        params.a("status", "" + status);
+    public void addParams(FormBody.Builder params) {
+        params.add("status", "" + status);
 
         if (message != null && message.length() > 0) {
-            params.a("message", message);
+            params.add("message", message);
         }
     }
 

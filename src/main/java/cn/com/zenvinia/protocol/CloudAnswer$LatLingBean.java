@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Coordinates are kept as text, so the exact digits received are passed on unchanged.
@@ -32,13 +32,13 @@ public class CloudAnswer$LatLingBean {
     /**
      * Each coordinate is skipped when null or empty. Nothing checks that both are present.
      */
-    public void addParams(aa params) {
+    public void addParams(FormBody.Builder params) {
         if (lat != null && lat.length() > 0) {
-            params.a("lat", lat);
+            params.add("lat", lat);
         }
 
         if (lng != null && lng.length() > 0) {
-            params.a("lng", lng);
+            params.add("lng", lng);
         }
     }
 

@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * One nearby point. The distance accessors are named _distance, matching the key that addParams
@@ -87,25 +87,25 @@ public class CloudAnswer$MapItemDataBean {
      * Text fields go in only when non-empty. _distance and type always go in, e.g. an unset
      * distance as "0". location is never passed here.
      */
-    public void addParams(aa params) {
+    public void addParams(FormBody.Builder params) {
         if (id != null && id.length() > 0) {
-            params.a("id", id);
+            params.add("id", id);
         }
 
         if (title != null && title.length() > 0) {
-            params.a("title", title);
+            params.add("title", title);
         }
 
         if (address != null && address.length() > 0) {
-            params.a("address", address);
+            params.add("address", address);
         }
 
         if (category != null && category.length() > 0) {
-            params.a("category", category);
+            params.add("category", category);
         }
 
-        params.a("_distance", "" + distance);
-        params.a("type", "" + type);
+        params.add("_distance", "" + distance);
+        params.add("type", "" + type);
     }
 
     /**

@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Lookup result: a title and a location.
@@ -36,9 +36,9 @@ public class CloudAnswer$MapLatItemBean {
     /**
      * Only title is passed, when non-empty. location reaches the wire only through toJson.
      */
-    public void addParams(aa params) {
+    public void addParams(FormBody.Builder params) {
         if (title != null && title.length() > 0) {
-            params.a("title", title);
+            params.add("title", title);
         }
     }
 

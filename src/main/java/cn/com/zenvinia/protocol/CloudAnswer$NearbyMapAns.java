@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Nearby search reply. count is kept as given; nothing here ties it to the size of data.
@@ -53,14 +53,14 @@ public class CloudAnswer$NearbyMapAns {
      * status and count always go in as decimal text, "0" when unset. message goes in only when
      * non-empty. The data list is never passed here.
      */
-    public void addParams(aa params) {
-        params.a("status", "" + status);
+    public void addParams(FormBody.Builder params) {
+        params.add("status", "" + status);
 
         if (message != null && message.length() > 0) {
-            params.a("message", message);
+            params.add("message", message);
         }
 
-        params.a("count", "" + count);
+        params.add("count", "" + count);
     }
 
     public String toJson() {

@@ -2,14 +2,14 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * No fields, so addParams adds nothing and toJson yields an empty object.
  */
 public class CloudAnswer$NearbyMapReq {
 
-    public void addParams(aa params) {
+    public void addParams(FormBody.Builder params) {
     }
 
     public String toJson() {

@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Accessors are named user_id while the field is userId. addParams uses the same "user_id" key.
@@ -30,12 +30,12 @@ public class CloudAnswer$UserAskReq {
         /**
          * Both fields are optional. An empty question is dropped, not sent as a blank value.
          */
-        public void addParams(aa params) {
+        public void addParams(FormBody.Builder params) {
             if (question != null && question.length() > 0) {
-                params.a("question", question);
+                params.add("question", question);
             }
             if (userId != null && userId.length() > 0) {
-                params.a("user_id", userId);
+                params.add("user_id", userId);
             }
         }
 

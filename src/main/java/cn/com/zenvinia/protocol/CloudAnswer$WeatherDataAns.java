@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Weather reply. errNum is always sent as decimal text, "0" when unset.
@@ -41,11 +41,11 @@ public class CloudAnswer$WeatherDataAns {
      * errMsg goes in only when non-empty. retData is never passed here; it appears only in the
      * toJson output.
      */
-    public void addParams(aa params) {
-        params.a("errNum", "" + errNum);
+    public void addParams(FormBody.Builder params) {
+        params.add("errNum", "" + errNum);
 
         if (errMsg != null && errMsg.length() > 0) {
-            params.a("errMsg", errMsg);
+            params.add("errMsg", errMsg);
         }
     }
 

@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Field names differ from wire names. lowTemp, highTemp, windDirection and windSpeed are bound
@@ -138,53 +138,53 @@ public class CloudAnswer$WeatherDataDetailBean {
      * Each field goes in only when non-null and non-empty. All values stay text, so temperatures
      * and times are sent exactly as received.
      */
-    public void addParams(aa params) {
+    public void addParams(FormBody.Builder params) {
         if (city != null && city.length() > 0) {
-            params.a("city", city);
+            params.add("city", city);
         }
 
         if (citycode != null && citycode.length() > 0) {
-            params.a("citycode", citycode);
+            params.add("citycode", citycode);
         }
 
         if (date != null && date.length() > 0) {
-            params.a("date", date);
+            params.add("date", date);
         }
 
         if (time != null && time.length() > 0) {
-            params.a("time", time);
+            params.add("time", time);
         }
 
         if (weather != null && weather.length() > 0) {
-            params.a("weather", weather);
+            params.add("weather", weather);
         }
 
         if (temp != null && temp.length() > 0) {
-            params.a("temp", temp);
+            params.add("temp", temp);
         }
 
         if (lowTemp != null && lowTemp.length() > 0) {
-            params.a("l_tmp", lowTemp);
+            params.add("l_tmp", lowTemp);
         }
 
         if (highTemp != null && highTemp.length() > 0) {
-            params.a("h_tmp", highTemp);
+            params.add("h_tmp", highTemp);
         }
 
         if (windDirection != null && windDirection.length() > 0) {
-            params.a("WD", windDirection);
+            params.add("WD", windDirection);
         }
 
         if (windSpeed != null && windSpeed.length() > 0) {
-            params.a("WS", windSpeed);
+            params.add("WS", windSpeed);
         }
 
         if (sunrise != null && sunrise.length() > 0) {
-            params.a("sunrise", sunrise);
+            params.add("sunrise", sunrise);
         }
 
         if (sunset != null && sunset.length() > 0) {
-            params.a("sunset", sunset);
+            params.add("sunset", sunset);
         }
     }
 

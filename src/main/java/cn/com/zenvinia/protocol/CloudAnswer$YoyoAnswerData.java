@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Answer payload. type is the only int and is always sent; the rest is optional text.
@@ -87,31 +87,31 @@ public class CloudAnswer$YoyoAnswerData {
      * type always goes in first, as "0" when unset. Each text field goes in only when non-null and
      * non-empty.
      */
-    public void addParams(aa params) {
-        params.a("type", "" + type);
+    public void addParams(FormBody.Builder params) {
+        params.add("type", "" + type);
 
         if (markMsg != null && markMsg.length() > 0) {
-            params.a("markMsg", markMsg);
+            params.add("markMsg", markMsg);
         }
 
         if (keyWord != null && keyWord.length() > 0) {
-            params.a("keyWord", keyWord);
+            params.add("keyWord", keyWord);
         }
 
         if (message != null && message.length() > 0) {
-            params.a("message", message);
+            params.add("message", message);
         }
 
         if (description != null && description.length() > 0) {
-            params.a("description", description);
+            params.add("description", description);
         }
 
         if (url != null && url.length() > 0) {
-            params.a("url", url);
+            params.add("url", url);
         }
 
         if (imgUrl != null && imgUrl.length() > 0) {
-            params.a("imgUrl", imgUrl);
+            params.add("imgUrl", imgUrl);
         }
     }
 

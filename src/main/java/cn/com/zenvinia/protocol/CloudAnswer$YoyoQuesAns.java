@@ -2,7 +2,7 @@ package cn.com.zenvinia.protocol;
 
 import com.alibaba.fastjson.JSON;
 
-import okhttp3.aa;
+import okhttp3.FormBody;
 
 /**
  * Wraps one YoyoAnswerData.
@@ -22,7 +22,7 @@ public class CloudAnswer$YoyoQuesAns {
         /**
          * Adds nothing. ans reaches the wire only through toJson.
          */
-        public void addParams(aa params) {
+        public void addParams(FormBody.Builder params) {
         }
 
         public String toJson() {

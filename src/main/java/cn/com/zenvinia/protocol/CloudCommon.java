@@ -2529,7 +2529,7 @@ public final class CloudCommon {
         // derived from it, so it has to agree with the field numbers, wire types and names that
         // the parsing constructors, writeTo methods and accessors above rely on.
         String[] descriptorData = {
-            "\n\021CloudCommon.proto\022\027cn.com.zenvinia.prot" +
+            "\n\021CloudCommon.proto\022\030cn.com.zenvinia.prot" +
                 "ocol\"\217\001\n\003POI\022\021\n\tlongitude\030\001 \001(\002\022\020\n\blati" +
                 "tude\030\002 \001(\002\022\020\n\bprovince\030\003 \001(\t\022\f\n\004city\030\004 " +
                 "\001(\t\022\020\n\bdistrict\030\005 \001(\t\022\016\n\006street\030\006 \001(\t\022\020" +

@@ -32,7 +32,7 @@ public final class CloudStatistics {
     static Descriptors.FileDescriptor descriptor;
 
     static {
-        String[] descriptorData = {"\n\u0015CloudStatistics.proto\u0012\u0017cn.com.hcfdata.protocol\u001a\u0011CloudCommon.proto\")\n\nWebListReq\u0012\u000e\n\u0006userId\u0018\u0001 \u0001(\t\u0012\u000b\n\u0003tag\u0018\u0002 \u0001(\t\"N\n\nWebListAns\u00121\n\u0007webList\u0018\u0001 \u0003(\u000b2 .cn.com.hcfdata.protocol.WebSite\u0012\r\n\u0005title\u0018\u0002 \u0001(\t\":\n\u0007WebSite\u0012\u000f\n\u0007iconUrl\u0018\u0001 \u0001(\t\u0012\r\n\u0005title\u0018\u0002 \u0001(\t\u0012\u000f\n\u0007linkUrl\u0018\u0003 \u0001(\tb\u0006proto3"};
+        String[] descriptorData = {"\n\u0015CloudStatistics.proto\u0012\u0018cn.com.zenvinia.protocol\u001a\u0011CloudCommon.proto\")\n\nWebListReq\u0012\u000e\n\u0006userId\u0018\u0001 \u0001(\t\u0012\u000b\n\u0003tag\u0018\u0002 \u0001(\t\"O\n\nWebListAns\u00122\n\u0007webList\u0018\u0001 \u0003(\u000b2!.cn.com.zenvinia.protocol.WebSite\u0012\r\n\u0005title\u0018\u0002 \u0001(\t\":\n\u0007WebSite\u0012\u000f\n\u0007iconUrl\u0018\u0001 \u0001(\t\u0012\r\n\u0005title\u0018\u0002 \u0001(\t\u0012\u000f\n\u0007linkUrl\u0018\u0003 \u0001(\tb\u0006proto3"};
         DescriptorAssigner descriptorAssigner = new DescriptorAssigner();
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{CloudCommon.getDescriptor()}, descriptorAssigner);
         internal_static_cn_com_zenvinia_protocol_WebListReq_descriptor = getDescriptor().getMessageTypes().get(0);

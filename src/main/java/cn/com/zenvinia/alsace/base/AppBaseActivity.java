@@ -26,7 +26,7 @@ import cn.com.zenvinia.library.base.HCFBaseActivity;
 import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.library.util.Logger;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -60,7 +60,7 @@ public abstract class AppBaseActivity extends HCFBaseActivity implements Sliding
     }
 
     static void accessShowLoadingDialog(AppBaseActivity activity, String message) {
-        activity.showLoadingDialog(message);
+        activity.openLoadingDialog(message);
     }
 
     @Override
@@ -76,19 +76,19 @@ public abstract class AppBaseActivity extends HCFBaseActivity implements Sliding
     @Override
     protected void onStart() {
         super.onStart();
-        h_2.a(this).b();
+        Glide.with(this).resumeRequests();
     }
 
     @Override
     protected void onStop() {
-        h_2.a(this).a();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        h_2.a(this).c();
+        Glide.with(this).onLowMemory();
     }
 
     @Override
@@ -259,8 +259,8 @@ public abstract class AppBaseActivity extends HCFBaseActivity implements Sliding
             galleryFragment.setImages(photoList, adjacentIndex);
             FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
             ft.setCustomAnimations(R.anim.qz_comm_scale_in, 0);
-            ft.a(android.R.id.content, galleryFragment);
-            ft.b();
+            ft.add(android.R.id.content, galleryFragment);
+            ft.commit();
             // Swipe-back is turned off while the gallery is open, so a horizontal swipe cannot
             // finish the activity.
             if (slidingPaneLayout != null)
@@ -279,8 +279,8 @@ public abstract class AppBaseActivity extends HCFBaseActivity implements Sliding
 
             FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
             ft.setCustomAnimations(0, R.anim.qz_comm_scale_out);
-            ft.a(galleryFragment);
-            ft.b();
+            ft.remove(galleryFragment);
+            ft.commit();
             galleryFragment = null;
 
             if (slidingPaneLayout != null) {
@@ -373,11 +373,19 @@ public abstract class AppBaseActivity extends HCFBaseActivity implements Sliding
         if (!isMainThread()) {
             runOnUiThread(new ShowLoadingTask(this, message));
         } else {
-            showLoadingDialog(message);
+            openLoadingDialog(message);
         }
     }
 
-    private void showLoadingDialog(String message) {
+    /**
+     * Shows the message to the user as a short toast (skipped while this activity is not on top),
+     * e.g. a failed input check or the server's answer. It opens no dialog; showLoading does that.
+     */
+    public void showLoadingDialog(String message) {
+        showToast(message);
+    }
+
+    private void openLoadingDialog(String message) {
         // A single dialog is reused. Later calls update the message and show it again if it is
         // hidden.
         if (loadingDialog == null) {
@@ -419,7 +427,7 @@ public abstract class AppBaseActivity extends HCFBaseActivity implements Sliding
                 loadingDialog = null;
             }
         } catch (Exception e) {
-            Logger.d("AppBaseActivity", e.getMessage());
+            Logger.logDebug("AppBaseActivity", e.getMessage());
         }
     }
 
@@ -429,8 +437,7 @@ public abstract class AppBaseActivity extends HCFBaseActivity implements Sliding
     protected boolean isLoadingShowing() {
         boolean isShowing = false;
         if (loadingDialog != null) {
-            loadingDialog.isShowing();
-            isShowing = true;
+            isShowing = loadingDialog.isShowing();
         }
         return isShowing;
     }
@@ -468,7 +475,7 @@ public abstract class AppBaseActivity extends HCFBaseActivity implements Sliding
                 confirmDialog = null;
             }
         } catch (Exception e) {
-            Logger.d("AppBaseActivity", e.getMessage());
+            Logger.logDebug("AppBaseActivity", e.getMessage());
         }
     }
 

@@ -19,6 +19,6 @@ class FragmentRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.listView.refresh();
+        this.listView.setRefreshing();
     }
 }

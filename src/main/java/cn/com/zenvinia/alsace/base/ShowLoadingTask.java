@@ -1,7 +1,7 @@
 package cn.com.zenvinia.alsace.base;
 
 /**
- * Runs showLoadingDialog on the UI thread for loading requests made from background threads.
+ * Runs openLoadingDialog on the UI thread for loading requests made from background threads.
  */
 class ShowLoadingTask implements Runnable {
     final AppBaseActivity activity;

@@ -136,7 +136,7 @@ public class ActivityLifecycleTracker implements ActivityLifecycleListener, Frag
      * </p>
      */
     private void onFirstActivityStarted(Activity activity) {
-        Glide.b(DbProvider.getContext()).b();
+        Glide.with(DbProvider.getContext()).resumeRequests();
         // The login refresh only runs when the app comes to the front on MainActivity.
         if (activity != null && activity instanceof MainActivity) {
             LoginDataManager.getInstance().refreshIfDue();
@@ -153,7 +153,7 @@ public class ActivityLifecycleTracker implements ActivityLifecycleListener, Frag
      * </p>
      */
     private void onLastActivityStopped(Activity activity) {
-        Glide.b(activity.getApplication()).a();
+        Glide.with(activity.getApplication()).pauseRequests();
     }
 
     private final String loginOutKey = "SP_VALUE_IS_NEED_LOGIN_OUT";

@@ -12,7 +12,7 @@ public class ChannelInfo {
 
     private static String umengChannel = FileUtils.readValue(ContextHolder.context, "UMENG_CHANNEL");
 
-    private static String appVersion = AppInfoUtils.getAppVersion(ContextHolder.context);
+    private static String appVersion = AppInfoUtils.getVersionName(ContextHolder.context);
 
     private static String deviceModel = AppInfoUtils.getDeviceModel(ContextHolder.context);
 

@@ -69,4 +69,16 @@ public class ConfigTypes {
     public static class Lambda{}
 
     public static class Omicron{}
+
+    public static class LoginEvent {
+    }
+
+    public static class AuditSavedEvent {
+    }
+
+    public static class PushReceivedEvent {
+    }
+
+    public static class RefreshEvent {
+    }
 }

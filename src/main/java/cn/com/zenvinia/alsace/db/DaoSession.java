@@ -24,11 +24,11 @@ public class DaoSession extends AbstractDaoSession {
     public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        userDataDaoConfig = daoConfigMap.get(UserDataDao.class).a();
+        userDataDaoConfig = daoConfigMap.get(UserDataDao.class).clone();
         // Each session gets its own identity scope of the given type.
         userDataDaoConfig.initIdentityScope(type);
 
-        responseDataDaoConfig = daoConfigMap.get(ResponseDataDao.class).a();
+        responseDataDaoConfig = daoConfigMap.get(ResponseDataDao.class).clone();
         responseDataDaoConfig.initIdentityScope(type);
 
         userDataDao = new UserDataDao(userDataDaoConfig, this);
@@ -40,8 +40,8 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     public void clear() {
-        userDataDaoConfig.b().a();
-        responseDataDaoConfig.b().a();
+        userDataDaoConfig.getIdentityScope().clear();
+        responseDataDaoConfig.getIdentityScope().clear();
     }
 
     public UserDataDao getUserDataDao() {

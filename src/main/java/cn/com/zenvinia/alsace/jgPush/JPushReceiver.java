@@ -38,15 +38,15 @@ public class JPushReceiver extends BroadcastReceiver {
         else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
             Log.d("JPush", "[JPushReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
             onMessageReceived(context, bundle);
-            // Custom messages and notifications both create a PushReceivedEvent; opened
+            // Custom messages and notifications both post a RefreshEvent; opened
             // notifications and the other actions do not.
-            EventBus.getDefault().c(new ConfigTypes.PushReceivedEvent());
+            EventBus.getDefault().post(new ConfigTypes.RefreshEvent());
         }
         else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             Log.d("JPush", "[JPushReceiver] 接收到推送下来的通知");
             int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             Log.d("JPush", "[JPushReceiver] 接收到推送下来的通知的ID: " + notifactionId);
-            EventBus.getDefault().c(new ConfigTypes.PushReceivedEvent());
+            EventBus.getDefault().post(new ConfigTypes.RefreshEvent());
         }
         else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.d("JPush", "[JPushReceiver] 用户点击打开了通知");

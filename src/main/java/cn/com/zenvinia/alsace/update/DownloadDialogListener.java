@@ -3,7 +3,7 @@ package cn.com.zenvinia.alsace.update;
 import cn.com.zenvinia.alsace.DbProvider;
 import cn.com.zenvinia.alsace.utils.PreferenceUtils;
 import cn.com.zenvinia.alsace.widgets.dialog.ConfirmDialog;
-import cn.com.zenvinia.library.util.AppUtils;
+import cn.com.zenvinia.library.util.AppInfoUtils;
 
 class DownloadDialogListener implements ConfirmDialog.ConfirmListener {
     final UpdateChecker owner;
@@ -28,6 +28,6 @@ class DownloadDialogListener implements ConfirmDialog.ConfirmListener {
             owner.activity.dismissConfirmDialog();
         }
         // 开始安装apk
-        AppUtils.installApk(DbProvider.getContext(), apkPath);
+        AppInfoUtils.installApk(DbProvider.getContext(), apkPath);
     }
 }

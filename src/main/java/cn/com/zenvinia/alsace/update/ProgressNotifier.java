@@ -9,7 +9,7 @@ import cn.com.zenvinia.alsace.DbProvider;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.download.DownloadInfo;
 import cn.com.zenvinia.alsace.download.ProgressListener;
-import cn.com.zenvinia.library.util.AppUtils;
+import cn.com.zenvinia.library.util.AppInfoUtils;
 
 class ProgressNotifier implements ProgressListener {
     final DialogClickListener parent;
@@ -40,7 +40,7 @@ class ProgressNotifier implements ProgressListener {
         if (progress100 > progress) {
             progress = (int) progress100;
             notification.contentView.setProgressBar(R.id.pb, 100, progress, false);
-            notification.contentView.setTextViewText(R.id.down_tv, "《" + AppUtils.getAppName(DbProvider.getContext()) + "app》下载");
+            notification.contentView.setTextViewText(R.id.down_tv, "《" + AppInfoUtils.getAppName(DbProvider.getContext()) + "app》下载");
             notification.contentView.setTextViewText(R.id.id_progress_tv, progress + "%");
             notificationManager.notify(downloadId, notification);
         }

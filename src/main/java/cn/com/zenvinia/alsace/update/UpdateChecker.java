@@ -17,7 +17,7 @@ import cn.com.zenvinia.alsace.utils.NetworkUtil;
 import cn.com.zenvinia.alsace.utils.PreferenceUtils;
 import cn.com.zenvinia.library.base.BusinessCallback;
 import cn.com.zenvinia.library.base.ResponseInfo;
-import cn.com.zenvinia.library.util.AppUtils;
+import cn.com.zenvinia.library.util.AppInfoUtils;
 import cn.com.zenvinia.library.util.Logger;
 import cn.com.zenvinia.protocol.CloudMine;
 
@@ -167,7 +167,7 @@ public class UpdateChecker implements BusinessCallback {
                         new DownloadDialogListener(this, path),
                         false);
             }
-            AppUtils.installApk(DbProvider.getContext(), path);
+            AppInfoUtils.installApk(DbProvider.getContext(), path);
         }
     }
 }

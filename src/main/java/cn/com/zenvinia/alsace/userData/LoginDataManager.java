@@ -248,7 +248,7 @@ public class LoginDataManager implements BusinessCallback {
         PreferenceUtils.putBoolean("SP_VALUE_IS_LOGIN", loginStatus == LoginStatus.LOGIN_IN);
 
         try {
-            NetworkState.execute(new ClearUserDataTask(this));
+            NetworkState.runInBackground(new ClearUserDataTask(this));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

@@ -8,15 +8,15 @@ import android.view.WindowManager;
 
 import java.lang.reflect.Field;
 
-import cn.com.zenvinia.alsace.tinker.app.ContextHolder;
+import cn.com.zenvinia.alsace.tinker.util.ContextHolder;
 
 public class DisplayUtil {
 
 	/**
-	 * Class loading reads ContextHolder.appContext, so touching this class before it is set fails
+	 * Class loading reads ContextHolder.context, so touching this class before it is set fails
 	 * in the initializer.
 	 */
-	static final DisplayMetrics displayMetrics = ContextHolder.appContext
+	static final DisplayMetrics displayMetrics = ContextHolder.context
 			.getResources().getDisplayMetrics();
 
 	/**
@@ -26,7 +26,7 @@ public class DisplayUtil {
 
 	private static int screenHeight = 480;
 	static {
-		final Context context = ContextHolder.appContext;
+		final Context context = ContextHolder.context;
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = new DisplayMetrics();

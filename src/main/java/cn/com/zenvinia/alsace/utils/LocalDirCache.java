@@ -12,7 +12,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * loadLocalDirs returns an empty list while database is null.
+ * Cache of scanned picture folders in a database under the app's "localalbum" folder; loadLocalDirs
+ * returns an empty list while it holds none.
  */
 public class LocalDirCache {
 	public static final String EXTERNAL_STORAGE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -24,6 +25,8 @@ public class LocalDirCache {
 		// The application context is kept, so this object holds no Activity.
 		this.context = context.getApplicationContext();
 		localDirPath = StorageUtil.getDirPath(context, "localalbum") + File.separator + "local_dir.dat";
+		database = SQLiteDatabase.openOrCreateDatabase(localDirPath, null);
+		database.execSQL("CREATE TABLE IF NOT EXISTS qzone_buckets (dir_path TEXT PRIMARY KEY, modified_time INTEGER, image_count INTEGER, thumb_path TEXT)");
 	}
 
 	public interface DirColumns {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import cn.com.zenvinia.alsace.LocalGallery.scanner.GalleryScanner;
+import cn.com.zenvinia.alsace.LocalGallery.manager.GalleryScanner;
 import cn.com.zenvinia.alsace.LocalGallery.model.BucketInfo;
 import cn.com.zenvinia.alsace.LocalGallery.model.FileInfo;
 import cn.com.zenvinia.alsace.LocalGallery.model.GpsInfo;
@@ -94,7 +94,7 @@ public class MediaQueryUtil {
 
 					// Zero on either axis counts as no location, and values outside ±181 are
 					// dropped.
-					if(latitude!=0 && longitude!=0&&latitude<181&&latitude>-181&&longitude<181&&longitude>-181){
+					if(imageInfo != null && latitude!=0 && longitude!=0&&latitude<181&&latitude>-181&&longitude<181&&longitude>-181){
 						imageInfo.setGpsInfo(new GpsInfo(latitude,longitude));
 					}
 					if (imageInfo != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import cn.com.zenvinia.alsace.tinker.app.ContextHolder;
+import cn.com.zenvinia.alsace.tinker.util.ContextHolder;
 
 public class NetworkUtil {
 
@@ -39,8 +39,8 @@ public class NetworkUtil {
 	 * 得到活动网络是否可用。
 	 */
 	public static boolean isActiveNetworkAvailable() {
-		// Reads ContextHolder.appContext, which must be set before this is called.
-		final Context context = ContextHolder.appContext;
+		// Reads ContextHolder.context, which must be set before this is called.
+		final Context context = ContextHolder.context;
 		final ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
@@ -54,7 +54,7 @@ public class NetworkUtil {
 	 * 得到Wi-Fi是否可用。
 	 */
 	public static boolean isWifiAvailable() {
-		final Context context = ContextHolder.appContext;
+		final Context context = ContextHolder.context;
 
 		ConnectivityManager ConnectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -76,7 +76,7 @@ public class NetworkUtil {
 		// Stays false if anything throws, including a null context.
 		boolean isWifiConnected = false;
 		try {
-			Context context = ContextHolder.appContext;
+			Context context = ContextHolder.context;
 			ConnectivityManager manager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = null;

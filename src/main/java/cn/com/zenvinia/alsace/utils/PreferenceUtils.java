@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.com.zenvinia.alsace.config.ChannelInfo;
-import cn.com.zenvinia.alsace.tinker.app.ContextHolder;
+import cn.com.zenvinia.alsace.tinker.util.ContextHolder;
 
 /**
  * All values live in a private preference file named after ChannelInfo.getAppVersion(), so a

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.com.zenvinia.alsace.AppStyleables;
 import cn.com.zenvinia.alsace.DbProvider;
 import cn.com.zenvinia.alsace.R;
 
@@ -48,7 +47,7 @@ public class FocusPressLayout extends FrameLayout implements GestureDetector.OnG
             textViewTag = context.getString(R.string.app_focus_press_layout_p3_text_view_tag);
             TypedArray a = null;
             try {
-                a = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.FocusPressLayout, defStyle, 0);
+                a = context.obtainStyledAttributes(attrs, R.styleable.FocusPressLayout, defStyle, 0);
                 // Modes 1 to 6 set backgrounds here; any other value keeps the transparent
                 // defaults. Mode 7 has no setup and only changes alpha and setBgChange.
                 mode = a.getInteger(0, 0);

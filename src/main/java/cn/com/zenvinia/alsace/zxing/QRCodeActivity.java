@@ -59,8 +59,8 @@ public class QRCodeActivity extends AppBaseActivity implements SurfaceHolder.Cal
     ClearEditText inputEdit;
 
     private void initViews() {
-        setTitle2(getString(R.string.qrcode_decode));
-        showLeftLayout(new FinishClickListener(this));
+        setTitleText(getString(R.string.qrcode_decode));
+        showBackButton(new FinishClickListener(this));
         inputEdit = findViewById(R.id.id_activity_qrcode_edt);
         findViewById(R.id.id_activity_qrcode_next_fpl).setOnClickListener(new SearchClickListener(this));
     }
@@ -134,7 +134,9 @@ public class QRCodeActivity extends AppBaseActivity implements SurfaceHolder.Cal
     void openPerfectInfo(String resultString) {
         Intent intent = new Intent(this, PerfectInfoActivity.class);
         intent.putExtra("qr_code", resultString);
-        intent.putExtra("INTENT_VALUE_FROM_REGISTER", true);
+        // Passes on where this scanner was opened from, so the profile screen only offers "skip"
+        // after registration.
+        intent.putExtra("INTENT_VALUE_FROM_REGISTER", getIntent().getBooleanExtra("INTENT_VALUE_FROM_REGISTER", false));
         startActivity(intent);
 
     }

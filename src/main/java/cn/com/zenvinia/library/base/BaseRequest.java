@@ -1,5 +1,6 @@
 package cn.com.zenvinia.library.base;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 /**
@@ -9,7 +10,7 @@ public abstract class BaseRequest {
     /**获取request请求所需要的MessageLite*/
     public abstract MessageLite getRequestData();
 
-    public abstract MessageLite parse(byte[] msg);
+    public abstract MessageLite parse(byte[] msg) throws InvalidProtocolBufferException;
 
     public int taskID;
 

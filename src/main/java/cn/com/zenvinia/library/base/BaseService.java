@@ -148,9 +148,10 @@ public abstract class BaseService implements TaskCallback {
 			public void run() {
 				// 查找数据库
 				final ResponseInfo resInfo = new ResponseInfo();
-				// Set before the lookup so the result carries the task id even when no row is
-				// found.
+				// Set before the lookup so the result carries the task id and its request even when
+				// no row is found (code 0, no data).
 				resInfo.taskID = baseRequest.taskID;
+				resInfo.parse(0, null, baseRequest, null);
 				if(mDaoMaster==null){
 					DbOpenHelper helper = new DbOpenHelper(mContext, "mlsz-db", null);
 					mDaoMaster = new DaoMaster(helper.getWritableDatabase());
@@ -161,7 +162,7 @@ public abstract class BaseService implements TaskCallback {
 				try {
 					// Rows are keyed by the decimal string of the id. saveDB writes under
 					// dbTaskID, so that must equal this taskID for a hit.
-					ResponseData data = (ResponseData) mDaoSession.getResponseDataDao().queryBuilder().a(ResponseDataDao.Properties.TaskId.a("" + baseRequest.taskID)).a().b().e();
+					ResponseData data = (ResponseData) mDaoSession.getResponseDataDao().queryBuilder().where(ResponseDataDao.Properties.TaskId.eq("" + baseRequest.taskID)).build().forCurrentThread().unique();
 					if(data!=null){
 						byte[] dataBytes = data.getData();
 						resInfo.parse(0, null, baseRequest, baseRequest.parse(dataBytes));

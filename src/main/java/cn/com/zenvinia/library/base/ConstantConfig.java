@@ -15,13 +15,15 @@ public class ConstantConfig {
 
         /**
          * Not final and read on each connect, so changing it affects only requests started
-         * afterwards.
+         * afterwards. The "host" system property, read when the class loads, replaces the default
+         * (e.g. -Dhost=127.0.0.1 for the local server).
          */
-        public static String HOST = HOST_OUT;//默认
+        public static String HOST = System.getProperty("host", HOST_OUT);//默认
     /**
-     * The same port is used whichever host is chosen.
+     * The same port is used whichever host is chosen. The "port" system property, read when the
+     * class loads, replaces the default 18888.
      */
-    public final static int PORT = 18888;
+    public final static int PORT = Integer.getInteger("port", 18888);
 
     /**
      * 倒计时的时间

@@ -108,7 +108,7 @@ public class HCFBaseFragment extends Fragment {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.with(this).c();
+        Glide.with(this).onLowMemory();
     }
 
     @Override
@@ -117,9 +117,9 @@ public class HCFBaseFragment extends Fragment {
         // Glide is only touched after attach, since Glide.with(fragment) needs a host activity.
         if (isAttached()) {
             if (isVisibleToUser) {
-                Glide.with(HCFBaseFragment.this).b();
+                Glide.with(HCFBaseFragment.this).resumeRequests();
             } else {
-                Glide.with(HCFBaseFragment.this).a();
+                Glide.with(HCFBaseFragment.this).pauseRequests();
             }
         }
     }

@@ -2,7 +2,7 @@ package cn.com.zenvinia.library.base;
 
 import android.content.Context;
 
-import cn.com.zenvinia.library.util.DeviceInfo;
+import cn.com.zenvinia.library.util.AppInfoUtils;
 import cn.com.zenvinia.protocol.CloudBase.DeviceType;
 import cn.com.zenvinia.protocol.CloudBase.DownStream;
 import cn.com.zenvinia.protocol.CloudBase.UpStream;
@@ -31,6 +31,7 @@ public final class NettyHandler extends SimpleChannelInboundHandler<DownStream> 
     private volatile Channel channel;
     private final BlockingQueue<DownStream> answer = new LinkedBlockingQueue<DownStream>();
     private boolean hasData = false;
+    private boolean replied = false;
     /**
      * After the counter passes this, getAndSet(0) still returns the passed value (1073741824) for
      * that request and resets to 0, so the next request gets 1.
@@ -116,6 +117,7 @@ public final class NettyHandler extends SimpleChannelInboundHandler<DownStream> 
         if (msg != null && msg instanceof DownStream) {
             DownStream downStream = (DownStream) msg;
             answer.add(downStream);
+            replied = true;
         }
         super.channelRead(ctx, msg);
     }
@@ -146,22 +148,24 @@ public final class NettyHandler extends SimpleChannelInboundHandler<DownStream> 
     @Override
     public void channelReadComplete(ChannelHandlerContext ctx) throws Exception {
         super.channelReadComplete(ctx);
-        // The connection is dropped after the first read burst, so each channel serves one request
-        // and reply.
-        ctx.disconnect();
-        ctx.close();
+        // The connection is dropped once a whole reply has been read, so each channel serves one
+        // request and reply; a reply split over several reads keeps the channel open.
+        if (replied) {
+            ctx.disconnect();
+            ctx.close();
+        }
     }
 
     //获取上传的业务数据
     private UpStream getUploadData(Context context, MessageLite messageLite, int seq) {
-        // Cached in static fields on first use. A null from DeviceInfo is retried on the next call
+        // Cached in static fields on first use. A null from AppInfoUtils is retried on the next call
         // and sent as "" meanwhile. Format is name-code, e.g. "1.2.0-12".
         if (VERSION == null) {
-            VERSION = DeviceInfo.getVersionName(context) + "-" + DeviceInfo.getVersionCode(context);
+            VERSION = AppInfoUtils.getVersionName(context) + "-" + AppInfoUtils.getVersionCode(context);
         }
 
         if (IMEI == null) {
-            IMEI = DeviceInfo.getImei(context);
+            IMEI = AppInfoUtils.getImei(context);
         }
 
         return UpStream.newBuilder()

@@ -36,13 +36,13 @@ public class ProtobufHCFDecoder extends ProtobufFrameDecoder {
                 int readableBytes2 = bb.readableBytes();
                 Logger.logDebug(TAG, "bodyLength = " + bodyLength + " | readableBytes2 = " + readableBytes2);
                 // A partial body rewinds to the prefix so it is read again when more bytes arrive.
-                // A full one passes every readable byte after the prefix: with bodyLength 10 and
-                // 14 readable, all 14.
+                // A full one passes just its body: with bodyLength 10 and 14 readable, 10, and the
+                // other 4 stay for the next frame.
                 if (readableBytes2 < bodyLength) {
                     bb.resetReaderIndex();
                 } else {
                     // delegate content to next handler
-                    list.add(bb.readRetainedSlice(readableBytes2));
+                    list.add(bb.readRetainedSlice(bodyLength));
                 }
             } else {
                 bb.resetReaderIndex();

@@ -175,8 +175,8 @@ public class ImageGrouper
             if (currGroup.getImageCount() <= this.smallGroupSize) {
                 if (prevGroup == null) {
                     prevGroup = currGroup;
-                } else if (!DateUtil.isSameYear(((LocalImageInfo) prevGroup.getImages().get(0)).d(),
-                        ((LocalImageInfo) currGroup.getImages().get(0)).d())) {
+                } else if (!DateUtil.isSameYear(((LocalImageInfo) prevGroup.getImages().get(0)).getDate(),
+                        ((LocalImageInfo) currGroup.getImages().get(0)).getDate())) {
                     prevGroup = currGroup;
                 } else {
                     prevGroup.getImages().addAll(currGroup.getImages());
@@ -204,7 +204,7 @@ public class ImageGrouper
                     int prevIdx = currIdx - 1;
                     int nextIdx = currIdx + 1;
                     ImageGroup prevGroup = null;
-                    if (prevIdx > 0) {
+                    if (prevIdx >= 0) {
                         prevGroup = (ImageGroup) this.groups.get(prevIdx);
                     }
 
@@ -214,16 +214,16 @@ public class ImageGrouper
                     }
 
                     if (prevGroup == null && nextGroup != null && DateUtil
-                            .isSameYear(((LocalImageInfo) currGroup.getImages().get(0)).d(),
-                                    ((LocalImageInfo) nextGroup.getImages().get(0)).d())) {
+                            .isSameYear(((LocalImageInfo) currGroup.getImages().get(0)).getDate(),
+                                    ((LocalImageInfo) nextGroup.getImages().get(0)).getDate())) {
                         currGroup.getImages().addAll(nextGroup.getImages());
                         // The merged group is not rechecked; the loop moves on.
                         this.groups.remove(currIdx + 1);
                     }
 
                     if (prevGroup != null && nextGroup == null && DateUtil
-                            .isSameYear(((LocalImageInfo) currGroup.getImages().get(0)).d(),
-                                    ((LocalImageInfo) prevGroup.getImages().get(0)).d())) {
+                            .isSameYear(((LocalImageInfo) currGroup.getImages().get(0)).getDate(),
+                                    ((LocalImageInfo) prevGroup.getImages().get(0)).getDate())) {
                         prevGroup.getImages().addAll(currGroup.getImages());
                         this.groups.remove(currIdx);
                         // Step back so the loop revisits this index, which now holds the following
@@ -233,20 +233,20 @@ public class ImageGrouper
 
                     if (prevGroup != null && nextGroup != null) {
                         long diff1 = Math
-                                .abs(currGroup.getFirstImage().d() - prevGroup.getLastImage().d());
+                                .abs(currGroup.getFirstImage().getDate() - prevGroup.getLastImage().getDate());
                         long diff2 = Math
-                                .abs(currGroup.getLastImage().d() - nextGroup.getFirstImage().d());
+                                .abs(currGroup.getLastImage().getDate() - nextGroup.getFirstImage().getDate());
                         // Ties go to the following group.
                         if (diff1 < diff2) {
-                            if (DateUtil.isSameYear(((LocalImageInfo) currGroup.getImages().get(0)).d(),
-                                    ((LocalImageInfo) prevGroup.getImages().get(0)).d())) {
+                            if (DateUtil.isSameYear(((LocalImageInfo) currGroup.getImages().get(0)).getDate(),
+                                    ((LocalImageInfo) prevGroup.getImages().get(0)).getDate())) {
                                 prevGroup.getImages().addAll(currGroup.getImages());
                                 this.groups.remove(currIdx);
                                 --currIdx;
                             }
                         } else if (DateUtil
-                                .isSameYear(((LocalImageInfo) currGroup.getImages().get(0)).d(),
-                                        ((LocalImageInfo) nextGroup.getImages().get(0)).d())) {
+                                .isSameYear(((LocalImageInfo) currGroup.getImages().get(0)).getDate(),
+                                        ((LocalImageInfo) nextGroup.getImages().get(0)).getDate())) {
                             currGroup.getImages().addAll(nextGroup.getImages());
                             this.groups.remove(currIdx + 1);
                         }
@@ -270,8 +270,8 @@ public class ImageGrouper
                 prevGroup = null;
             } else if (prevGroup == null) {
                 prevGroup = currGroup;
-            } else if (!DateUtil.isSameDay(((LocalImageInfo) prevGroup.getImages().get(0)).d(),
-                    ((LocalImageInfo) currGroup.getImages().get(0)).d())) {
+            } else if (!DateUtil.isSameDay(((LocalImageInfo) prevGroup.getImages().get(0)).getDate(),
+                    ((LocalImageInfo) currGroup.getImages().get(0)).getDate())) {
                 prevGroup = currGroup;
             } else {
                 prevGroup.setSelected(true);
@@ -291,8 +291,8 @@ public class ImageGrouper
                 result = true;
             } else {
                 ArrayList images = group.getImages();
-                result = DateUtil.isSameDay(((LocalImageInfo) images.get(0)).d(),
-                        ((LocalImageInfo) group.getImages().get(images.size() - 1)).d());
+                result = DateUtil.isSameDay(((LocalImageInfo) images.get(0)).getDate(),
+                        ((LocalImageInfo) group.getImages().get(images.size() - 1)).getDate());
             }
         }
 
@@ -307,6 +307,6 @@ public class ImageGrouper
      * Absolute difference, so argument order does not matter.
      */
     private static long timeDiff(LocalImageInfo image1, LocalImageInfo image2) {
-        return Math.abs(image1.d() - image2.d());
+        return Math.abs(image1.getDate() - image2.getDate());
     }
 }

@@ -42,9 +42,9 @@ class ImageLoadTarget extends GlideDrawableImageViewTarget
 	}
 
 	@Override
-	public void a()
+	public void onStart()
 	{
-		super.a();
+		super.onStart();
 	}
 
 	/**
@@ -60,7 +60,7 @@ class ImageLoadTarget extends GlideDrawableImageViewTarget
 	 * Disables rotate, and save in mode 3, while the image is pending.
 	 */
 	@Override
-	public void a(Drawable placeholder)
+	public void onLoadStarted(Drawable placeholder)
 	{
 		if (adapter.fragment.mode == 3)
 		{
@@ -69,12 +69,12 @@ class ImageLoadTarget extends GlideDrawableImageViewTarget
 		adapter.fragment.rotateButton.setEnabled(false);
 		loadingBar.setVisibility(View.VISIBLE);
 
-		super.a(placeholder);
+		super.onLoadStarted(placeholder);
 	}
 
 	@Override
-	public void b()
+	public void onStop()
 	{
-		super.b();
+		super.onStop();
 	}
 }

@@ -6,7 +6,7 @@ import cn.com.zenvinia.alsace.widgets.imageviewer.LocalImageInfo;
 import cn.com.zenvinia.alsace.widgets.pictureflow.GestureListView;
 
 /**
- * Toggles the tapped image's selection, or starts the camera for an entry whose b() is true. The
+ * Toggles the tapped image's selection, or starts the camera for an entry whose isCamera() is true. The
  * image is read from view tag key -111.
  */
 class ItemClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class ItemClickListener implements View.OnClickListener {
         if(activity != null) {
             LocalImageInfo ai = (LocalImageInfo) v.getTag(-111);
             if(ai != null) {
-                if(ai.b()) { // 如果被点击的是相机图片
+                if(ai.isCamera()) { // 如果被点击的是相机图片
                     activity.takePhoto();
                 } else {
                     if(!owner.isSelected(ai)) {

@@ -7,7 +7,7 @@ import cn.com.zenvinia.alsace.widgets.imageviewer.LocalImageInfo;
 import java.util.ArrayList;
 
 /**
- * Opens the preview at the long-pressed image, or starts the camera for an entry whose b() is
+ * Opens the preview at the long-pressed image, or starts the camera for an entry whose isCamera() is
  * true.
  */
 class ItemLongClickListener implements View.OnLongClickListener {
@@ -26,7 +26,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
         if(activity != null) {
             LocalImageInfo ai = (LocalImageInfo) v.getTag(-111);
             if (ai != null) {
-                if (ai.b()) { // 如果被点击的是相机图片
+                if (ai.isCamera()) { // 如果被点击的是相机图片
                     activity.takePhoto();
                 } else {
                     // The preview list is a copy of allImages without its first entry. The

@@ -263,7 +263,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
                         // 查询退出相册后到现在的图片
                         try
                         {
-                            cursor = MediaQueryUtil.queryImages(this, 20480, exit_time, tc);
+                            cursor = MediaQueryUtil.queryImagesBetween(this, 20480, exit_time, tc);
                             if (cursor != null && cursor.getCount() > 0)
                             {
                                 // Any new image since exit means recent photos are shown, so the
@@ -324,12 +324,14 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
                 if (TextUtils.isEmpty(info.getPath()))
                 {
                     it.remove();
+                    removeCount++;
                     continue;
                 }
                 File file = new File(info.getPath());
                 if (!file.exists())
                 {
                     it.remove();
+                    removeCount++;
                 }
             }
         }
@@ -398,13 +400,13 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
      */
     private void initActionBar()
     {
-        topBarView = showLeftLayout(new BackToAlbumListener(this));
-        showRightText("取消", new CancelClickListener(this));
+        topBarView = showBackButton(new BackToAlbumListener(this));
+        showRightTextButton("取消", new CancelClickListener(this));
     }
 
     private void showTitle(String title)
     {
-        setTitle2(title);
+        setTitleText(title);
     }
 
     private View.OnClickListener clickListener = new LocalAlbumClickListener(this);
@@ -422,7 +424,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
         originalCheckBox.setOnCheckedChangeListener(new OriginalCheckListener(this));
         findViewById(R.id.id_activity_album_picture_ll).setOnClickListener(clickListener);
         originalSizeText = (TextView) findViewById(R.id.id_activity_album_picture_size_tv);
-        originalCheckBox.setChecked(NetworkUtil.isWifi());
+        originalCheckBox.setChecked(NetworkUtil.isWifiConnected());
     }
 
     public void setAlbumList(List<BucketInfo> info)
@@ -555,7 +557,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
                     while (it.hasNext())
                     {
                         LocalImageInfo localImageInfo = it.next();
-                        localImageInfo.flag = 0;
+                        localImageInfo.quality = 0;
                     }
                 }
                 else
@@ -564,7 +566,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
                     while (it.hasNext())
                     {
                         LocalImageInfo localImageInfo = it.next();
-                        localImageInfo.flag = 1;
+                        localImageInfo.quality = 1;
                     }
                 }
             }
@@ -583,17 +585,17 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
             transaction.setCustomAnimations(enterAnim, exitAnim);
         }
         manager.beginTransaction();
-        transaction.b(R.id.photolist, fragment, fragment.getClass().getName());
-        if (!transaction.d())
+        transaction.replace(R.id.photolist, fragment, fragment.getClass().getName());
+        if (!transaction.isEmpty())
         {
-            transaction.b();
-            manager.b();
+            transaction.commit();
+            manager.executePendingTransactions();
         }
     }
 
     /**
-     * Returns 0 for a bucket with no picks. The id must match the key that showLoadingDialog
-     * builds from the directory path.
+     * Returns 0 for a bucket with no picks. The id must match the key that
+     * MediaQueryUtil.hashBucketId builds from the directory path.
      */
     public int getBucketCount(BucketInfo bucketInfo)
     {
@@ -756,14 +758,6 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
     }
 
     /**
-     * 用于对图片进行分组统计
-     */
-    public static String showLoadingDialog(String filePath)
-    {
-        return String.valueOf(filePath.toLowerCase().hashCode());
-    }
-
-    /**
      * Adds to existing counts without clearing, so it is meant to run once after the initial
      * selection.
      */
@@ -772,7 +766,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
         for (int i = 0; i < selectedImages.size(); ++i)
         {
             File imageFile = new File(selectedImages.get(i).getPath());
-            String bucket = showLoadingDialog(imageFile.getParent());
+            String bucket = MediaQueryUtil.hashBucketId(imageFile.getParent());
             Integer count = bucketCounts.get(bucket);
             if (count == null)
             {
@@ -791,7 +785,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
         {
             // An increment of 0 means one less. A count reaching 0 is removed, so getBucketCount
             // falls back to 0.
-            String directory = showLoadingDialog((new File(image.getPath())).getParent());
+            String directory = MediaQueryUtil.hashBucketId((new File(image.getPath())).getParent());
             Integer count = bucketCounts.get(directory);
             if (count == null)
             {
@@ -883,7 +877,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
             }
             // The file name is the current time in milliseconds, so each shot gets a new name.
             String filename = System.currentTimeMillis() + ".png";
-            photoPath = CameraUtil.startCamera(this, cacheDir, filename, requestCamera);
+            photoPath = CameraUtil.startCameraCapture(this, cacheDir, filename, requestCamera);
             if (TextUtils.isEmpty(photoPath))
             {
                 showToast("调用系统拍摄失败");
@@ -900,11 +894,11 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
         {
             if (resultCode == Activity.RESULT_OK)
             {
-                String cacheDir = AppDirs.getImageDir();
-                String path = CameraUtil.getResultImagePath(this, data, cacheDir);
+                String cacheDir = AppDirs.imagePhotoDir() + "/";
+                String path = CameraUtil.getCapturedPath(this, data, cacheDir);
                 if (!TextUtils.isEmpty(path))
                 {
-                    CameraUtil.processImageFile(path);
+                    CameraUtil.scanMediaFile(path);
                     LocalImageInfo info = LocalImageInfo.fromPath(path);
                     if (info != null)
                     {
@@ -920,8 +914,14 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
         }
         else if (requestCode == requestAlbum)
         {
-            String cacheDir = AppDirs.getImageDir();
-            String path = CameraUtil.getResultImagePath(this, data, cacheDir);
+            // A cancelled pick leaves the picker as it was.
+            if (resultCode != Activity.RESULT_OK)
+            {
+                return;
+            }
+            String cacheDir = AppDirs.imagePhotoDir() + "/";
+            // The picked image comes in the result intent, not in the camera's output file.
+            String path = CameraUtil.resolvePhotoFromIntent(this, data, cacheDir);
             if (!TextUtils.isEmpty(path))
             {
                 LocalImageInfo info = LocalImageInfo.fromPath(path);
@@ -942,7 +942,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
                 selectedImages.clear();
             if (resultCode == Activity.RESULT_OK)
             {
-                String path = CameraUtil.getCropOutputPath();
+                String path = CameraUtil.consumeCropResult();
                 if (!TextUtils.isEmpty(path))
                 {
                     LocalImageInfo info = LocalImageInfo.fromPath(path);
@@ -1017,7 +1017,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
         {
             //调用系统裁剪功能
             photoPath = selectedImages.get(0).getPath();
-            CameraUtil.startCrop(this, selectedImages.get(0).getPath(), requestCrop);
+            CameraUtil.cropImage(this, selectedImages.get(0).getPath(), requestCrop);
             return;
         }
         Intent intent = new Intent();
@@ -1027,7 +1027,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
             // otherwise.
             selectedImages.get(i).setOriginalFlag(originalFlag);
         }
-        intent.putExtra("select_photo_list", selectedImages);
+        intent.putParcelableArrayListExtra("select_photo_list", selectedImages);
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -1074,7 +1074,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
     {
         if (canSelectMore())
         {
-            CameraUtil.openSystemAlbum(this, requestAlbum);
+            CameraUtil.pickImageFromGallery(this, requestAlbum);
         }
     }
 
@@ -1082,9 +1082,12 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
     {
         SharedPreferences prefs = getSharedPreferences("local_album", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        // Only the page and the time are written here. restoreLastPage also reads exit_album_id
-        // and exit_album_pos.
         editor.putInt("exit_album_state", currentPage.ordinal());
+        // The album and scroll position of the photo list shown, read back by restoreLastPage; the
+        // recent photos and the album list are saved without an album.
+        BucketInfo bucket = currentFragment != null && currentFragment.photoList != null ? currentFragment.getBucket() : null;
+        editor.putString("exit_album_id", bucket != null ? bucket.toCacheString() : "");
+        editor.putInt("exit_album_pos", currentFragment != null && currentFragment.photoList != null ? currentFragment.getFirstVisiblePosition2() : 0);
         //记录退出时间
         editor.putLong("exit_album_time", System.currentTimeMillis());
         editor.commit();

@@ -21,8 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.com.zenvinia.alsace.LocalGallery.cluster.ImageGroup;
-import cn.com.zenvinia.alsace.LocalGallery.cluster.ImageGrouper;
+import cn.com.zenvinia.alsace.LocalGallery.manager.ImageGroup;
+import cn.com.zenvinia.alsace.LocalGallery.manager.ImageGrouper;
 import cn.com.zenvinia.alsace.LocalGallery.model.BucketInfo;
 import cn.com.zenvinia.alsace.LocalGallery.model.GpsInfo;
 import cn.com.zenvinia.alsace.LocalGallery.model.GpsInfoObj;
@@ -502,7 +502,7 @@ public class LocalClusterPhotoListFragment extends AppBaseFragment {
      * Returns null for a section index or cell that lies past the end of the data, so a partial
      * last row is handled.
      */
-    private LocalImageInfo findImage(int sectionId, int rowIndex, int colIndex) {
+    LocalImageInfo findImage(int sectionId, int rowIndex, int colIndex) {
         if (sectionId >= clusters.size()) {
             return null;
         }
@@ -537,7 +537,7 @@ public class LocalClusterPhotoListFragment extends AppBaseFragment {
      * ancestors up to the ListView are summed to move child bounds into the same space. Hidden
      * children are skipped, and the result is -1 when no child is hit.
      */
-    private int findChildIndexAt(ViewGroup dispatcher, int touchedX, int touchedY) {
+    int findChildIndexAt(ViewGroup dispatcher, int touchedX, int touchedY) {
         int offsetX = 0;
         int offsetY = 0;
         ViewParent parent = dispatcher;

@@ -21,13 +21,13 @@ import android.widget.TextView;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
 import cn.com.zenvinia.alsace.config.AppDirs;
-import cn.com.zenvinia.alsace.utils.MediaUtils;
+import cn.com.zenvinia.alsace.utils.CameraUtil;
 import cn.com.zenvinia.alsace.widgets.imageviewer.LocalImageInfo;
 import cn.com.zenvinia.alsace.widgets.pictureflow.AsyncMultiTransformImageView;
 import cn.com.zenvinia.alsace.widgets.pictureflow.ImageTouchHandler;
 import cn.com.zenvinia.alsace.widgets.pictureflow.ViewPager;
 import cn.com.zenvinia.library.image.ImageLoader;
-import cn.com.zenvinia.library.utils.BitmapUtils;
+import cn.com.zenvinia.library.util.FileUtil;
 import cn.com.zenvinia.library.util.Logger;
 
 import java.io.File;
@@ -252,7 +252,7 @@ public class PhotoPreviewFragment extends LocalGalleryFragment implements
 			try
 			{
 				Logger.logDebug("LocalPhotoPreviewFragment", "saveImageToGallery path : " + imageInfo.getPath());
-				String dirPath = AppDirs.getPhotoDir() + "/";
+				String dirPath = AppDirs.imagePhotoDir() + "/";
 				File dir = new File(dirPath);
 				if (!dir.exists())
 				{
@@ -268,9 +268,9 @@ public class PhotoPreviewFragment extends LocalGalleryFragment implements
 				}
 
 				// save what the image view currently shows, including rotation
-				if (view != null && BitmapUtils.saveBitmap(captureView(view, view.getWidth(), view.getHeight()), filePath))
+				if (view != null && FileUtil.saveBitmap(captureView(view, view.getWidth(), view.getHeight()), filePath))
 				{
-					MediaUtils.scanMediaFile(filePath);
+					CameraUtil.scanMediaFile(filePath);
 					showToast("成功保存到：" + filePath);
 				}
 			}

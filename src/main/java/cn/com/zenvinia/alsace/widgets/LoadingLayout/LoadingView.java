@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.R;
-import cn.com.zenvinia.alsace.AppStyleables;
 
 public class LoadingView extends FrameLayout {
     /**
@@ -55,7 +54,7 @@ public class LoadingView extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         // Index 0 is the text and index 1 the text appearance, following the styleable order. A
         // missing appearance yields -1.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.HPullToRefreshListViewStyleable.LoadingView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
 
         text = a.getString(0);
         textAppearance = a.getResourceId(1, -1);

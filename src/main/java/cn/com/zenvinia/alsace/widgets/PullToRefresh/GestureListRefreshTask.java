@@ -13,10 +13,10 @@ class GestureListRefreshTask implements Runnable {
 	 * and NoDataEmptyView on success.
 	 */
 	public void run() {
-		HPullToRefreshGestureListView.access$22300(owner, refreshComplete);
+		owner.completeRefreshNow(refreshComplete);
 		owner.setRefreshedMessage(message);
 		owner.setLoadingComplete(loadingComplete);
-		owner.emptyContainer.showView(!refreshComplete ? DefaultEmptyView.class : NoDataEmptyView.class);
+		owner.mEmptyContainer.showView(!refreshComplete ? DefaultEmptyView.class : NoDataEmptyView.class);
 	}
 
 	final HPullToRefreshGestureListView owner;

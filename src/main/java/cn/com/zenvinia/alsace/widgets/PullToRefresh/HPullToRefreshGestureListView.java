@@ -17,12 +17,11 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.com.zenvinia.alsace.AppStyleables;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.utils.ToastUtils;
 import cn.com.zenvinia.alsace.widgets.pictureflow.GestureListView;
 import cn.com.zenvinia.alsace.widgets.pictureflow.PullToRefreshGestureListView;
-import cn.com.zenvinia.library.util.NetworkState;
+import cn.com.zenvinia.alsace.utils.NetworkUtil;
 
 import com.handmark.pulltorefresh.PullToRefreshBase;
 
@@ -78,7 +77,7 @@ public class HPullToRefreshGestureListView extends PullToRefreshGestureListView 
 		
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					AppStyleables.HPullToRefreshListViewStyleable.HPullToRefreshListView);
+					R.styleable.HPullToRefreshListView);
 			
 			// Indices 0 to 3 follow the attribute order of the HPullToRefreshListView styleable.
 			// Without attrs all flags stay false and the wait time stays 0.
@@ -111,30 +110,30 @@ public class HPullToRefreshGestureListView extends PullToRefreshGestureListView 
 		Drawable pld = getResources().getDrawable(R.mipmap.ic_pulltorefresh_arrow);
 		Drawable rld = getResources().getDrawable(R.mipmap.icon_loading);
 		
-		c(numd, Mode.PULL_DOWN_TO_REFRESH);
-		d(pld, Mode.PULL_DOWN_TO_REFRESH);
-		c(pld, Mode.PULL_UP_TO_REFRESH);
-		d(numd, Mode.PULL_UP_TO_REFRESH);
-		b(rld, Mode.BOTH);
+		setReleaseDrawable(numd, Mode.PULL_DOWN_TO_REFRESH);
+		setPullDrawable(pld, Mode.PULL_DOWN_TO_REFRESH);
+		setReleaseDrawable(pld, Mode.PULL_UP_TO_REFRESH);
+		setPullDrawable(numd, Mode.PULL_UP_TO_REFRESH);
+		setLoadingDrawable(rld, Mode.BOTH);
 		
 		
 		// 字体大小
-		a((float) getResources().getInteger(R.integer.main_text_size), PullToRefreshBase.TextType.MAIN);
-		a(R.color.black_gray, PullToRefreshBase.TextType.MAIN);
-		a((float) getResources().getInteger(R.integer.sub_text_size), PullToRefreshBase.TextType.SUB);
-		a(R.color.black_gray, PullToRefreshBase.TextType.SUB);
+		setTextSize((float) getResources().getInteger(R.integer.main_text_size), PullToRefreshBase.TextType.MAIN);
+		setTextColor(R.color.black_gray, PullToRefreshBase.TextType.MAIN);
+		setTextSize((float) getResources().getInteger(R.integer.sub_text_size), PullToRefreshBase.TextType.SUB);
+		setTextColor(R.color.black_gray, PullToRefreshBase.TextType.SUB);
 		
 		// 设置下拉刷新文字
 		String pullLabel = getResources().getString(R.string.pull_refresh_pull_label);
 		String releaseLabel = getResources().getString(R.string.pull_refresh_release_label);
 		String refreshingLabel = getResources().getString(R.string.pull_refresh_refreshing_label);
 		
-		a(getResources().getColor(R.color.black_gray), TextType.SUB);
-		a(getResources().getColor(R.color.black_gray), TextType.MAIN);
+		setTextColor(getResources().getColor(R.color.black_gray), TextType.SUB);
+		setTextColor(getResources().getColor(R.color.black_gray), TextType.MAIN);
 		
-		a(pullLabel, Mode.PULL_DOWN_TO_REFRESH);
-		c(releaseLabel, Mode.PULL_DOWN_TO_REFRESH);
-		b(refreshingLabel, Mode.PULL_DOWN_TO_REFRESH);
+		setPullLabel(pullLabel, Mode.PULL_DOWN_TO_REFRESH);
+		setReleaseLabel(releaseLabel, Mode.PULL_DOWN_TO_REFRESH);
+		setRefreshingLabel(refreshingLabel, Mode.PULL_DOWN_TO_REFRESH);
 		
 		// This must come after setShowViewWhilePull. loadStrings only loads the time labels when
 		// this flag is set.
@@ -153,7 +152,7 @@ public class HPullToRefreshGestureListView extends PullToRefreshGestureListView 
 				
 		// 设置刷新方式
 		setMinWaitTime(minWaitTime);
-		a(getHeaderHeight(), Mode.BOTH);
+		setReleaseDistance(getHeaderHeight(), Mode.BOTH);
 	}
 	
 	private void loadStrings() {
@@ -225,8 +224,8 @@ public class HPullToRefreshGestureListView extends PullToRefreshGestureListView 
 	}
 	
 	@Override
-	protected void a() {
-		super.a();
+	protected void onPullToRefresh() {
+		super.onPullToRefresh();
 		
 		if (mLastUpdateTime != 0){
 			setLastUpdateText(mLastUpdateTime);
@@ -234,8 +233,8 @@ public class HPullToRefreshGestureListView extends PullToRefreshGestureListView 
 	}
 	
 	@Override
-	protected void b() {
-		super.b();
+	protected void onRefreshing() {
+		super.onRefreshing();
 		
 		// A refresh also puts the footer into STATE_LOAD unless setRefreshNeedLoading(false) was
 		// called.
@@ -245,8 +244,8 @@ public class HPullToRefreshGestureListView extends PullToRefreshGestureListView 
 	}
 
 	@Override
-	protected void a(boolean isRotate) {
-		super.a(isRotate);
+	protected void onRefreshComplete(boolean isRotate) {
+		super.onRefreshComplete(isRotate);
 		
 		// 旋转头部的时候设置最后刷新时间
 		if (isRotate){
@@ -357,8 +356,13 @@ public class HPullToRefreshGestureListView extends PullToRefreshGestureListView 
 	}
 	
 	
+	/** The base class's completion, for the deferred GestureListRefreshTask. */
+	final void completeRefreshNow(boolean success) {
+		super.setRefreshComplete(success);
+	}
+	
 	public void finishRefresh(boolean success, String message) {
-		finishRefreshInternal(success, true, message);
+		finishRefresh(success, true, message);
 	}
 	
 	
@@ -371,14 +375,14 @@ public class HPullToRefreshGestureListView extends PullToRefreshGestureListView 
 	 * @param message
 	 *            提示信息
 	 */
-	public void finishRefreshInternal(boolean success, boolean loadMoreSuccess, String message) {
+	public void finishRefresh(boolean success, boolean loadMoreSuccess, String message) {
 
 		long interval = getWaitTime();
 
 		// Finishes immediately only when the network is available and the wait time is negative.
 		// Otherwise it retries later through a posted task, after 100 ms when the interval is
 		// negative, or after the interval itself.
-		if (NetworkState.isAvailable() && interval < 0) {
+		if (NetworkUtil.isNetworkConnected(getContext()) && interval < 0) {
 			super.setRefreshComplete(success);
 			setRefreshedMessage(message);
 			setLoadingComplete(loadMoreSuccess);
@@ -446,7 +450,7 @@ public class HPullToRefreshGestureListView extends PullToRefreshGestureListView 
 	}
 	
 	@Override
-	protected void a(AbsListView view, int scrollState) {
+	protected void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (mLoadMoreEnabled) {
 			ListView listView = (ListView) getRefreshableView();
 			if (listView != null) {
@@ -611,6 +615,8 @@ public class HPullToRefreshGestureListView extends PullToRefreshGestureListView 
 		private String loadText, loadingMoreText, noMoreText, loadingText;
 		
 		private Context context;
+		
+		final HPullToRefreshGestureListView gestureListView = HPullToRefreshGestureListView.this;
 		
 		private View divider;
 		

@@ -17,9 +17,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.R;
-import cn.com.zenvinia.alsace.AppStyleables;
 import cn.com.zenvinia.alsace.utils.ToastUtils;
-import cn.com.zenvinia.library.util.NetworkState;
+import cn.com.zenvinia.alsace.utils.NetworkUtil;
 
 import com.handmark.pulltorefresh.PullToRefreshGridView;
 import com.handmark.pulltorefresh.internal.HeaderAndFootGridView;
@@ -56,6 +55,7 @@ public class HPullToRefreshGridView extends PullToRefreshGridView {
         // 当前状态0无状态,1:正在加载,2:正在加载更多,3:可以加载更多,4:无更多数据
         private int state = -1;
         private Context context;
+        final HPullToRefreshGridView gridView = HPullToRefreshGridView.this;
 
         public LoadMoreFooter(Context context) {
             super(context);
@@ -293,7 +293,7 @@ public class HPullToRefreshGridView extends PullToRefreshGridView {
         long minWaitTime = 0;
         // Attributes are read by position, indices 0 to 3, and the array is recycled after use.
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.HPullToRefreshListViewStyleable.HPullToRefreshListView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HPullToRefreshListView);
             viewWhileRefreshing = a.getBoolean(0, false);
             viewWhilePull = a.getBoolean(1, false);
             minWaitTime = a.getInteger(2, 0);
@@ -322,25 +322,25 @@ public class HPullToRefreshGridView extends PullToRefreshGridView {
         Drawable loading = getResources().getDrawable(R.mipmap.icon_loading);
 
         // The same two arrows are swapped between the pull-down and pull-up modes.
-        c(upArrow,
+        setReleaseDrawable(upArrow,
                 Mode.PULL_DOWN_TO_REFRESH);
-        d(downArrow,
+        setPullDrawable(downArrow,
                 Mode.PULL_DOWN_TO_REFRESH);
 
-        c(downArrow,
+        setReleaseDrawable(downArrow,
                 Mode.PULL_UP_TO_REFRESH);
-        d(upArrow,
+        setPullDrawable(upArrow,
                 Mode.PULL_UP_TO_REFRESH);
 
-        b(loading,
+        setLoadingDrawable(loading,
                 Mode.BOTH);
 
-        a((float) getResources().getInteger(R.integer.main_text_size),
+        setTextSize((float) getResources().getInteger(R.integer.main_text_size),
                 TextType.MAIN);
-        a(R.color.black_gray, TextType.MAIN);
-        a((float) getResources().getInteger(R.integer.sub_text_size),
+        setTextColor(R.color.black_gray, TextType.MAIN);
+        setTextSize((float) getResources().getInteger(R.integer.sub_text_size),
                 TextType.SUB);
-        a(R.color.black_gray, TextType.SUB);
+        setTextColor(R.color.black_gray, TextType.SUB);
 
         String pullLabel = getResources().getString(
                 R.string.pull_refresh_pull_label);
@@ -349,12 +349,12 @@ public class HPullToRefreshGridView extends PullToRefreshGridView {
         String refreshingLabel = getResources().getString(
                 R.string.pull_refresh_refreshing_label);
 
-        a(getResources().getColor(R.color.black_gray), TextType.SUB);
-        a(getResources().getColor(R.color.black_gray), TextType.MAIN);
-        a(pullLabel, Mode.PULL_DOWN_TO_REFRESH);
-        c(releaseLabel,
+        setTextColor(getResources().getColor(R.color.black_gray), TextType.SUB);
+        setTextColor(getResources().getColor(R.color.black_gray), TextType.MAIN);
+        setPullLabel(pullLabel, Mode.PULL_DOWN_TO_REFRESH);
+        setReleaseLabel(releaseLabel,
                 Mode.PULL_DOWN_TO_REFRESH);
-        b(refreshingLabel, Mode.PULL_DOWN_TO_REFRESH);
+        setRefreshingLabel(refreshingLabel, Mode.PULL_DOWN_TO_REFRESH);
 
         // This must be set before loadStrings, which returns early when it is false.
         showLastUpdate = getShowViewWhilePull();
@@ -363,7 +363,7 @@ public class HPullToRefreshGridView extends PullToRefreshGridView {
 
         loadMoreFooter = new LoadMoreFooter(getContext());
         ((HeaderAndFootGridView) getRefreshableView())
-                .b(loadMoreFooter);
+                .addFooterView(loadMoreFooter);
 
         // The container must exist first, because the setter below dereferences it. Since
         // defaultEmptyEnabled starts false, the setter passes its change check.
@@ -372,7 +372,7 @@ public class HPullToRefreshGridView extends PullToRefreshGridView {
         emptyContainer.showView(DefaultEmptyView.class);
 
         setMinWaitTime(minWaitTime);
-        a(getHeaderHeight(), Mode.BOTH);
+        setReleaseDistance(getHeaderHeight(), Mode.BOTH);
     }
 
     private void loadStrings() {
@@ -434,8 +434,8 @@ public class HPullToRefreshGridView extends PullToRefreshGridView {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onPullToRefresh() {
+        super.onPullToRefresh();
 
         // After the base behaviour, the label is shown again, but only when a time has already
         // been recorded.
@@ -445,8 +445,8 @@ public class HPullToRefreshGridView extends PullToRefreshGridView {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onRefreshing() {
+        super.onRefreshing();
 
         // The footer's loading state is entered only when refreshNeedLoading is set, which it is
         // by default.
@@ -456,8 +456,8 @@ public class HPullToRefreshGridView extends PullToRefreshGridView {
     }
 
     @Override
-    protected void a(boolean forceShowIndicator) {
-        super.a(forceShowIndicator);
+    protected void onRefreshComplete(boolean forceShowIndicator) {
+        super.onRefreshComplete(forceShowIndicator);
 
         // A true argument stamps the current time as the last update.
         if (forceShowIndicator) {
@@ -569,16 +569,21 @@ public class HPullToRefreshGridView extends PullToRefreshGridView {
     }
 
     public void finishRefresh(boolean result, String msg) {
-        finishRefreshAndLoading(result, true, msg);
+        finishRefresh(result, true, msg);
     }
 
-    public void finishRefreshAndLoading(boolean result, boolean loadResult, String msg) {
+    /** The base class's completion, for the deferred GridRefreshTask. */
+    final void completeRefreshNow(boolean result) {
+        super.setRefreshComplete(result);
+    }
+
+    public void finishRefresh(boolean result, boolean loadResult, String msg) {
         long wait = getWaitTime();
         // Completion is posted when there is no network or when wait is at least 0. A negative
         // wait can only be posted when offline, and it is then replaced by 100 ms. For example,
         // online with wait -1 completes at once, offline with wait -1 runs after 100 ms, and wait
         // 300 always runs after 300 ms.
-        if (!NetworkState.isConnected() || wait >= 0) {
+        if (!NetworkUtil.isNetworkConnected(getContext()) || wait >= 0) {
             postDelayed(new GridRefreshTask(this, result, msg, loadResult),
                     wait < 0 ? 100 : wait);
         } else {
@@ -645,7 +650,7 @@ public class HPullToRefreshGridView extends PullToRefreshGridView {
     }
 
     @Override
-    protected void a(AbsListView view, int scrollState) {
+    protected void onScrollStateChanged(AbsListView view, int scrollState) {
         if (loadMoreEnabled) {
             HeaderAndFootGridView listView = (HeaderAndFootGridView) getRefreshableView();
             if (listView != null) {
@@ -653,7 +658,7 @@ public class HPullToRefreshGridView extends PullToRefreshGridView {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         // Only an idle scroll is checked. The first pass finds the last child that
                         // is visible and has a positive height, and auto loading starts when that
-                        // child is a HeaderAndFootGridView.b.
+                        // child is a HeaderAndFootGridView.FullWidthFixedViewFrame.
                         int count = listView.getChildCount();
                         View lastvisiblechild = null;
                         for (int i = count - 1; i >= 0; --i) {
@@ -663,7 +668,7 @@ public class HPullToRefreshGridView extends PullToRefreshGridView {
                                 break;
                             }
                         }
-                        if (lastvisiblechild != null && lastvisiblechild instanceof HeaderAndFootGridView.b) {
+                        if (lastvisiblechild != null && lastvisiblechild instanceof HeaderAndFootGridView.FullWidthFixedViewFrame) {
                             setLoadMore(EventSource.AUTO);
                             break;
                         }
@@ -679,7 +684,7 @@ public class HPullToRefreshGridView extends PullToRefreshGridView {
                                 break;
                             }
                         }
-                        if (lastvisiblechild != null && lastvisiblechild instanceof HeaderAndFootGridView.b) {
+                        if (lastvisiblechild != null && lastvisiblechild instanceof HeaderAndFootGridView.FullWidthFixedViewFrame) {
                             setLoadMore(EventSource.AUTO);
                             break;
                         }

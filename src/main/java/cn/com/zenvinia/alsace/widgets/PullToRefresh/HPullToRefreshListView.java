@@ -16,10 +16,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.com.zenvinia.alsace.AppStyleables;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.utils.ToastUtils;
-import cn.com.zenvinia.library.util.NetworkState;
+import cn.com.zenvinia.alsace.utils.NetworkUtil;
 
 import com.handmark.pulltorefresh.PullToRefreshListView;
 
@@ -70,7 +69,7 @@ public class HPullToRefreshListView extends PullToRefreshListView {
             // The indices read below follow this styleable's order: 0 showViewWhileRefreshing, 1
             // showViewWhilePull, 2 minWaitTime, 3 showBottomRefreshView. Reordering the styleable
             // silently swaps these values.
-            TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.HPullToRefreshListViewStyleable.HPullToRefreshListView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HPullToRefreshListView);
             showViewWhileRefreshing = a.getBoolean(0, false);
             showViewWhilePull = a.getBoolean(1, false);
             minWaitTime = a.getInteger(2, 0);
@@ -92,23 +91,23 @@ public class HPullToRefreshListView extends PullToRefreshListView {
         Drawable pullDown = getResources().getDrawable(R.mipmap.ic_pulltorefresh_arrow_up);
         Drawable pullUp = getResources().getDrawable(R.mipmap.ic_pulltorefresh_arrow);
         Drawable down = getResources().getDrawable(R.mipmap.icon_loading);
-        c(pullDown, Mode.PULL_DOWN_TO_REFRESH);
-        d(pullUp, Mode.PULL_DOWN_TO_REFRESH);
-        c(pullUp, Mode.PULL_UP_TO_REFRESH);
-        d(pullDown, Mode.PULL_UP_TO_REFRESH);
-        b(down, Mode.BOTH);
-        a((float) getResources().getInteger(R.integer.main_text_size), TextType.MAIN);
-        a(R.color.black_gray, TextType.MAIN);
-        a((float) getResources().getInteger(R.integer.sub_text_size), TextType.SUB);
-        a(R.color.black_gray, TextType.SUB);
+        setReleaseDrawable(pullDown, Mode.PULL_DOWN_TO_REFRESH);
+        setPullDrawable(pullUp, Mode.PULL_DOWN_TO_REFRESH);
+        setReleaseDrawable(pullUp, Mode.PULL_UP_TO_REFRESH);
+        setPullDrawable(pullDown, Mode.PULL_UP_TO_REFRESH);
+        setLoadingDrawable(down, Mode.BOTH);
+        setTextSize((float) getResources().getInteger(R.integer.main_text_size), TextType.MAIN);
+        setTextColor(R.color.black_gray, TextType.MAIN);
+        setTextSize((float) getResources().getInteger(R.integer.sub_text_size), TextType.SUB);
+        setTextColor(R.color.black_gray, TextType.SUB);
         String pullLabel = getResources().getString(R.string.pull_refresh_pull_label);
         String releaseLabel = getResources().getString(R.string.pull_refresh_release_label);
         String refreshLabel = getResources().getString(R.string.pull_refresh_refreshing_label);
-        a(getResources().getColor(R.color.black_gray), TextType.SUB);
-        a(getResources().getColor(R.color.black_gray), TextType.MAIN);
-        a(pullLabel, Mode.PULL_DOWN_TO_REFRESH);
-        c(releaseLabel, Mode.PULL_DOWN_TO_REFRESH);
-        b(refreshLabel, Mode.PULL_DOWN_TO_REFRESH);
+        setTextColor(getResources().getColor(R.color.black_gray), TextType.SUB);
+        setTextColor(getResources().getColor(R.color.black_gray), TextType.MAIN);
+        setPullLabel(pullLabel, Mode.PULL_DOWN_TO_REFRESH);
+        setReleaseLabel(releaseLabel, Mode.PULL_DOWN_TO_REFRESH);
+        setRefreshingLabel(refreshLabel, Mode.PULL_DOWN_TO_REFRESH);
         // Must be set before initLabels, which loads the date labels only when this flag is true.
         // Otherwise the labels stay null and the text reads "null".
         lastUpdateEnabled = getShowViewWhilePull();
@@ -122,7 +121,7 @@ public class HPullToRefreshListView extends PullToRefreshListView {
         setDefaultEmptyViewEnabled(true);
         emptyContainer.showView(DefaultEmptyView.class);
         setMinWaitTime(minWaitTime);
-        a(getHeaderHeight(), Mode.BOTH);
+        setReleaseDistance(getHeaderHeight(), Mode.BOTH);
     }
 
     private boolean lastUpdateEnabled;
@@ -186,8 +185,8 @@ public class HPullToRefreshListView extends PullToRefreshListView {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onPullToRefresh() {
+        super.onPullToRefresh();
         // Re-formats the stored time against the current clock, so a "today" label becomes a date
         // after midnight. This is skipped until a refresh has completed at least once.
         if (lastUpdateTime != 0) {
@@ -196,8 +195,8 @@ public class HPullToRefreshListView extends PullToRefreshListView {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onRefreshing() {
+        super.onRefreshing();
         // Moves the footer to its loading state unless setRefreshNeedLoading(false) was called.
         if (refreshNeedLoading) {
             showLoadingFooter();
@@ -206,8 +205,8 @@ public class HPullToRefreshListView extends PullToRefreshListView {
     }
 
     @Override
-    protected void a(boolean refreshCompleted) {
-        super.a(refreshCompleted);
+    protected void onRefreshComplete(boolean refreshCompleted) {
+        super.onRefreshComplete(refreshCompleted);
         // Only a true argument stamps the current time; the previous time is kept otherwise.
         if (refreshCompleted) {
             setLastUpdateText(0);
@@ -334,6 +333,11 @@ public class HPullToRefreshListView extends PullToRefreshListView {
         finishRefresh(result, null);
     }
 
+    /** The base class's completion, for the deferred ListRefreshTask. */
+    final void completeRefreshNow(boolean result) {
+        super.setRefreshComplete(result);
+    }
+
     public void finishRefresh(boolean result, String message) {
         finishRefresh(result, true, message);
     }
@@ -341,7 +345,7 @@ public class HPullToRefreshListView extends PullToRefreshListView {
     public void finishRefresh(boolean refreshResult, boolean loadResult, String message) {
         long wait = getWaitTime();
         // Complete right away only when no minimum wait is pending; otherwise defer
-        if (NetworkState.isAvailable() && wait < 0) {
+        if (NetworkUtil.isNetworkConnected(getContext()) && wait < 0) {
             // The message is routed before showView switches the empty view, so it checks the
             // default view's visibility as it was during the refresh. A successful refresh then
             // shows NoDataEmptyView, a failed one DefaultEmptyView.
@@ -442,7 +446,7 @@ public class HPullToRefreshListView extends PullToRefreshListView {
     }
 
     @Override
-    protected void a(AbsListView view, int scrollState) {
+    protected void onScrollStateChanged(AbsListView view, int scrollState) {
         if (!loadMoreEnabled) {
             return;
         }
@@ -579,6 +583,7 @@ public class HPullToRefreshListView extends PullToRefreshListView {
         private TextView textView;
         private View divider;
         private Context context;
+        final HPullToRefreshListView listView = HPullToRefreshListView.this;
         public static final int STATE_NONE = 0;
         public static final int STATE_LOADING = 1;
         public static final int STATE_IN_PROGRESS = 2;

@@ -7,8 +7,8 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import cn.com.zenvinia.alsace.AppStyleables;
-import cn.com.zenvinia.library.util.NetworkState;
+import cn.com.zenvinia.alsace.R;
+import cn.com.zenvinia.alsace.utils.NetworkUtil;
 
 import com.handmark.pulltorefresh.PullToRefreshScrollView;
 import com.handmark.pulltorefresh.internal.ScrollView2;
@@ -30,7 +30,7 @@ public class HPullToRefreshScrollView extends PullToRefreshScrollView {
             // Reads the list view's styleable with the same index order: 0
             // showViewWhileRefreshing, 1 showViewWhilePull, 2 minWaitTime, 3
             // showBottomRefreshView.
-            TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.HPullToRefreshListViewStyleable.HPullToRefreshListView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HPullToRefreshListView);
             showViewWhileRefreshing = a.getBoolean(0, false);
             showViewWhilePull = a.getBoolean(1, false);
             minWaitTime = a.getInteger(2, 0);
@@ -46,12 +46,17 @@ public class HPullToRefreshScrollView extends PullToRefreshScrollView {
         setShowViewWhileRefreshing(showViewWhileRefreshing);
         setShowBottomRefreshView(showBottomRefreshView);
         setMinWaitTime(minWaitTime);
-        a(getHeaderHeight(), Mode.BOTH);
+        setReleaseDistance(getHeaderHeight(), Mode.BOTH);
     }
 
     @Override
     public void setRefreshComplete(boolean result) {
         finishRefresh(result, null);
+    }
+
+    /** The base class's completion, for the deferred ScrollRefreshTask. */
+    final void completeRefreshNow(boolean result) {
+        super.setRefreshComplete(result);
     }
 
     public void finishRefresh(boolean result, String message) {
@@ -65,7 +70,7 @@ public class HPullToRefreshScrollView extends PullToRefreshScrollView {
     public void finishRefresh(boolean refreshResult, boolean loadResult, String message, boolean closeAll) {
         long wait = getWaitTime();
         // Complete right away only when no minimum wait is pending; otherwise defer
-        if (NetworkState.isAvailable() && wait < 0) {
+        if (NetworkUtil.isNetworkConnected(getContext()) && wait < 0) {
             super.setRefreshComplete(refreshResult);
             // closeAll also turns off showing the views while pulling and refreshing, for all
             // later refreshes.

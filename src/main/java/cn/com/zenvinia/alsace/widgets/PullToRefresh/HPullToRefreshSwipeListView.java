@@ -17,10 +17,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.com.zenvinia.alsace.AppStyleables;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.utils.ToastUtils;
-import cn.com.zenvinia.library.util.NetworkState;
+import cn.com.zenvinia.alsace.utils.NetworkUtil;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.handmark.pulltorefresh.PullToRefreshBase;
@@ -113,6 +112,7 @@ private class RefreshCompleteTask implements Runnable
         private static final int STATE_SHOW_NO_MORE = 4;
         
         private Context hostContext;
+        final HPullToRefreshSwipeListView listView = HPullToRefreshSwipeListView.this;
         /**
          * 底部layout
          */
@@ -336,7 +336,7 @@ private class RefreshCompleteTask implements Runnable
         long minWaitTime = 0;
         
         if (attrs != null) {
-        	TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.HPullToRefreshListViewStyleable.HPullToRefreshListView);
+        	TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HPullToRefreshListView);
             // Attributes are read by index into the styleable array; with no attrs everything
             // stays false and minWaitTime stays 0.
             showViewWhileRefreshing = a.getBoolean(0, false);
@@ -363,28 +363,28 @@ private class RefreshCompleteTask implements Runnable
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_pulltorefresh_arrow_up);
         Drawable downArrow = getResources().getDrawable(R.mipmap.ic_pulltorefresh_arrow);
         Drawable loadingDrawable = getResources().getDrawable(R.mipmap.icon_loading);
-        c(upArrow, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        d(downArrow, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        setReleaseDrawable(upArrow, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        setPullDrawable(downArrow, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         
-        c(downArrow, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
-        d(upArrow, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
+        setReleaseDrawable(downArrow, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
+        setPullDrawable(upArrow, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
         
-        b(loadingDrawable, PullToRefreshBase.Mode.BOTH);
+        setLoadingDrawable(loadingDrawable, PullToRefreshBase.Mode.BOTH);
         float textSize = (float) getResources().getInteger(R.integer.main_text_size);
-        a(textSize, PullToRefreshBase.TextType.MAIN);
-        a(R.color.black_gray, PullToRefreshBase.TextType.MAIN);
+        setTextSize(textSize, PullToRefreshBase.TextType.MAIN);
+        setTextColor(R.color.black_gray, PullToRefreshBase.TextType.MAIN);
         textSize = (float) getResources().getInteger(R.integer.sub_text_size);
-        a(textSize, PullToRefreshBase.TextType.SUB);
-        a(R.color.black_gray, PullToRefreshBase.TextType.SUB);
+        setTextSize(textSize, PullToRefreshBase.TextType.SUB);
+        setTextColor(R.color.black_gray, PullToRefreshBase.TextType.SUB);
         
         String pullLabel = getResources().getString(R.string.pull_refresh_pull_label);
         String releaseLabel = getResources().getString(R.string.pull_refresh_release_label);
         String refreshingLabel = getResources().getString(R.string.pull_refresh_refreshing_label);
-        a(getResources().getColor(R.color.black_gray), PullToRefreshBase.TextType.SUB);
-        a(getResources().getColor(R.color.black_gray), PullToRefreshBase.TextType.MAIN);
-        a(pullLabel, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        c(releaseLabel, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        b(refreshingLabel, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        setTextColor(getResources().getColor(R.color.black_gray), PullToRefreshBase.TextType.SUB);
+        setTextColor(getResources().getColor(R.color.black_gray), PullToRefreshBase.TextType.MAIN);
+        setPullLabel(pullLabel, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        setReleaseLabel(releaseLabel, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        setRefreshingLabel(refreshingLabel, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         
         // Read once here, after setShowViewWhilePull; later changes do not reload the labels.
         showLastUpdate = getShowViewWhilePull();
@@ -399,7 +399,7 @@ private class RefreshCompleteTask implements Runnable
         setDefaultEmptyViewEnabled(true);
         emptyContainer.showView(DefaultEmptyView.class);
         setMinWaitTime(minWaitTime);
-        a(getHeaderHeight(), PullToRefreshBase.Mode.BOTH);
+        setReleaseDistance(getHeaderHeight(), PullToRefreshBase.Mode.BOTH);
         
         
 	}
@@ -472,9 +472,9 @@ private class RefreshCompleteTask implements Runnable
         return str;
     }
 	@Override
-    protected void a()
+    protected void onPullToRefresh()
     {
-        super.a();
+        super.onPullToRefresh();
         // Zero means no time recorded yet, so nothing is redrawn.
         if (lastUpdateTime != 0)
         {
@@ -482,9 +482,9 @@ private class RefreshCompleteTask implements Runnable
         }   
     }
 	@Override
-    protected void b()
+    protected void onRefreshing()
     {
-        super.b();
+        super.onRefreshing();
 
         // After the base step, the initial-loading footer is shown unless turned off via
         // setRefreshNeedLoading.
@@ -494,9 +494,9 @@ private class RefreshCompleteTask implements Runnable
     }
 	
 	@Override
-    protected void a(boolean isRefresh)
+    protected void onRefreshComplete(boolean isRefresh)
     {
-        super.a(isRefresh);
+        super.onRefreshComplete(isRefresh);
         if (isRefresh)
         {
             // Stamps the current time only when the flag is true.
@@ -627,9 +627,9 @@ private class RefreshCompleteTask implements Runnable
     {
         // A plain completion always reports more data, so the footer returns to STATE_SHOW_LOAD
         // rather than "no more".
-        completeRefresh(complete, (String) null);
+        finishRefresh(complete, (String) null);
     }
-	public void completeRefresh(boolean complete,String message)
+	public void finishRefresh(boolean complete,String message)
 	{
 		finishRefresh(complete,true,message);
 	}
@@ -641,7 +641,7 @@ private class RefreshCompleteTask implements Runnable
 	public void finishRefresh(boolean complete,boolean hasMore, String message){
 		long delay = getWaitTime();
 		
-		if (NetworkState.isAvailable() && delay < 0)
+		if (NetworkUtil.isNetworkConnected(getContext()) && delay < 0)
         {
 			super.setRefreshComplete(complete);
 	        
@@ -717,7 +717,7 @@ private class RefreshCompleteTask implements Runnable
     }
     
 	@Override
-protected void a(AbsListView view, int state) 
+protected void onScrollStateChanged(AbsListView view, int state) 
 	{
 	    
         if (loadMoreEnabled)

@@ -17,10 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.com.zenvinia.alsace.AppStyleables;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.utils.ToastUtils;
-import cn.com.zenvinia.library.util.NetworkState;
+import cn.com.zenvinia.alsace.utils.NetworkUtil;
 
 import com.handmark.pulltorefresh.PullToRefreshBase;
 import com.handmark.pulltorefresh.PullToRefreshWebView;
@@ -88,7 +87,7 @@ public class HPullToRefreshWebView extends PullToRefreshWebView {
         if (attrs != null) {
             // Indexes 0 to 3 are read in the styleable's order; without attrs every option stays
             // false or 0.
-            final TypedArray HPullToRefreshWebView = context.obtainStyledAttributes(attrs, AppStyleables.HPullToRefreshListViewStyleable.HPullToRefreshListView);
+            final TypedArray HPullToRefreshWebView = context.obtainStyledAttributes(attrs, R.styleable.HPullToRefreshListView);
 
             showViewWhileRefreshing = HPullToRefreshWebView.getBoolean(0, false);
             showViewWhilePull = HPullToRefreshWebView.getBoolean(1, false);
@@ -113,23 +112,23 @@ public class HPullToRefreshWebView extends PullToRefreshWebView {
         final Drawable pullupArrow = getResources().getDrawable(R.mipmap.ic_pulltorefresh_arrow_up);
         final Drawable pulldownArrow = getResources().getDrawable(R.mipmap.ic_pulltorefresh_arrow);
         final Drawable loadingIcon = getResources().getDrawable(R.mipmap.icon_loading);
-        c(pullupArrow, Mode.PULL_DOWN_TO_REFRESH);
-        d(pulldownArrow, Mode.PULL_DOWN_TO_REFRESH);
+        setReleaseDrawable(pullupArrow, Mode.PULL_DOWN_TO_REFRESH);
+        setPullDrawable(pulldownArrow, Mode.PULL_DOWN_TO_REFRESH);
 
-        c(pulldownArrow, Mode.PULL_UP_TO_REFRESH);
-        d(pullupArrow, Mode.PULL_UP_TO_REFRESH);
-        b(loadingIcon, Mode.BOTH);
+        setReleaseDrawable(pulldownArrow, Mode.PULL_UP_TO_REFRESH);
+        setPullDrawable(pullupArrow, Mode.PULL_UP_TO_REFRESH);
+        setLoadingDrawable(loadingIcon, Mode.BOTH);
 
         final int textSize_main = getResources().getInteger(
                 R.integer.main_text_size);
-        a((float) textSize_main, PullToRefreshBase.TextType.MAIN);
-        a(R.color.black_gray,
+        setTextSize((float) textSize_main, PullToRefreshBase.TextType.MAIN);
+        setTextColor(R.color.black_gray,
                 PullToRefreshBase.TextType.MAIN);
         //Sub text
         final int textSize_sub = getResources().getInteger(
                 R.integer.sub_text_size);
-        a((float) textSize_sub, PullToRefreshBase.TextType.SUB);
-        a(
+        setTextSize((float) textSize_sub, PullToRefreshBase.TextType.SUB);
+        setTextColor(
                 R.color.black_gray,
                 PullToRefreshBase.TextType.SUB);
 
@@ -140,19 +139,19 @@ public class HPullToRefreshWebView extends PullToRefreshWebView {
         final String releaseLabel_down = getResources().getString(
                 R.string.pull_refresh_release_label);
 
-        a(getResources().getColor(
+        setTextColor(getResources().getColor(
                 R.color.black_gray),
                 PullToRefreshBase.TextType.SUB);
 
-        a(getResources().getColor(
+        setTextColor(getResources().getColor(
                 R.color.black_gray),
                 PullToRefreshBase.TextType.MAIN);
 
-        a(pullLabel_down,
+        setPullLabel(pullLabel_down,
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        c(releaseLabel_down,
+        setReleaseLabel(releaseLabel_down,
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        b(refreshingLabel_down,
+        setRefreshingLabel(refreshingLabel_down,
                 PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 
         // Must follow setShowViewWhilePull above, since it reads back the flag just set, and must
@@ -170,7 +169,7 @@ public class HPullToRefreshWebView extends PullToRefreshWebView {
         emptyContainer.showView(DefaultEmptyView.class);
 
         setMinWaitTime(minWaitTime);
-        a(getHeaderHeight(), PullToRefreshBase.Mode.BOTH);
+        setReleaseDistance(getHeaderHeight(), PullToRefreshBase.Mode.BOTH);
     }
 
 
@@ -245,8 +244,8 @@ public class HPullToRefreshWebView extends PullToRefreshWebView {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onPullToRefresh() {
+        super.onPullToRefresh();
         // Re-shows a stored time; stays blank until a first refresh has set it.
         if (lastUpdateTime != 0) {
             setLastUpdateText(lastUpdateTime);
@@ -254,8 +253,8 @@ public class HPullToRefreshWebView extends PullToRefreshWebView {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onRefreshing() {
+        super.onRefreshing();
         if (refreshNeedLoading) {
             startLoading();
         }
@@ -265,8 +264,8 @@ public class HPullToRefreshWebView extends PullToRefreshWebView {
      * Only when doScroll is true is the last-update time reset to now.
      */
     @Override
-    protected void a(boolean doScroll) {
-        super.a(doScroll);
+    protected void onRefreshComplete(boolean doScroll) {
+        super.onRefreshComplete(doScroll);
         if (doScroll) {
             setLastUpdateText(0);
         }
@@ -368,17 +367,17 @@ public class HPullToRefreshWebView extends PullToRefreshWebView {
 
     @Override
     public void setRefreshComplete(boolean success) {
-        // Routes through completeRefresh, so the wait-time and network rules below also apply
+        // Routes through finishRefresh, so the wait-time and network rules below also apply
         // here.
-        setRefreshCompleteWithMessage(success, null);
+        finishRefresh(success, null);
     }
 
-    public void setRefreshCompleteWithMessage(boolean success, String msg) {
-        completeRefresh(success, true, msg);
+    public void finishRefresh(boolean success, String msg) {
+        finishRefresh(success, true, msg);
     }
 
-    public void completeRefresh(boolean success, boolean loadMoreSuccess, String msg) {
-        completeRefreshInternal(success, loadMoreSuccess, msg, false);
+    public void finishRefresh(boolean success, boolean loadMoreSuccess, String msg) {
+        finishRefresh(success, loadMoreSuccess, msg, false);
     }
 
     /**
@@ -386,9 +385,9 @@ public class HPullToRefreshWebView extends PullToRefreshWebView {
      * otherwise completion is posted, after 100 ms if negative, else after the wait time. In both
      * paths a failure shows DefaultEmptyView and a success shows NoDataEmptyView.
      */
-    public void completeRefreshInternal(boolean success, boolean loadMoreSuccess, String msg, boolean hideView) {
+    public void finishRefresh(boolean success, boolean loadMoreSuccess, String msg, boolean hideView) {
         long delayed = getWaitTime();
-        if (NetworkState.isNetworkAvailable() && delayed < 0) {
+        if (NetworkUtil.isNetworkConnected(getContext()) && delayed < 0) {
             super.setRefreshComplete(success);
             setRefreshedMessage(msg);
             setLoadingComplete(loadMoreSuccess);
@@ -478,14 +477,14 @@ public class HPullToRefreshWebView extends PullToRefreshWebView {
 
 
     public void setLoadMoreComplete(boolean success) {
-        completeLoadMore(success, null);
+        finishLoadMore(success, null);
     }
 
     /**
      * The listener's onLoadMore is called here, when loading finishes, before the state change.
      * The message is toasted only for loads started MANUAL.
      */
-    public void completeLoadMore(boolean success, String message) {
+    public void finishLoadMore(boolean success, String message) {
         if (loadMoreEnabled) {
             final int nextState = success ? LoadMoreView.STATE_TAP_TO_LOAD : LoadMoreView.STATE_LAST_DATE;
             if (loadMoreView.canSetState(nextState)) {
@@ -514,7 +513,7 @@ public class HPullToRefreshWebView extends PullToRefreshWebView {
 
 
     /**
-     * Like completeLoadMore but with no listener call and no message.
+     * Like finishLoadMore but with no listener call and no message.
      */
     final void setLoadingComplete(boolean success) {
         if (loadMoreEnabled) {
@@ -563,6 +562,7 @@ public class HPullToRefreshWebView extends PullToRefreshWebView {
         private String loadingMoreLabel;
 
         private Context context;
+        final HPullToRefreshWebView webView = HPullToRefreshWebView.this;
 
         private int state = -1;
 

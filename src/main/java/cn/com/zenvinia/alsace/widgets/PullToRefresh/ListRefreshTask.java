@@ -13,7 +13,7 @@ class ListRefreshTask implements Runnable {
 	 * failure, otherwise NoDataEmptyView.
 	 */
 	public void run() {
-		HPullToRefreshListView.access$22300(owner, refreshComplete);
+		owner.completeRefreshNow(refreshComplete);
 		owner.setRefreshedMessage(message);
 		owner.setLoadingComplete(loadingComplete);
 		owner.emptyContainer.showView(!refreshComplete ? DefaultEmptyView.class : NoDataEmptyView.class);

@@ -8,7 +8,7 @@ class ScrollRefreshTask implements Runnable {
 	}
 
 	public void run() {
-		HPullToRefreshScrollView.access$6000(owner, refreshComplete);
+		owner.completeRefreshNow(refreshComplete);
 		// When true, both show-view flags are turned off once refresh completion has been applied.
 		if(showViewWhenDone) {
 			owner.setShowViewWhileRefreshing(false);

@@ -40,7 +40,7 @@ public class PullToRefreshGestureListView extends PullToRefreshAdapterViewBase {
 
 	@SuppressLint("InlinedApi")
 	@Override
-	protected View b(Context context, AttributeSet attrs) {
+	protected View createRefreshableView(Context context, AttributeSet attrs) {
 		// Builds the inner list through createListView.
 		return createListView(context, attrs);
 	}
@@ -53,7 +53,7 @@ public class PullToRefreshGestureListView extends PullToRefreshAdapterViewBase {
 		return lv;
 	}
 
-	class GestureRefreshListView extends GestureListView implements com.handmark.pulltorefresh.internal.a {
+	class GestureRefreshListView extends GestureListView implements com.handmark.pulltorefresh.internal.EmptyViewMethodAccessor {
 		
 		public GestureRefreshListView(Context context, AttributeSet attrs) {
 			super(context, attrs);
@@ -101,7 +101,7 @@ public class PullToRefreshGestureListView extends PullToRefreshAdapterViewBase {
 		}
 
 		@Override
-		public void a(View v) {
+		public void setEmptyViewInternal(View v) {
 			// 直接设置ListView自身的空视图
 			super.setEmptyView(v);
 		}

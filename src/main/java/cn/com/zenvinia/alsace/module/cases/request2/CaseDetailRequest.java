@@ -4,6 +4,7 @@ import cn.com.zenvinia.library.base.BaseRequest;
 import cn.com.zenvinia.protocol.CloudCase;
 import cn.com.zenvinia.protocol.CloudMine;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 public class CaseDetailRequest extends BaseRequest {
@@ -27,7 +28,7 @@ public class CaseDetailRequest extends BaseRequest {
     }
 
     @Override
-    public MessageLite parse(byte[] data) {
+    public MessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         return CloudCase.CaseDetailAns.parseFrom(data);
     }
 }

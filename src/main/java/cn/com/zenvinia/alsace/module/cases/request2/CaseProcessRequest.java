@@ -3,6 +3,7 @@ package cn.com.zenvinia.alsace.module.cases.request2;
 import cn.com.zenvinia.library.base.BaseRequest;
 import cn.com.zenvinia.protocol.CloudCase;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 /**
@@ -25,7 +26,7 @@ public class CaseProcessRequest extends BaseRequest {
     }
 
     @Override
-    public MessageLite parse(byte[] data) {
+    public MessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         // Replies are decoded as CaseProcessAns.
         return CloudCase.CaseProcessAns.parseFrom(data);
     }

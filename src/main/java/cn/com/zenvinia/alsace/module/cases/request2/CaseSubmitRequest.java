@@ -3,6 +3,7 @@ package cn.com.zenvinia.alsace.module.cases.request2;
 import cn.com.zenvinia.library.base.BaseRequest;
 import cn.com.zenvinia.protocol.CloudCase;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class CaseSubmitRequest extends BaseRequest {
     }
 
     @Override
-    public MessageLite parse(byte[] data) {
+    public MessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         return CloudCase.CaseSubmitAns.parseFrom(data);
     }
 }

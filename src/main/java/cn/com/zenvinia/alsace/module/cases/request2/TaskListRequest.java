@@ -5,6 +5,7 @@ import cn.com.zenvinia.protocol.CloudCase;
 import cn.com.zenvinia.protocol.CloudCommon;
 import cn.com.zenvinia.protocol.CloudMine;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 public class TaskListRequest extends BaseRequest {
@@ -37,7 +38,7 @@ public class TaskListRequest extends BaseRequest {
     }
 
     @Override
-    public MessageLite parse(byte[] data) {
+    public MessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         return CloudCase.TaskListAns.parseFrom(data);
     }
 }

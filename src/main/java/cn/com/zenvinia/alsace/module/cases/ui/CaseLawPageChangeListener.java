@@ -20,8 +20,8 @@ class CaseLawPageChangeListener implements ViewPager.OnPageChangeListener {
 
         // Both tabs use the same progress, f out of tabBarWidth, with the two colors swapped for
         // the second tab.
-        int left = ColorUtil.blend(activity.colorNormal, activity.colorSelected, (int) f, (int) activity.tabBarWidth);
-        int right = ColorUtil.blend(activity.colorSelected, activity.colorNormal, (int) f, (int) activity.tabBarWidth);
+        int left = ColorUtil.getGradientColor(activity.colorNormal, activity.colorSelected, (int) f, (int) activity.tabBarWidth);
+        int right = ColorUtil.getGradientColor(activity.colorSelected, activity.colorNormal, (int) f, (int) activity.tabBarWidth);
         activity.tab1Text.setTextColor(left);
         activity.tab2Text.setTextColor(right);
     }

@@ -27,8 +27,8 @@ class CasePageChangeListener implements ViewPager.OnPageChangeListener {
         // The two blends swap start and end colours, so as the cursor moves one tab's colour
         // shifts toward colorSelected while the other's shifts toward colorNormal. This assumes
         // exactly two tabs.
-        int startColor = ColorUtil.blendColor(activity.colorNormal, activity.colorSelected, (int) tabIndex, activity.tabBarWidth),
-                endColor = ColorUtil.blendColor(activity.colorSelected, activity.colorNormal, (int) tabIndex, activity.tabBarWidth);
+        int startColor = ColorUtil.getGradientColor(activity.colorNormal, activity.colorSelected, (int) tabIndex, activity.tabBarWidth),
+                endColor = ColorUtil.getGradientColor(activity.colorSelected, activity.colorNormal, (int) tabIndex, activity.tabBarWidth);
 
         activity.tab1Text.setTextColor(startColor);
 

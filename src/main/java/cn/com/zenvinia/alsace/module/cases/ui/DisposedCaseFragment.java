@@ -42,7 +42,7 @@ public class DisposedCaseFragment extends BaseCaseListFragment {
         // Registered here and unregistered in onDestroyView, so list-change events reach this
         // fragment only while its view exists.
         EventBus.getDefault().register(this);
-        listView.refresh();
+        listView.setRefreshing();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class DisposedCaseFragment extends BaseCaseListFragment {
     public void onEventMainThread(ConfigTypes.CaseListChangedEvent event) {
         if (event != null) {
             try {
-                listView.refresh();
+                listView.setRefreshing();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -30,7 +30,7 @@ public class LawedCaseListFragment extends BaseCaseListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Starts a refresh at once, so the first page loads as soon as the view exists.
-        listView.startRefreshing();
+        listView.setRefreshing();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class LawedCaseListFragment extends BaseCaseListFragment {
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             service.getTaskList(118, loginManager.getUserId(), null, CloudCase.CaseType.LAWED_CASE, loginManager.getDepartmentId(), LawedCaseListFragment.this);
         } else {

@@ -36,7 +36,7 @@ public class OversightCaseFragment extends BaseCaseListFragment {
         EventBus.getDefault().register(this);
 
         //首次加载，刷新列表
-        listView.reload();
+        listView.setRefreshing();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class OversightCaseFragment extends BaseCaseListFragment {
         if (event != null) {
             try {
                 //刷新列表
-                listView.reload();
+                listView.setRefreshing();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

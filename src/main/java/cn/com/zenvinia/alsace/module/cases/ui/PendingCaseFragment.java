@@ -52,7 +52,7 @@ public class PendingCaseFragment extends BaseCaseListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
-        listView.refresh();
+        listView.setRefreshing();
         // Until the first answer arrives, the adapter shows the empty list made in the
         // constructor.
         adapter.setData(tasks);
@@ -68,7 +68,7 @@ public class PendingCaseFragment extends BaseCaseListFragment {
     public void onEventMainThread(ConfigTypes.CaseListChangedEvent event) {
         if (event != null) {
             try {
-                listView.refresh();
+                listView.setRefreshing();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -42,7 +42,7 @@ public class ReviewedCaseFragment extends BaseCaseListFragment {
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists.
         EventBus.getDefault().register(this);
-        listView.refresh();
+        listView.setRefreshing();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ReviewedCaseFragment extends BaseCaseListFragment {
     public void onEventMainThread(ConfigTypes.ReviewListChangedEvent event) {
         if (event != null) {
             try {
-                listView.refresh();
+                listView.setRefreshing();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -52,7 +52,7 @@ public class ReviewingCaseFragment extends BaseCaseListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
-        listView.refresh();
+        listView.setRefreshing();
         // Until the first answer arrives, the adapter shows the constructor's empty list.
         adapter.setData(tasks);
     }
@@ -67,7 +67,7 @@ public class ReviewingCaseFragment extends BaseCaseListFragment {
     public void onEventMainThread(ConfigTypes.ReviewListChangedEvent event) {
         if (event != null) {
             try {
-                listView.refresh();
+                listView.setRefreshing();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

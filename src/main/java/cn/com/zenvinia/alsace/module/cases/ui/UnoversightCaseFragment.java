@@ -54,7 +54,7 @@ public class UnoversightCaseFragment extends BaseCaseListFragment {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
 
-        listView.reload();
+        listView.setRefreshing();
         // The adapter shows the empty list until the first reply arrives.
         adapter.setData(tasks);
     }
@@ -70,7 +70,7 @@ public class UnoversightCaseFragment extends BaseCaseListFragment {
         if (event != null) {
             try {
                 //刷新列表
-                listView.reload();
+                listView.setRefreshing();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

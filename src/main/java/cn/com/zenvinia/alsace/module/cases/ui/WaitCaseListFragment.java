@@ -33,7 +33,7 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listView.startRefreshing();
+        listView.setRefreshing();
         // Binds the empty list first, so the adapter has data before the first answer.
         adapter.setData(tasks);
     }
@@ -85,7 +85,7 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Cancels the current minute task before reloading. A new one is scheduled after the next
         // successful answer.
         if (refreshTimer != null && refreshTask != null) {

@@ -26,7 +26,7 @@ import java.util.Stack;
  * replaces the list in place, and a tapped person opens ContactUserActivity.
  */
 public class ContactGroupActivity extends AppBaseActivity implements ContactItemClickListener,
-        com.handmark.pulltorefresh.e<ListView> {
+        PullToRefreshBase.OnRefreshListener2<ListView> {
     private HPullToRefreshListView contactListView;
     ContactAdapter contactAdapter;
 
@@ -69,7 +69,7 @@ public class ContactGroupActivity extends AppBaseActivity implements ContactItem
         contactAdapter.setOnItemClickListener(this);
         contactListView.getRefreshableView().setAdapter(contactAdapter);
 
-        contactListView.autoRefresh();
+        contactListView.setRefreshing();
         setupRefreshView(contactListView);
     }
 
@@ -99,7 +99,7 @@ public class ContactGroupActivity extends AppBaseActivity implements ContactItem
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Loads the children of the current groupId. Without network the refresh is ended at once
         // and nothing is pushed.
         if(NetworkUtil.isNetworkAvailable(AppContext.getInstance())){
@@ -111,7 +111,7 @@ public class ContactGroupActivity extends AppBaseActivity implements ContactItem
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {}
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {}
 
     @Override
     public void onItemClick(CloudMine.ContactNewBean contactBean) {
@@ -123,7 +123,7 @@ public class ContactGroupActivity extends AppBaseActivity implements ContactItem
             groupName = contactBean.getName();
             setTitleText(groupName);
             titleStack.push(groupName);
-            contactListView.autoRefresh();
+            contactListView.setRefreshing();
         }else {//个人，查看具体信息
             Intent intent = new Intent(this, ContactUserActivity.class);
             intent.putExtra("name", contactBean.getName());

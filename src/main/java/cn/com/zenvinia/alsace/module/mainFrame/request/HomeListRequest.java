@@ -3,6 +3,7 @@ package cn.com.zenvinia.alsace.module.mainFrame.request;
 import cn.com.zenvinia.library.base.BaseRequest;
 import cn.com.zenvinia.protocol.CloudMine;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 /**
@@ -28,7 +29,7 @@ public class HomeListRequest extends BaseRequest {
     }
 
     @Override
-    public MessageLite parse(byte[] bytes) {
+    public MessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
         // The bytes are read as HomeListAns whatever the request carried.
         return CloudMine.HomeListAns.parseFrom(bytes);
     }

@@ -3,6 +3,7 @@ package cn.com.zenvinia.alsace.module.mainFrame.request;
 import cn.com.zenvinia.library.base.BaseRequest;
 import cn.com.zenvinia.protocol.CloudMine;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 /**
@@ -21,7 +22,7 @@ public class QCloudRequest extends BaseRequest {
     }
 
     @Override
-    public MessageLite parse(byte[] bytes) {
+    public MessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
         return CloudMine.QCloudAns.parseFrom(bytes);
     }
 }

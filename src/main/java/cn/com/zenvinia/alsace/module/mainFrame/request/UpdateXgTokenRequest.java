@@ -5,6 +5,7 @@ import cn.com.zenvinia.library.base.BaseRequest;
 import cn.com.zenvinia.protocol.CloudMine;
 import cn.jpush.android.api.JPushInterface;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 /**
@@ -27,7 +28,7 @@ public class UpdateXgTokenRequest extends BaseRequest {
     }
 
     @Override
-    public MessageLite parse(byte[] bytes) {
+    public MessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
         return CloudMine.UpdateXGTokenAns.parseFrom(bytes);
     }
 }

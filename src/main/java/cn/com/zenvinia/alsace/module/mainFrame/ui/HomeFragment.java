@@ -77,7 +77,8 @@ public class HomeFragment extends RefreshableFragment implements HomeItemAdapter
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        updateViewByAccountStatus();
+        // The login state is posted at app start, before this page registers, so it is read here.
+        onEventMainThread(new ConfigTypes.BooleanHolder(loginManager.isLoggedIn()));
         // Loads data from the database first, so the list has content before the network answer.
         homeDataService.queryDepartmentsFromDb(this);
         EventBus.getDefault().register(this);
@@ -239,7 +240,7 @@ public class HomeFragment extends RefreshableFragment implements HomeItemAdapter
                     FragmentActivity activity = getActivity();
                     // The count reaches the badge only while the host is MainActivity.
                     if (activity != null && activity instanceof MainActivity) {
-                        ((MainActivity) activity).showLoadingDialog(msgNum);
+                        ((MainActivity) activity).showMsgNum(msgNum);
                     }
                 }
                 break;

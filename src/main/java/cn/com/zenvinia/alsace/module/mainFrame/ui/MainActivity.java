@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts the home and message pages. It also owns the unread-message badge (msgNumText), which
- * showLoadingDialog drives despite its name.
+ * showMsgNum drives.
  */
 public class MainActivity extends AppBaseActivity {
     static final String LOG_TAG = MainActivity.class.getSimpleName();
@@ -44,7 +44,7 @@ public class MainActivity extends AppBaseActivity {
     MineService userInfoService = MineService.getInstance();
     LoginDataManager loginManager = LoginDataManager.getInstance();
     /**
-     * Set by ResetMsgBadgeTask. While true, showLoadingDialog can hide the badge but not show a
+     * Set by ResetMsgBadgeTask. While true, showMsgNum can hide the badge but not show a
      * count.
      */
     boolean msgRequestPending = false;
@@ -94,13 +94,13 @@ public class MainActivity extends AppBaseActivity {
     }
 
     private void initViews() {
-        setTitle2("我的工作台");
-        showRightRichText("", R.mipmap.icon_setting, new OpenSettingsListener(this));
+        setTitleText("我的工作台");
+        showRightRichButton("", R.mipmap.icon_setting, new OpenSettingsListener(this));
 
         tabPager = (MainTabViewPager) findViewById(R.id.id_main_view_page);
         msgNumText = (TextView) findViewById(R.id.id_main_view_tab_msg_num_text);
         // "0" hides the badge until a real count arrives.
-        showLoadingDialog("0");
+        showMsgNum("0");
 
         homeTab = findViewById(R.id.id_main_view_tab_home);
         homeTab.setOnClickListener(new HomeTabClickListener(this));
@@ -137,7 +137,7 @@ public class MainActivity extends AppBaseActivity {
      * An empty string or "0" hides the badge. Any other text is shown as is, unless a request is
      * pending.
      */
-    public void showLoadingDialog(String s) {
+    public void showMsgNum(String s) {
         if (TextUtils.isEmpty(s) || s.equals("0")) {
             msgNumText.setVisibility(View.GONE);
         } else {
@@ -155,15 +155,15 @@ public class MainActivity extends AppBaseActivity {
             // the badge unchanged.
             int num = Integer.valueOf(msgNumText.getText().toString()) - 1;
             num = num < 0 ? 0 : num;
-            showLoadingDialog(num + "");
+            showMsgNum(num + "");
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
     }
 
     @Override
-    public void onBusinessResult(ResponseInfo result) {
-        super.onBusinessResult(result);
+    protected void handleResult2(ResponseInfo result) {
+        super.handleResult2(result);
         if (result == null) {
             return;
         }
@@ -177,7 +177,7 @@ public class MainActivity extends AppBaseActivity {
                             // This runs before the pending flag is cleared below. A non-zero count
                             // in this answer is therefore not shown while the flag is still set;
                             // only a hide takes effect.
-                            showLoadingDialog(countAns.getMsgNum());
+                            showMsgNum(countAns.getMsgNum());
                             pagerAdapter.markAllMessagesRead();
                         }
                     }
@@ -186,16 +186,6 @@ public class MainActivity extends AppBaseActivity {
                 msgRequestPending = false;
                 break;
             }
-        }
-    }
-
-    @Override
-    protected void handleResult2(ResponseInfo result) {
-        super.handleResult2(result);
-        if (result == null) {
-            return;
-        }
-        switch (result.taskID) {
             case 23: {
                 if (result.getCode() == 0) {
                     MessageLite msg = result.getData();

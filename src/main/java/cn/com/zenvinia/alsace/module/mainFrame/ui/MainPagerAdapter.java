@@ -1,13 +1,13 @@
 package cn.com.zenvinia.alsace.module.mainFrame.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainPagerAdapter extends aa {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 	private static final String TAG = MainPagerAdapter.class.getSimpleName();
 
 	private List<RefreshableFragment> fragments = new ArrayList<RefreshableFragment>();
@@ -15,7 +15,7 @@ public class MainPagerAdapter extends aa {
 	private RefreshableFragment homeFragment;
 	private RefreshableFragment messageFragment;
 
-	public MainPagerAdapter(t fm) {
+	public MainPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
@@ -24,7 +24,7 @@ public class MainPagerAdapter extends aa {
 	 * position returns null.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		RefreshableFragment fragment = null;
 		switch (position) {
 		case 0:

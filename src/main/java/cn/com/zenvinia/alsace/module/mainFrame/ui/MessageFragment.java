@@ -29,7 +29,7 @@ import java.util.List;
  * load-more.
  */
 public class MessageFragment extends RefreshableFragment implements MessageAdapter.ItemClickListener,
-		HPullToRefreshListView.LoadMoreListener, PullToRefreshBase.c<ListView> {
+		HPullToRefreshListView.LoadMoreListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	private MessageAdapter adapter;
 	private HPullToRefreshListView listView;
@@ -108,7 +108,7 @@ public class MessageFragment extends RefreshableFragment implements MessageAdapt
 					FragmentActivity activity = getActivity();
 					String msgNum = ans.getMsgNum();
 					if (activity != null && activity instanceof MainActivity) {
-						((MainActivity) activity).showLoadingDialog(msgNum);
+						((MainActivity) activity).showMsgNum(msgNum);
 					}
 				}
 				// A success code without a MessageListAns payload reaches here with list still
@@ -130,7 +130,7 @@ public class MessageFragment extends RefreshableFragment implements MessageAdapt
 					String msgNum = ans.getMsgNum();
 					FragmentActivity activity = getActivity();
 					if (activity != null && activity instanceof MainActivity) {
-						((MainActivity) activity).showLoadingDialog(msgNum);
+						((MainActivity) activity).showMsgNum(msgNum);
 					}
 					listView.finishRefresh(true, hasMore, null);
 					return;
@@ -149,7 +149,7 @@ public class MessageFragment extends RefreshableFragment implements MessageAdapt
 						String msgNum = ans.getMsgNum();
 						FragmentActivity activity = getActivity();
 						if (activity != null && activity instanceof MainActivity) {
-							((MainActivity) activity).showLoadingDialog(msgNum);
+							((MainActivity) activity).showMsgNum(msgNum);
 						}
 					}
 				}
@@ -169,7 +169,7 @@ public class MessageFragment extends RefreshableFragment implements MessageAdapt
 					FragmentActivity activity = getActivity();
 					String msgNum = ans.getMsgNum();
 					if (activity != null && activity instanceof MainActivity) {
-						((MainActivity) activity).showLoadingDialog(msgNum);
+						((MainActivity) activity).showMsgNum(msgNum);
 					}
 				}
 				adapter.setData(list);
@@ -225,7 +225,7 @@ public class MessageFragment extends RefreshableFragment implements MessageAdapt
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-down handler. With no network it shows a toast and ends the refresh right away.
 		if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
 			offset=null;
@@ -237,7 +237,7 @@ public class MessageFragment extends RefreshableFragment implements MessageAdapt
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 	}
 

@@ -18,11 +18,11 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
       // Every position other than 1 is treated as the home page.
       if (position == 1) {
-        activity.setTitle2("我的消息");
+        activity.setTitleText("我的消息");
         activity.homeTab.setSelected(false);
         activity.msgTab.setSelected(true);
       } else {
-        activity.setTitle2("我的工作台");
+        activity.setTitleText("我的工作台");
         activity.homeTab.setSelected(true);
         activity.msgTab.setSelected(false);
       }

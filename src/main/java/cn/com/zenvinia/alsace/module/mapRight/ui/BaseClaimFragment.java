@@ -68,7 +68,7 @@ public class BaseClaimFragment extends AppBaseFragment
             adapter.setClickListener(this);
             listView.getRefreshableView().setAdapter(adapter);
             // Starts the first load as soon as the list is built.
-            listView.startRefresh();
+            listView.setRefreshing();
         }
 
         // Detaches a reused rootView from its old container; otherwise adding it again would fail

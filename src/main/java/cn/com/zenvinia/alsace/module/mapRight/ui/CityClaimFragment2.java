@@ -159,7 +159,7 @@ public class CityClaimFragment2 extends BaseClaimFragment {
                                 selectedItems.clear();
                                 // Reloads from the first page through the pull-refresh path. The
                                 // event tells other subscribers that item claims changed.
-                                listView.autoRefresh();
+                                listView.setRefreshing();
                                 EventBus.getDefault().post(new ConfigTypes.ItemClaimClearedEvent());
                             }
                         }
@@ -175,7 +175,7 @@ public class CityClaimFragment2 extends BaseClaimFragment {
     }
 
     @Override
-    public void onPullRefresh(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             //刷新
             offset = null;

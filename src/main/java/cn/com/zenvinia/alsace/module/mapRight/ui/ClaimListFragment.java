@@ -57,7 +57,7 @@ public class ClaimListFragment extends BaseClaimFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConfigTypes.RefreshEvent event) {
         if (event != null && refreshListView != null) {
-            refreshListView.autoRefresh();
+            refreshListView.setRefreshing();
         }
     }
 
@@ -159,7 +159,7 @@ public class ClaimListFragment extends BaseClaimFragment {
                             // reports success. The server message is shown in every case.
                             if (ans.getIsSuccess()) {
                                 selectedClaims.clear();
-                                refreshListView.autoRefresh();
+                                refreshListView.setRefreshing();
                             }
                         }
                     }
@@ -170,7 +170,7 @@ public class ClaimListFragment extends BaseClaimFragment {
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         boolean isConnected = NetworkUtil.isNetworkConnected(DbProvider.getContext());
         if (isConnected) {
             // Reset so the fetch starts from the first page rather than after the last loaded one.

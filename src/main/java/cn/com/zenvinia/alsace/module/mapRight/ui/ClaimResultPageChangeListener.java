@@ -2,7 +2,7 @@ package cn.com.zenvinia.alsace.module.mapRight.ui;
 
 import android.support.v4.view.ViewPager;
 
-import cn.com.zenvinia.library.utils.ColorUtil;
+import cn.com.zenvinia.library.util.ColorUtil;
 
 /**
  * Moves the tab cursor and blends the tab text colours from the pager's scroll position. Page
@@ -32,8 +32,8 @@ class ClaimResultPageChangeListener implements ViewPager.f {
         float diff = (move + activity.tabBarWidth) % activity.tabBarWidth;
 
         // blend the tab text colours while the cursor moves between two tabs
-        int prevColor = ColorUtil.evaluateColor(activity.inactiveColor, activity.activeColor, (int)diff, (int)activity.tabBarWidth);
-        int nextColor = ColorUtil.evaluateColor(activity.activeColor, activity.inactiveColor, (int)diff, (int)activity.tabBarWidth);
+        int prevColor = ColorUtil.getGradientColor(activity.inactiveColor, activity.activeColor, (int)diff, (int)activity.tabBarWidth);
+        int nextColor = ColorUtil.getGradientColor(activity.activeColor, activity.inactiveColor, (int)diff, (int)activity.tabBarWidth);
         if (center < first) {
             activity.tabItem.setTextColor(activity.inactiveColor);
             activity.tabLine.setTextColor(activity.activeColor);

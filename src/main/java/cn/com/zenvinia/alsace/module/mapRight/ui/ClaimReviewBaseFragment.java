@@ -68,7 +68,7 @@ public class ClaimReviewBaseFragment extends AppBaseFragment
             adapter.setItemListener(this);
             listView.getRefreshableView().setAdapter(adapter);
             // The first load starts as soon as the list is built.
-            listView.startRefresh();
+            listView.setRefreshing();
         }
 
         // A reused rootView can still be attached to its old container. Returning it without

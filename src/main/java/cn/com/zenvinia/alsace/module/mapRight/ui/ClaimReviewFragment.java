@@ -53,7 +53,7 @@ public class ClaimReviewFragment extends ClaimReviewBaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConfigTypes.RefreshEvent event) {
-        if (event != null && listView != null) listView.startRefresh();
+        if (event != null && listView != null) listView.setRefreshing();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ClaimReviewItemPagedFragment extends ClaimReviewBaseFragment {
 		// Any non-null ReviewRefreshEvent refreshes this list, with no value filter.
 		if (dataHolder != null) {
 			if (listView != null) {
-				listView.autoRefresh();
+				listView.setRefreshing();
 			}
 		}
 	}
@@ -106,7 +106,7 @@ public class ClaimReviewItemPagedFragment extends ClaimReviewBaseFragment {
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		if (NetworkUtil.isActiveNetworkAvailable(DbProvider.getContext())) {
 			// Null offset asks for the first page. The reply comes back as task 348.
 			offset = null;

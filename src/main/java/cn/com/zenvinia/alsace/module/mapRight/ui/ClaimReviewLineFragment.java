@@ -56,7 +56,7 @@ public class ClaimReviewLineFragment extends ClaimReviewBaseFragment {
 		// same event type.
 		if (dataHolder != null && dataHolder.getValue() == 1) {
 			if (listView != null) {
-				listView.autoRefresh();
+				listView.setRefreshing();
 			}
 		}
 	}
@@ -110,7 +110,7 @@ public class ClaimReviewLineFragment extends ClaimReviewBaseFragment {
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		if (NetworkUtil.isActiveNetworkAvailable(DbProvider.getContext())) {
 			// Null offset asks for the first page. The reply comes back as task 344.
 			offset = null;

@@ -54,7 +54,7 @@ public class ClaimReviewLinePagedFragment extends ClaimReviewBaseFragment {
 		// Any non-null ReviewRefreshEvent refreshes this list, with no value filter.
 		if (dataHolder != null) {
 			if (listView != null) {
-				listView.autoRefresh();
+				listView.setRefreshing();
 			}
 		}
 	}
@@ -107,7 +107,7 @@ public class ClaimReviewLinePagedFragment extends ClaimReviewBaseFragment {
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		if (NetworkUtil.isActiveNetworkAvailable(DbProvider.getContext())) {
 			// Null offset asks for the first page. The reply comes back as task 350.
 			offset = null;

@@ -56,7 +56,7 @@ public class ClaimReviewPolygonFragment extends ClaimReviewBaseFragment {
 		// event type.
 		if (dataHolder != null && dataHolder.getValue() == 2) {
 			if (listView != null) {
-				listView.autoRefresh();
+				listView.setRefreshing();
 			}
 		}
 	}
@@ -109,7 +109,7 @@ public class ClaimReviewPolygonFragment extends ClaimReviewBaseFragment {
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		if (NetworkUtil.isActiveNetworkAvailable(DbProvider.getContext())) {
 			// Null offset asks for the first page. The reply comes back as task 346.
 			offset = null;

@@ -71,7 +71,7 @@ public class ItemRightFragment extends TaskFragment {
 
     // 刷新：清空偏移后重新请求第一页
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             offset = null;
             dataManager.getRightList(330, loginDataManager.getUserId(),

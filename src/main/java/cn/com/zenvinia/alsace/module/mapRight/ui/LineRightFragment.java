@@ -66,7 +66,7 @@ public class LineRightFragment extends TaskFragment {
 
     // 刷新：清空偏移后重新请求第一页
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             offset = null;
             dataManager.getRightList(332, loginDataManager.getUserId(),

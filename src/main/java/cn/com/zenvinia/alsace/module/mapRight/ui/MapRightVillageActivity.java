@@ -19,7 +19,7 @@ import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.utils.DensityUtil;
 import cn.com.zenvinia.alsace.utils.NetworkUtil;
 import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
-import cn.com.zenvinia.alsace.widgets.PullToRefresh.OnLoadMoreListener;
+import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView.LoadMoreListener;
 import cn.com.zenvinia.library.base.ResultData;
 import cn.com.zenvinia.protocol.CloudCommon;
 import cn.com.zenvinia.protocol.CloudRight;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 认领列表界面
  */
-public class MapRightVillageActivity extends AppBaseActivity implements View.OnClickListener, VillageSelectListener, OnLoadMoreListener, com.handmark.pulltorefresh.e<ListView> {
+public class MapRightVillageActivity extends AppBaseActivity implements View.OnClickListener, VillageSelectListener, LoadMoreListener, PullToRefreshBase.OnRefreshListener2<ListView> {
     /**
      * The list screen refreshes on RefreshEvent, which the detail screen posts after a claim or
      * cancel.
@@ -91,7 +91,7 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
             // Any error from the refresh is printed and swallowed, so a bad refresh cannot crash
             // the event delivery.
             try {
-                listView.refresh();
+                listView.setRefreshing();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -122,7 +122,7 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
         listView.setOnLoadMoreListener(this);
         listView.getRefreshableView().setAdapter(adapter);
         // Starts the first list load as soon as the views are ready.
-        listView.refresh();
+        listView.setRefreshing();
     }
 
     private void loadAreas() {
@@ -209,7 +209,7 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
                 }
                 // Called on both success and failure so the refresh indicator always ends. hasMore
                 // stays true.
-                listView.onLoadComplete(true, true, null);
+                listView.finishRefresh(true, true, null);
                 break;
             case 361: // 加载更多
                 // A failed request keeps hasMore true so the user can try loading more again.
@@ -227,31 +227,31 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
                         }
                     }
                 }
-                listView.onLoadComplete(true, hasMore, null);
+                listView.finishRefresh(true, hasMore, null);
                 break;
         }
     }
 
     @Override
-    public boolean onLoadMore(HPullToRefreshListView pullToRefreshBase, HPullToRefreshListView.EventSource eventSource) {
+    public boolean shouldLoadMore(HPullToRefreshListView pullToRefreshBase, HPullToRefreshListView.EventSource eventSource) {
         boolean isNetAvailable = false;
         if (NetworkUtil.isNetworkAvailable(AppContext.getContext())) {
             isNetAvailable = true;
             mapRightManager.getVillages(loginManager.getToken(), searchKeyword, areaCode, streetCode, offset, this);
         } else {
             showToast("请您检查手机是否联网！");
-            pullToRefreshBase.onLoadComplete(true, true, null);
+            pullToRefreshBase.finishRefresh(true, true, null);
         }
         return isNetAvailable;
     }
 
     @Override
-    public void onLoadMoreDone(HPullToRefreshListView hPullToRefreshListView) {
+    public void onLoadMoreFinished(HPullToRefreshListView hPullToRefreshListView) {
 
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) { // 下拉刷新
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) { // 下拉刷新
         if (NetworkUtil.isNetworkAvailable(AppContext.getContext())) {
             // Cleared before the request, so the refresh carries none of the paging position from
             // earlier loads. Later load-more calls continue from the offset this refresh returns.
@@ -259,12 +259,12 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
             mapRightManager.refreshVillages(loginManager.getToken(), searchKeyword, areaCode, streetCode, offset, this);
         } else {
             showToast("请您检查手机是否联网！");
-            listView.onLoadComplete(true, true, null);
+            listView.finishRefresh(true, true, null);
         }
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 
     }
 

@@ -76,7 +76,7 @@ public class PolygonRightFragment extends TaskFragment {
 
     // 刷新：清空偏移后重新请求第一页
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             offset = null;
             dataManager.getRightList(334, loginDataManager.getUserId(),
@@ -122,7 +122,7 @@ public class PolygonRightFragment extends TaskFragment {
             // Any Throwable from the list call is logged and swallowed, so handling the event
             // cannot fail.
             try {
-                listView.m();
+                listView.setRefreshing();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

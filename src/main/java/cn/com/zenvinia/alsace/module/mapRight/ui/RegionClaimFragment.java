@@ -162,7 +162,7 @@ public class RegionClaimFragment extends BaseClaimFragment {
                                 selectedItems.clear();
                                 // Reloads from the first page through the pull-refresh path. The
                                 // event tells other subscribers that polygon claims changed.
-                                listView.autoRefresh();
+                                listView.setRefreshing();
                                 EventBus.getDefault().post(new ConfigTypes.PolygonClaimClearedEvent());
                             }
                         }
@@ -178,7 +178,7 @@ public class RegionClaimFragment extends BaseClaimFragment {
     }
 
     @Override
-    public void onPullRefresh(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             //刷新
             offset = null;

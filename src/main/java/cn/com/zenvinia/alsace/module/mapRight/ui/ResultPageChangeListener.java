@@ -32,8 +32,8 @@ class ResultPageChangeListener implements ViewPager.OnPageChangeListener {
 		float mCurrTabOffset = (mCurrTabLeft + activity.tabBarWidth) % activity.tabBarWidth;
 
 		// blend the text colours of the two tabs the cursor is moving between
-		int mLeftColor = ColorUtil.evaluateColor(activity.normalColor, activity.selectedColor, (int) mCurrTabOffset, (int) activity.tabBarWidth);
-		int mRightColor = ColorUtil.evaluateColor(activity.selectedColor, activity.normalColor, (int) mCurrTabOffset, (int) activity.tabBarWidth);
+		int mLeftColor = ColorUtil.getGradientColor(activity.normalColor, activity.selectedColor, (int) mCurrTabOffset, (int) activity.tabBarWidth);
+		int mRightColor = ColorUtil.getGradientColor(activity.selectedColor, activity.normalColor, (int) mCurrTabOffset, (int) activity.tabBarWidth);
 
 		// The cursor's right edge picks the pair of tabs being blended. In the example the right
 		// edge is 140, which is below 200, so Item and Line are blended.

@@ -72,7 +72,7 @@ public class ReviewDoneFragment extends RightListBaseFragment {
 
     // 刷新：清空偏移后重新请求第一页
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             offset = null;
             // The third argument is true for the done list. The pending list passes false.

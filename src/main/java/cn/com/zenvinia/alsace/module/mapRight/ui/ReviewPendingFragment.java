@@ -46,7 +46,7 @@ public class ReviewPendingFragment extends RightListBaseFragment {
 
     // 刷新：清空偏移后重新请求
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             offset = null;
             requestManager.superviseMap(loginManager.getUserId(), offset, false,

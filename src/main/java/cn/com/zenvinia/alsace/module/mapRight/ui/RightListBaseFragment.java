@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RightListBaseFragment extends AppBaseFragment implements
         RightListAdapter.OnItemClickListener, HPullToRefreshListView.LoadMoreListener,
-        PullToRefreshBase.c<ListView> {
+        PullToRefreshBase.OnRefreshListener2<ListView> {
 
     public HPullToRefreshListView listView;
     private View rootView;
@@ -56,7 +56,7 @@ public class RightListBaseFragment extends AppBaseFragment implements
             adapter = new RightListAdapter(getActivity());
             adapter.setOnItemClickListener(this);
             listView.getRefreshableView().setAdapter(adapter);
-            listView.m();
+            listView.setRefreshing();
         }
         // A View can have only one parent, so the cached root is detached from its old container
         // before it is returned.
@@ -94,12 +94,12 @@ public class RightListBaseFragment extends AppBaseFragment implements
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
     }
 
@@ -115,7 +115,7 @@ public class RightListBaseFragment extends AppBaseFragment implements
     public void onEventMainThread(ConfigTypes.RefreshReviewListEvent event) {
         if (event != null) {
             try {
-                this.listView.m();
+                this.listView.setRefreshing();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

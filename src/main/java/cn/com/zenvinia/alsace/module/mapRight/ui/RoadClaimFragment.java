@@ -60,7 +60,7 @@ public class RoadClaimFragment extends BaseClaimFragment {
     public void onEventMainThread(ConfigTypes.LineClaimRefreshEvent pEvent) {
         // Ignores a null event and anything arriving before listView is assigned.
         if (null != pEvent && null != listView) {
-            listView.m();
+            listView.setRefreshing();
         }
     }
 
@@ -139,7 +139,7 @@ public class RoadClaimFragment extends BaseClaimFragment {
                             // Selections are cleared and the list reloaded only on reported
                             // success.
                             selectedItems.clear();
-                            listView.m();
+                            listView.setRefreshing();
                         }
                     }
                 }

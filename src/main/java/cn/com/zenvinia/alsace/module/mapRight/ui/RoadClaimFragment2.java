@@ -156,7 +156,7 @@ public class RoadClaimFragment2 extends BaseClaimFragment {
                                 selectedItems.clear();
                                 // Reloads from the first page through the pull-refresh path. The
                                 // event tells other subscribers that line claims changed.
-                                listView.autoRefresh();
+                                listView.setRefreshing();
                                 EventBus.getDefault().post(new ConfigTypes.LineClaimClearedEvent());
                             }
                         }
@@ -172,7 +172,7 @@ public class RoadClaimFragment2 extends BaseClaimFragment {
     }
 
     @Override
-    public void onPullRefresh(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             //刷新
             offset = null;

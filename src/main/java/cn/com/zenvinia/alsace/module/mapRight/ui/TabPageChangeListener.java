@@ -35,8 +35,8 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // 把游标划过的距离，和TabBar的宽度分成受个区间
         // 评价它们分别属于那个区间来计算应该是使用哪个计算哪个颜色
 
-        int firstECode = ColorUtil.blendColor(activity.inactiveColor, activity.activeColor, (int) cursorOffset, (int) activity.tabBarWidth);
-        int secondECode = ColorUtil.blendColor(activity.activeColor, activity.inactiveColor, (int) cursorOffset, (int) activity.tabBarWidth);
+        int firstECode = ColorUtil.getGradientColor(activity.inactiveColor, activity.activeColor, (int) cursorOffset, (int) activity.tabBarWidth);
+        int secondECode = ColorUtil.getGradientColor(activity.activeColor, activity.inactiveColor, (int) cursorOffset, (int) activity.tabBarWidth);
 
         // Branches are checked on the shifted distance. Each branch fixes one tab's colour and
         // blends or fixes the other two.

@@ -2,7 +2,7 @@ package cn.com.zenvinia.alsace.module.mapRight.ui;
 
 import android.support.v4.view.ViewPager;
 
-import cn.com.zenvinia.library.utils.ColorUtils;
+import cn.com.zenvinia.library.util.ColorUtil;
 
 // 切换标签的滚动监听
 class TabScrollListener implements ViewPager.OnPageChangeListener {
@@ -32,8 +32,8 @@ class TabScrollListener implements ViewPager.OnPageChangeListener {
             int tabColorOffset = (int) (cursorShow % (this.activity.tabBarWidth));
             // The same offset with the two colours swapped, so one tab fades out while its
             // neighbour fades in.
-            int activeToInActiveColor = ColorUtils.evaluateColor(this.activity.inactiveColor, this.activity.activeColor, tabColorOffset, (int) this.activity.tabBarWidth);
-            int inactiveToActiveColor = ColorUtils.evaluateColor(this.activity.activeColor, this.activity.inactiveColor, tabColorOffset, (int) this.activity.tabBarWidth);
+            int activeToInActiveColor = ColorUtil.getGradientColor(this.activity.inactiveColor, this.activity.activeColor, tabColorOffset, (int) this.activity.tabBarWidth);
+            int inactiveToActiveColor = ColorUtil.getGradientColor(this.activity.activeColor, this.activity.inactiveColor, tabColorOffset, (int) this.activity.tabBarWidth);
 
             if (cursorShow < tabWidth) {
                 this.activity.tabItem.setTextColor(this.activity.inactiveColor);

@@ -50,7 +50,7 @@ public class TaskFragment extends AppBaseFragment implements MapRightAdapter.Tex
             adapter = new MapRightAdapter(getActivity());
             adapter.setCallback(this);
             listView.getRefreshableView().setAdapter(adapter);
-            listView.m();
+            listView.setRefreshing();
         }
         // A reused rootView can still hang under its previous container. It has to be detached
         // before it is returned, because Android refuses to add a view that already has a parent.

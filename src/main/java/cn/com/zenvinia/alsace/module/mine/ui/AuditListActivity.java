@@ -7,7 +7,7 @@ import android.widget.ListView;
 import cn.com.zenvinia.alsace.DbProvider;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
-import cn.com.zenvinia.alsace.config.event.AuditSavedEvent;
+import cn.com.zenvinia.alsace.config.ConfigTypes;
 import cn.com.zenvinia.alsace.module.mine.service.MineService;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.utils.NetworkUtil;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the audit groups. It reloads on pull-down and whenever an AuditSavedEvent is posted.
  */
 public class AuditListActivity extends AppBaseActivity implements AuditListAdapter.ItemClickListener,
-        HPullToRefreshListView.LoadMoreListener, PullToRefreshBase.c<ListView> {
+        HPullToRefreshListView.LoadMoreListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
     private HPullToRefreshListView listView;
     private MineService auditService = MineService.getInstance();
@@ -49,8 +49,8 @@ public class AuditListActivity extends AppBaseActivity implements AuditListAdapt
     }
 
     private void onRegulationClick() {
-        setTitle2("审核列表");
-        showLeftLayout(new AuditListFinishListener(this));
+        setTitleText("审核列表");
+        showBackButton(new AuditListFinishListener(this));
         listView = (HPullToRefreshListView) findViewById(R.id.id_activity_audit_list_lv);
         adapter = new AuditListAdapter(this);
         adapter.setListener(this);
@@ -59,7 +59,7 @@ public class AuditListActivity extends AppBaseActivity implements AuditListAdapt
         listView.setHasMoreInitially(true);
         listView.getRefreshableView().setAdapter(adapter);
         // Starts the first load. The adapter stays empty until an answer arrives.
-        listView.autoRefresh();
+        listView.setRefreshing();
         showNoData(listView);
     }
 
@@ -86,7 +86,7 @@ public class AuditListActivity extends AppBaseActivity implements AuditListAdapt
     }
 
     @Override
-    public void onGroupClick(CloudAuthorize.SubGroupItem item) {
+    public void onItemClick(CloudAuthorize.SubGroupItem item) {
         Intent intent = new Intent(AuditListActivity.this, AuditListDetailActivity.class);
         // The detail screen reads this item back under the same "SubGroupItem" key.
         intent.putExtra("SubGroupItem", item);
@@ -96,12 +96,12 @@ public class AuditListActivity extends AppBaseActivity implements AuditListAdapt
 
     // Reload the list once an audit group has been saved
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AuditSavedEvent event) {
+    public void onEventMainThread(ConfigTypes.AuditSavedEvent event) {
         if (null == event) {
             return;
         }
         // MAIN thread mode lets this call touch the list view directly.
-        listView.autoRefresh();
+        listView.setRefreshing();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class AuditListActivity extends AppBaseActivity implements AuditListAdapt
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Runs on pull-down. Online, it asks for the groups of the logged-in user's group ID.
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             auditService.removeGroup(LoginDataManager.getInstance().getGroupId(), this);
@@ -127,6 +127,6 @@ public class AuditListActivity extends AppBaseActivity implements AuditListAdapt
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 }

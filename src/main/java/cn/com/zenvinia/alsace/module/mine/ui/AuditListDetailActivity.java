@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
-import cn.com.zenvinia.alsace.config.event.AuditSavedEvent;
+import cn.com.zenvinia.alsace.config.ConfigTypes;
 import cn.com.zenvinia.alsace.module.mine.service.MineService;
 import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.library.base.ResponseInfo;
@@ -36,9 +36,9 @@ public class AuditListDetailActivity extends AppBaseActivity implements AuthItem
     }
 
     private void onRegulationClick() {
-        setTitle2("审核列表");
-        showLeftLayout(new AuditDetailBackListener(this));
-        showRightText("保存", new AuditDetailSubmitListener(this));
+        setTitleText("审核列表");
+        showBackButton(new AuditDetailBackListener(this));
+        showRightTextButton("保存", new AuditDetailSubmitListener(this));
         HPullToRefreshListView listView = (HPullToRefreshListView) findViewById(R.id.id_activity_audit_list_lv);
         adapter = new AuthItemAdapter(this);
         adapter.setListener(this);
@@ -69,7 +69,7 @@ public class AuditListDetailActivity extends AppBaseActivity implements AuthItem
                 if (info.getCode() == 0) {
                     showLoadingDialog("保存成功");
                     // Tells the list screen to reload. The event is only posted on code 0.
-                    EventBus.getDefault().post(new AuditSavedEvent());
+                    EventBus.getDefault().post(new ConfigTypes.AuditSavedEvent());
                 }
                 break;
         }

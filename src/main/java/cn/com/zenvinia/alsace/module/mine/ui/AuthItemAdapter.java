@@ -44,15 +44,17 @@ public class AuthItemAdapter extends SuperBaseAdpter<CloudAuthorize.AuthItem> {
         }
         final CloudAuthorize.AuthItem item = getItem(position);
         holder.titleView.setText(item.getTitle());
-        // Only a status of 0 shows the toggle off. Any other value, negatives included, shows it
-        // on.
+        // The old listener is dropped first, so setting a recycled row's state never reports the
+        // item it showed before. Only a status of 0 shows the toggle off; any other value,
+        // negatives included, shows it on.
+        holder.toggle.setOnCheckedChangeListener(null);
         if (item.getStatus() == 0) {
             holder.toggle.setChecked(false);
         } else {
             holder.toggle.setChecked(true);
         }
-        // Rebinding on every call keeps the callback tied to the item now at this position when
-        // the row is recycled.
+        // Bound after the state is set, so only a user's change reaches the listener, for the item
+        // now at this position.
         holder.toggle.setOnCheckedChangeListener(new AuthToggleCheckListener(this, item));
         return convertView;
     }

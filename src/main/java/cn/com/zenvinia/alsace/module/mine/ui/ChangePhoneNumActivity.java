@@ -13,7 +13,7 @@ import cn.com.zenvinia.alsace.base.AppBaseActivity;
 import cn.com.zenvinia.alsace.module.mine.service.MineService;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.widgets.FocusPressLayout;
-import cn.com.zenvinia.alsace.widgets.countdown.AppCountDownTimer;
+import cn.com.zenvinia.alsace.widgets.timer.AppCountDownTimer;
 import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.library.util.FileUtils;
 import cn.com.zenvinia.protocol.CloudMine;
@@ -49,8 +49,8 @@ public class ChangePhoneNumActivity extends AppBaseActivity implements TextWatch
     }
 
     private void onKeyboardHidden() {
-        setTitle2("修改手机号");
-        showLeftLayout(new ChangePhoneBackListener(this));
+        setTitleText("修改手机号");
+        showBackButton(new ChangePhoneBackListener(this));
         numEdit = (EditText) findViewById(R.id.id_activity_change_num_num_edt);
         numEdit.addTextChangedListener(this);
         verCodeEdit = (EditText) findViewById(R.id.id_activity_change_num_verCode_edt);
@@ -147,8 +147,8 @@ public class ChangePhoneNumActivity extends AppBaseActivity implements TextWatch
     }
 
     @Override
-    public void onBusinessResult(ResponseInfo responseInfo) {
-        super.onBusinessResult(responseInfo);
+    protected void handleResult2(ResponseInfo responseInfo) {
+        super.handleResult2(responseInfo);
 
         if (responseInfo == null) {
             return;
@@ -173,25 +173,16 @@ public class ChangePhoneNumActivity extends AppBaseActivity implements TextWatch
                 showLoadingDialog(responseInfo.getMsg());
                 break;
             }
-        }
-    }
 
-    @Override
-    protected void handleResult2(ResponseInfo info) {
-        super.handleResult2(info);
-        if (info == null) {
-            return;
-        }
-        switch (info.taskID) {
             case 1:
-                if (info.getCode() == 0) {
+                if (responseInfo.getCode() == 0) {
                     // The tag records the send time that restoreCountdown measures the remaining
                     // seconds from.
                     loginManager.setAliasAndTag(phoneNum, FindPwdActivity.class.getSimpleName());
                     countDownTimer.stopCountDown();
                     countDownTimer.startCountDown();
                 } else {
-                    showLoadingDialog(info.getMsg());
+                    showLoadingDialog(responseInfo.getMsg());
                     resetSendCode();
                 }
                 break;

@@ -18,7 +18,7 @@ import cn.com.zenvinia.alsace.base.AppBaseActivity;
 import cn.com.zenvinia.alsace.module.mine.service.MineService;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.library.base.ResponseInfo;
-import cn.com.zenvinia.library.util.AppUtil;
+import cn.com.zenvinia.library.util.AppInfoUtils;
 import cn.com.zenvinia.protocol.CloudDev;
 
 import com.google.protobuf.MessageLite;
@@ -43,8 +43,8 @@ public class FeedbackActivity extends AppBaseActivity {
     }
 
     private void onRegulationClick() {
-        setTitle2("反馈");
-        showLeftLayout(new FeedbackBackListener(this));
+        setTitleText("反馈");
+        showBackButton(new FeedbackBackListener(this));
         contentEdit = (EditText) findViewById(R.id.id_activity_feedback_content_edt);
         findViewById(R.id.id_activity_feedback_submit_fpl).setOnClickListener(new FeedbackSubmitListener(this));
         // Track the battery level so it can be sent with the report
@@ -82,9 +82,9 @@ public class FeedbackActivity extends AppBaseActivity {
                 return;
             }
         }
-        String phoneType = AppUtil.getPhoneType(this);
-        String mobileVersion = AppUtil.getMobileVersion(this);
-        String imei = AppUtil.getImei();
+        String phoneType = AppInfoUtils.getDeviceModel(this);
+        String mobileVersion = AppInfoUtils.getOsVersion(this);
+        String imei = AppInfoUtils.getImei(this);
         showLoading("提交中...");
         MineService.getInstance().createRecord(LoginDataManager.getInstance().getUserId(),
                 content, imei, batteryLevel, phoneType, mobileVersion, isSelfPhone, otherPhone, this);

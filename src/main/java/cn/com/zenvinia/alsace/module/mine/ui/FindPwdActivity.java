@@ -14,7 +14,7 @@ import cn.com.zenvinia.alsace.base.AppBaseActivity;
 import cn.com.zenvinia.alsace.module.mine.service.MineService;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.widgets.FocusPressLayout;
-import cn.com.zenvinia.alsace.widgets.countdown.AppCountDownTimer;
+import cn.com.zenvinia.alsace.widgets.timer.AppCountDownTimer;
 import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.library.util.FileUtils;
 import cn.com.zenvinia.protocol.CloudMine;
@@ -66,8 +66,8 @@ public class FindPwdActivity extends AppBaseActivity implements TextWatcher, Vie
     }
 
     private void onKeyboardHidden() {
-        setTitle2("忘记密码");
-        showLeftLayout(new FindPwdBackListener(this));
+        setTitleText("忘记密码");
+        showBackButton(new FindPwdBackListener(this));
         phoneEdit = (EditText) findViewById(R.id.id_activity_findPwd_phoneNum_edt);
         phoneEdit.addTextChangedListener(this);
         verifCodeEdit = (EditText) findViewById(R.id.id_activity_findPwd_verifCode_edt);
@@ -188,8 +188,8 @@ public class FindPwdActivity extends AppBaseActivity implements TextWatcher, Vie
     }
 
     @Override
-    public void onBusinessResult(ResponseInfo responseInfo) {
-        super.onBusinessResult(responseInfo);
+    protected void handleResult2(ResponseInfo responseInfo) {
+        super.handleResult2(responseInfo);
         if (responseInfo == null) {
             return;
         }
@@ -212,25 +212,16 @@ public class FindPwdActivity extends AppBaseActivity implements TextWatcher, Vie
                     }
                 }
                 break;
-        }
-    }
 
-    @Override
-    protected void handleResult2(ResponseInfo info) {
-        super.handleResult2(info);
-        if (info == null) {
-            return;
-        }
-        switch (info.taskID) {
             case 1:
-                if (info.getCode() == 0) {
+                if (responseInfo.getCode() == 0) {
                     // Stores the send time under this class's tag. ChangePhoneNumActivity reads
                     // the same tag.
                     loginManager.setAliasAndTag(phone, FindPwdActivity.class.getSimpleName());
                     countDownTimer.stopCountDown();
                     countDownTimer.startCountDown();
                 } else {
-                    showLoadingDialog(info.getMsg());
+                    showLoadingDialog(responseInfo.getMsg());
                     resetSendCode();
                 }
                 break;

@@ -122,7 +122,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
         phoneNum = phoneEdit.getText().toString().trim();
         // Surrounding spaces are trimmed, so a password of only spaces counts as empty.
         String pwd = pwdEdit.getText().toString().trim();
-        if (!FileUtils.isPhoneNum(phoneNum)) {
+        if (!FileUtils.isPhoneNumber(phoneNum)) {
             // Each check returns before showLoading, so a failed check never leaves a loading
             // indicator up.
             showLoadingDialog("请输入正确的手机号");
@@ -140,12 +140,12 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
 
     @Override
     public void onBusinessResult(ResponseInfo result) {
-        super.onBusinessResult(result);
         if (result == null) {
             return;
         }
 
-        // Only task 2 is handled. Results for other tasks are left untouched.
+        // Only task 2 is handled. Results for other tasks are left untouched. The user data is
+        // stored before super posts handleResult2, so MainActivity never opens ahead of it.
         switch (result.taskID) {
             case 2:
                 if (result.getCode() == 0) {
@@ -153,11 +153,12 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
                     if (response != null && response instanceof CloudMine.LoginAns) {
                         CloudMine.LoginAns data = (CloudMine.LoginAns) response;
                         // Stores the user data only. Switching screens is left to handleResult2.
-                        dataManager.login(data.getUserData());
+                        dataManager.loginFromCloud(data.getUserData());
                     }
                 }
                 break;
         }
+        super.onBusinessResult(result);
     }
 
     @Override

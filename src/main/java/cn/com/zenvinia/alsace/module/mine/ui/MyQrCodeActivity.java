@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
-import cn.com.zenvinia.alsace.config.AppConfig;
+import cn.com.zenvinia.alsace.config.AppDirs;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.library.image.ImageLoader;
-import cn.com.zenvinia.library.utils.ThreadUtils;
+import cn.com.zenvinia.library.util.NetworkState;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class MyQrCodeActivity extends AppBaseActivity {
 
     private void initViews() {
         setTitleText("我的二维码");
-        setBackListener(new TitleBackListener(this));
+        showBackButton(new TitleBackListener(this));
         qrImage = (ImageView) findViewById(R.id.id_activity_my_qrcode_img);
         codeText = (TextView) findViewById(R.id.id_activity_my_qrcode_tv);
         tipText = (TextView) findViewById(R.id.id_activity_my_qrcode_tip_tv);
@@ -42,20 +42,20 @@ public class MyQrCodeActivity extends AppBaseActivity {
      * layout state.
      */
     private void showQrCode() {
-        String code = LoginDataManager.getInstance().getVerifyCode();
+        String code = LoginDataManager.getInstance().getQrCode();
         if (!TextUtils.isEmpty(code)) {
             qrImage.setVisibility(View.VISIBLE);
             codeText.setVisibility(View.VISIBLE);
             codeText.setText("验证码：" + code);
             // The file is named after the code, e.g. code 123456 gives <imageDir>/123456.png, so a
             // new code never reuses an older image.
-            String path = AppConfig.getImageDir() + "/" + code + ".png";
+            String path = AppDirs.qrCodePhotoDir() + "/" + code + ".png";
             File file = new File(path);
             if (file.exists()) {
                 ImageLoader.getInstance().displayImage(qrImage, file);
             } else {
                 // the image is not cached yet, build it in the background
-                ThreadUtils.runInBackground(new QrDownloadTask(this, code, path));
+                NetworkState.runInBackground(new QrDownloadTask(this, code, path));
             }
         } else {
             tipText.setVisibility(View.VISIBLE);

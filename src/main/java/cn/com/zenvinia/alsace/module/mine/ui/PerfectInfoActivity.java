@@ -84,11 +84,11 @@ public class PerfectInfoActivity extends AppBaseActivity implements View.OnClick
         fromRegister = getIntent().getBooleanExtra("INTENT_VALUE_FROM_REGISTER",
                 false);
         if (fromRegister) {
-            setTitle2("完善资料");
-            showRightText("跳过", new PerfectInfoMainListener(this));
+            setTitleText("完善资料");
+            showRightTextButton("跳过", new PerfectInfoMainListener(this));
         } else {
-            setTitle2("修改资料");
-            showLeftLayout(new PerfectInfoBackListener(this));
+            setTitleText("修改资料");
+            showBackButton(new PerfectInfoBackListener(this));
         }
 
         inflater = LayoutInflater.from(this);
@@ -131,8 +131,8 @@ public class PerfectInfoActivity extends AppBaseActivity implements View.OnClick
     }
 
     @Override
-    public void onBusinessResult(ResponseInfo result) {
-        super.onBusinessResult(result);
+    protected void handleResult2(ResponseInfo result) {
+        super.handleResult2(result);
         if (result == null) {
             return;
         }
@@ -158,17 +158,7 @@ public class PerfectInfoActivity extends AppBaseActivity implements View.OnClick
                     }
                 }
                 break;
-        }
-    }
 
-    @Override
-    protected void handleResult2(ResponseInfo result) {
-        super.handleResult2(result);
-        if (result == null) {
-            return;
-        }
-
-        switch (result.taskID) {
             case 10:
                 hideLoading();
                 if (result.getCode() == 0) {

@@ -16,10 +16,8 @@ import cn.com.zenvinia.alsace.module.mainFrame.ui.MainActivity;
 import cn.com.zenvinia.alsace.module.mine.manager.ContactDataManager;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.widgets.dialog.PickerDialog;
-import cn.com.zenvinia.library.base.ResultData;
-import cn.com.zenvinia.protocol.CloudMine$ChangeUserNewAns;
-import cn.com.zenvinia.protocol.CloudMine$GroupNew;
-import cn.com.zenvinia.protocol.CloudMine$ScanCodeNewAns;
+import cn.com.zenvinia.library.base.ResponseInfo;
+import cn.com.zenvinia.protocol.CloudMine;
 
 import java.util.List;
 
@@ -37,9 +35,9 @@ public class PerfectInfoNewActivity extends AppBaseActivity implements View.OnCl
     ImageView arrowIv;
     private String selectedGroupId;
     private String companyName = "";
-    private CloudMine$GroupNew topGroup;
-    private CloudMine$GroupNew selectedGroup;
-    private List<CloudMine$GroupNew> groups;
+    private CloudMine.GroupNew topGroup;
+    private CloudMine.GroupNew selectedGroup;
+    private List<CloudMine.GroupNew> groups;
     private boolean companySelected = false;
     private boolean fromRegister = false;
 
@@ -57,10 +55,10 @@ public class PerfectInfoNewActivity extends AppBaseActivity implements View.OnCl
         fromRegister = getIntent().getBooleanExtra("INTENT_VALUE_FROM_REGISTER", false);
         if (fromRegister) {
             setTitleText("完善资料");
-            setRightText("跳过", new SkipClickListener(this));
+            showRightTextButton("跳过", new SkipClickListener(this));
         } else {
             setTitleText("修改资料");
-            setBackListener(new BackClickListener(this));
+            showBackButton(new BackClickListener(this));
         }
         findViewById(R.id.id_activity_perfect_submit_fpl).setOnClickListener(this);
         nameEdt = (EditText) findViewById(R.id.id_activity_perfect_name_edt);
@@ -79,23 +77,23 @@ public class PerfectInfoNewActivity extends AppBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onBusinessResult(ResultData resultData) {
-        super.onBusinessResult(resultData);
+    protected void handleResult2(ResponseInfo resultData) {
+        super.handleResult2(resultData);
         if (resultData != null) {
             switch (resultData.taskID) {
                 case 28:
                     // The server message is toasted on success and failure alike; only a success
                     // carrying user data saves it and moves on.
-                    dismissProgressDialog();
-                    showToast(resultData.getResultInfo());
+                    hideLoading();
+                    showToast(resultData.getMsg());
                     if (resultData.getCode() == 0) {
                         Object object = resultData.getData();
-                        if (object != null && object instanceof CloudMine$ChangeUserNewAns) {
-                            CloudMine$ChangeUserNewAns data = (CloudMine$ChangeUserNewAns) object;
+                        if (object != null && object instanceof CloudMine.ChangeUserNewAns) {
+                            CloudMine.ChangeUserNewAns data = (CloudMine.ChangeUserNewAns) object;
                             if (data.getUserData() != null) {
                                 // The user data is saved before MainActivity starts, so the new
                                 // screen reads the updated user.
-                                LoginDataManager.getInstance().saveUserData(LoginDataManager.convertUserData(data.getUserData()));
+                                LoginDataManager.getInstance().login(LoginDataManager.toLocalUserData(data.getUserData()));
                                 Intent intent = new Intent(this, MainActivity.class);
                                 startActivity(intent);
                                 finish();
@@ -103,41 +101,33 @@ public class PerfectInfoNewActivity extends AppBaseActivity implements View.OnCl
                         }
                     }
                     break;
-            }
-        }
-    }
 
-    @Override
-    protected void onUiResult(ResultData resultData) {
-        super.onUiResult(resultData);
-        if (resultData != null) {
-            switch (resultData.taskID) {
                 case 27:
                     hideLoadingView();
                     if (resultData.getCode() == 0) {
                         Object object = resultData.getData();
-                        if (object != null && object instanceof CloudMine$ScanCodeNewAns) {
-                            CloudMine$ScanCodeNewAns scanCodeNewAns = (CloudMine$ScanCodeNewAns) object;
+                        if (object != null && object instanceof CloudMine.ScanCodeNewAns) {
+                            CloudMine.ScanCodeNewAns scanCodeNewAns = (CloudMine.ScanCodeNewAns) object;
                             fillScanData(scanCodeNewAns);
                             // This break only skips the toast and finish below when the answer is
                             // valid; any error code or unexpected payload closes the screen.
                             break;
                         }
                     }
-                    showToast(resultData.getResultInfo());
+                    showToast(resultData.getMsg());
                     finish();
                     break;
             }
         }
     }
 
-    private void fillScanData(CloudMine$ScanCodeNewAns data) {
+    private void fillScanData(CloudMine.ScanCodeNewAns data) {
         // topGroup from the scan answer is sent unchanged on submit, beside the company picked
         // here.
         topGroup = data.getTopGroup();
         parentTv.setText(topGroup.getName());
         nameEdt.setText(data.getUserName());
-        groups = data.getGroups();
+        groups = data.getGroupsList();
     }
 
     /**
@@ -153,7 +143,7 @@ public class PerfectInfoNewActivity extends AppBaseActivity implements View.OnCl
             showToast("请选择所在养护企业");
             return;
         }
-        showProgressDialog("数据提交中...");
+        showLoading("数据提交中...");
         mineApi.changeUserInfoNew(loginDataManager.getUserId(), name, topGroup, selectedGroup, this);
     }
 
@@ -170,7 +160,7 @@ public class PerfectInfoNewActivity extends AppBaseActivity implements View.OnCl
         }
     }
 
-    private void showCompanyPicker(String title, List<CloudMine$GroupNew> list) {
+    private void showCompanyPicker(String title, List<CloudMine.GroupNew> list) {
         final PickerDialog dialog = PickerDialog.create(this, title, true);
         // Preselects the last pick; before the first pick the name is empty and the id null.
         dialog.setDefaultSelection(true, companyName, selectedGroupId);
@@ -200,9 +190,7 @@ public class PerfectInfoNewActivity extends AppBaseActivity implements View.OnCl
         this.companyTv.setText(companyName);
         // A fresh group holding only the picked id and name is built on each confirm, replacing
         // the previous one.
-        selectedGroup = new CloudMine$GroupNew();
-        selectedGroup.setGroupId(id);
-        selectedGroup.setName(name);
+        selectedGroup = CloudMine.GroupNew.newBuilder().setGroupId(id).setName(name).build();
     }
 
     private void animateArrow(boolean open, ImageView image) {
@@ -215,7 +203,6 @@ public class PerfectInfoNewActivity extends AppBaseActivity implements View.OnCl
         oa.start();
     }
 
-    @Override
     protected boolean needCheckLogin() {
         return false;
     }
@@ -223,8 +210,8 @@ public class PerfectInfoNewActivity extends AppBaseActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         // With a submit in progress, back only closes the progress dialog and keeps the screen.
-        if (isProgressDialogShowing()) {
-            dismissProgressDialog();
+        if (isLoadingShowing()) {
+            hideLoading();
         } else if (fromRegister) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);

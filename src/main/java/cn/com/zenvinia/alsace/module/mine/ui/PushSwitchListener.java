@@ -25,6 +25,6 @@ class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
         }
 
         // push preference is stored per user
-        PreferenceUtils.putBoolean("SP_KEY_CAN_PUSH_" + activity.loginManager.getUserId(), isChecked);
+        PreferenceUtils.putBoolean("SP_KEY_CAN_PUSH_" + activity.loginDataManager.getUserId(), isChecked);
     }
 }

@@ -4,7 +4,7 @@ import java.io.File;
 
 import cn.com.zenvinia.alsace.config.AppDirs;
 import cn.com.zenvinia.alsace.utils.QrCodeUtils;
-import cn.com.zenvinia.library.image.ImageLoader;
+import cn.com.zenvinia.library.util.NetworkState;
 
 class QrCodeSaveTask implements Runnable {
 
@@ -26,7 +26,7 @@ class QrCodeSaveTask implements Runnable {
             dir.mkdirs();
         }
         if (QrCodeUtils.saveQrCode(apkUrl,160,160,null,savePath)) {
-            ImageLoader.getInstance().loadPath(this.ctx.qrCodeImage, savePath);
+            NetworkState.runOnMainThread(new QrImageShowTask(this.ctx.qrCodeImage, savePath));
         }
 
     }//run

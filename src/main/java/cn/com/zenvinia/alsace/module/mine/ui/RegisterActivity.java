@@ -73,8 +73,8 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
     }
 
     private void b() {
-        setTitle2("注册账号");
-        showLeftLayout(new RegisterBackListener(this));
+        setTitleText("注册账号");
+        showBackButton(new RegisterBackListener(this));
 
         phoneEdit = (EditText) findViewById(R.id.id_activity_register_phone_num_edt);
         phoneEdit.addTextChangedListener(this);
@@ -135,7 +135,7 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
         // The button is disabled before the request. It is re-enabled by resetSendCodeButton if
         // the send fails.
         phoneNum = phoneEdit.getText().toString().trim();
-        if (FileUtils.isPhoneNum(phoneNum)) {
+        if (FileUtils.isPhoneNumber(phoneNum)) {
             sendCodeLayout.setClickable(false);
             sendCodeTv.setText("正在发送");
             sendCodeTv.setBackgroundColor(getResources().getColor(R.color.C5));
@@ -147,7 +147,7 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
 
     private void e() {
         String phone = phoneEdit.getText().toString();
-        if (TextUtils.isEmpty(phone) || !FileUtils.isPhoneNum(phone)) {
+        if (TextUtils.isEmpty(phone) || !FileUtils.isPhoneNumber(phone)) {
             showLoadingDialog("请输入正确的手机号");
             return;
         }
@@ -184,8 +184,8 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
     }
 
     @Override
-    public void onBusinessResult(ResponseInfo result) {
-        super.onBusinessResult(result);
+    protected void handleResult2(ResponseInfo result) {
+        super.handleResult2(result);
         if (result == null) {
             return;
         }
@@ -197,8 +197,7 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
                 showLoadingDialog(result.getMsg());
                 if (result.getCode() == 0) {
                     CloudMine.RegisterAns data = (CloudMine.RegisterAns) result.getData();
-                    LoginDataManager dataManager = LoginDataManager.getInstance();
-                    dataManager.login(data.getUserData());
+                    dataManager.loginFromCloud(data.getUserData());
 
                     if (dataManager.isLoggedIn()) {
                         Intent intent = new Intent(this, QRCodeActivity.class);
@@ -213,17 +212,7 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
                     }
                 }
                 break;
-        }
-    }
 
-    @Override
-    protected void handleResult2(ResponseInfo result) {
-        super.handleResult2(result);
-        if (result == null) {
-            return;
-        }
-
-        switch (result.taskID) {
             case 1:
                 if (result.getCode() == 0) {
                     // Records the number and tag together. d() reads both to restore the field and

@@ -67,8 +67,8 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
 
     private void onRegulationClick() {
 
-        setTitle2("设置");
-        showLeftLayout(new SettingBackListener(this));
+        setTitleText("设置");
+        showBackButton(new SettingBackListener(this));
         versionText = (TextView) findViewById(R.id.id_activity_setting_version);
         userNameText = (TextView) findViewById(R.id.id_activity_setting_user_name);
         versionTipText= (TextView) findViewById(R.id.id_activity_setting_version_tv);
@@ -164,7 +164,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
     }//openAuditList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConfigTypes.UserInfoChangedEvent event) {
+    public void onEventMainThread(ConfigTypes.LoginEvent event) {
         if(event!=null){
             try {
                 String name = loginDataManager.getUserName();
@@ -226,7 +226,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
                 showToast("正在下载，请稍等");
             }
         } else {
-            confirmDialog("提示", "检测到当前为非wifi环境，会消耗一定的流量，确定要更新吗？", new UpdateConfirmListener(this, apkUrl));
+            showConfirmDialog("提示", "检测到当前为非wifi环境，会消耗一定的流量，确定要更新吗？", new UpdateConfirmListener(this, apkUrl));
         }
     }
 

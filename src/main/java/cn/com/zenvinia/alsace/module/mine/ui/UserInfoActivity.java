@@ -66,9 +66,9 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
 
     private void onRegulationClick() {
 
-        setTitle2("用户信息");
-        showLeftLayout(new UserInfoBackListener(this));
-        showRightText("编辑",new QrCodeClickListener(this));
+        setTitleText("用户信息");
+        showBackButton(new UserInfoBackListener(this));
+        showRightTextButton("编辑",new QrCodeClickListener(this));
 
         userIdText = (TextView) findViewById(R.id.id_activity_user_info_user_id);
         userNameText = (TextView) findViewById(R.id.id_activity_user_info_user_name);
@@ -145,7 +145,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                 if (!debugUnlocked) {
                     appendDebugKey("O");
                 }
-                confirmDialog("提示", "确认要注销当前用户吗？", new LogoutConfirmListener(this));
+                showConfirmDialog("提示", "确认要注销当前用户吗？", new LogoutConfirmListener(this));
                 break;
         }//switch
     }//onClick
@@ -221,7 +221,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConfigTypes.UserInfoChangedEvent event) {
+    public void onEventMainThread(ConfigTypes.LoginEvent event) {
         if(event!=null){
             try {
                 refreshUserInfo();

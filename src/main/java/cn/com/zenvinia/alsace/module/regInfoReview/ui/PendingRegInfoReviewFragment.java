@@ -33,20 +33,20 @@ public class PendingRegInfoReviewFragment extends RegInfoReviewFragment {
                     }
                     // Runs after every task-13 reply, success or error. The offline branch passes
                     // true as its second argument instead.
-                    listView.a(true, false, null);
+                    listView.finishRefresh(true, false, null);
                     break;
             }
         }
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // When offline, no request is sent and a toast asks the user to check the connection.
         if(NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             reviewService.getRegisterReviewList(loginManager.getUserId(), false, this);
         }else {
             showToast("请您检查手机是否联网！");
-            listView.a(true, true, null);
+            listView.finishRefresh(true, true, null);
         }
     }
 

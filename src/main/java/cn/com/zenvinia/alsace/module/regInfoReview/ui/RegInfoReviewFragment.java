@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * register id.
  */
 public class RegInfoReviewFragment extends AppBaseFragment implements RegInfoReviewAdapter.OnReviewItemClickListener,
-        HPullToRefreshListView.OnLoadMoreListener,PullToRefreshBase.OnRefreshListener2<ListView> {
+        HPullToRefreshListView.LoadMoreListener,PullToRefreshBase.OnRefreshListener2<ListView> {
 
     public final LoginDataManager loginManager = LoginDataManager.getInstance();
     public final RegInfoReviewService reviewService = RegInfoReviewService.getInstance();
@@ -60,7 +60,7 @@ public class RegInfoReviewFragment extends AppBaseFragment implements RegInfoRev
         // The empty state is set before the first refresh starts.
         showNoData(listView);
         // The first load happens as soon as the view exists.
-        listView.startRefresh();
+        listView.setRefreshing();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class RegInfoReviewFragment extends AppBaseFragment implements RegInfoRev
     }
 
     @Override
-    public boolean onLoadMore(HPullToRefreshListView refreshView, HPullToRefreshListView.EventSource eventSource) {
+    public boolean shouldLoadMore(HPullToRefreshListView refreshView, HPullToRefreshListView.EventSource eventSource) {
         return false;
     }
 
@@ -107,7 +107,7 @@ public class RegInfoReviewFragment extends AppBaseFragment implements RegInfoRev
         // the subscriber.
         if(msg!=null) {
             try {
-                listView.startRefresh();
+                listView.setRefreshing();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

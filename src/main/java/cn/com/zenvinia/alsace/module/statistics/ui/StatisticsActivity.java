@@ -50,8 +50,8 @@ public class StatisticsActivity extends AppBaseActivity implements WebSiteAdapte
             // With no title passed, a fixed default title is used.
             title = "综合统计";
         }
-        setTitle2(title);
-        showLeftLayout(new BackClickListener(this));
+        setTitleText(title);
+        showBackButton(new BackClickListener(this));
 
         listView = (HPullToRefreshListView) findViewById(R.id.id_activity_statistics_lv);
 

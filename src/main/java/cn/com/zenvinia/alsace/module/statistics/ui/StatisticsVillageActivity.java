@@ -8,7 +8,7 @@ import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
 import cn.com.zenvinia.alsace.module.statistics.manager.StatisticsApi;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
-import cn.com.zenvinia.library.base.ResultData;
+import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.protocol.CloudStatistics$VillageStatistics;
 import cn.com.zenvinia.protocol.CloudStatistics$VillageStatisticsAns;
 
@@ -29,7 +29,7 @@ public class StatisticsVillageActivity extends AppBaseActivity implements Villag
 
     private void initView() {
         setTitleText("城中村认领统计");
-        setBackListener(new VillageBackListener(this));
+        showBackButton(new VillageBackListener(this));
         ListView lv = (ListView) findViewById(R.id.id_activity_statistics_village_lv);
         adapter = new VillageAdapter(this);
         adapter.setOnVillageClickListener(this);
@@ -43,8 +43,8 @@ public class StatisticsVillageActivity extends AppBaseActivity implements Villag
     }
 
     @Override
-    protected void onUiResult(ResultData data) {
-        super.onUiResult(data);
+    protected void handleResult2(ResponseInfo data) {
+        super.handleResult2(data);
         if (data != null) {
             switch (data.taskID) {
                 case 402:
@@ -59,7 +59,7 @@ public class StatisticsVillageActivity extends AppBaseActivity implements Villag
                         }
                     } else {
                         finish();
-                        showToast(data.getResultInfo());
+                        showToast(data.getMsg());
                     }
                     break;
             }

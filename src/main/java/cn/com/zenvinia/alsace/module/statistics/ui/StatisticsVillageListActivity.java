@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
-import cn.com.zenvinia.alsace.utils.DensityUtil;
+import cn.com.zenvinia.alsace.utils.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class StatisticsVillageListActivity extends AppBaseActivity implements Vi
     /**
      * 90dp converted to pixels for the tab cursor, e.g. about 270 px on a 3x density screen.
      */
-    final int cursorWidth = DensityUtil.dp2px(90.0F);
+    final int cursorWidth = DisplayUtil.dpToPx(90.0F);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class StatisticsVillageListActivity extends AppBaseActivity implements Vi
 
     private void initView() {
         setTitleText("城中村列表");
-        setBackListener(new ListBackListener(this));
+        showBackButton(new ListBackListener(this));
         // A missing area_id extra gives 0, which both fragments then receive.
         areaId = getIntent().getIntExtra("area_id", 0);
         tab1Tv = (TextView) findViewById(R.id.id_layout_global_tab1_tv);

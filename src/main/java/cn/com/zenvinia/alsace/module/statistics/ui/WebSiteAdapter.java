@@ -28,8 +28,8 @@ public class WebSiteAdapter extends SuperBaseAdpter<CloudStatistics.WebSite> {
         // The same list icon appears while an icon loads and when it fails, so every row always
         // has an image.
         displayOptions = new DisplayOptions();
-        displayOptions.setImageOnLoading(R.mipmap.icon_list_task);
-        displayOptions.setImageOnFail(R.mipmap.icon_list_task);
+        displayOptions.setLoadingImage(R.mipmap.icon_list_task);
+        displayOptions.setErrorImage(R.mipmap.icon_list_task);
     }
 
     public void setListener(OnWebSiteClickListener listener) {

@@ -40,12 +40,12 @@ public class PullToRefreshWebFragment extends BaseWebFragment implements PullToR
     }
 
     @Override
-    public void a(PullToRefreshBase<WebView> refreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<WebView> refreshBase) {
         ((WebView) refreshView.getRefreshableView()).loadUrl(getUrl());
     }
 
     @Override
-    public void b(PullToRefreshBase<WebView> refreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<WebView> refreshBase) {
 
     }
 
@@ -54,8 +54,8 @@ public class PullToRefreshWebFragment extends BaseWebFragment implements PullToR
         super.onWebReady();
         // This is skipped when isLoading would return true, so a refresh is not started on top of
         // a running one.
-        if (refreshView != null && !refreshView.j()) {
-            refreshView.m();
+        if (refreshView != null && !refreshView.isRefreshing()) {
+            refreshView.setRefreshing();
         }
     }
 
@@ -80,6 +80,6 @@ public class PullToRefreshWebFragment extends BaseWebFragment implements PullToR
     @Override
     public boolean isLoading() {
         // Before the view exists this falls back to the base, which reports not loading.
-        return refreshView != null ? refreshView.j() : super.isLoading();
+        return refreshView != null ? refreshView.isRefreshing() : super.isLoading();
     }
 }

@@ -68,8 +68,8 @@ public class WebActivity extends AppBaseActivity {
     }
 
     private void onRegulationClick() {
-        showLeftLayout(new CloseClickListener(this));
-        showRightRichText("", R.mipmap.ic_navigation_reflesh, new RefreshClickListener(this));
+        showBackButton(new CloseClickListener(this));
+        showRightRichButton("", R.mipmap.ic_navigation_reflesh, new RefreshClickListener(this));
         bottomBar = (FocusPressLayout) findViewById(R.id.id_activity_web_bottom_fpl);
         bottomBar.setOnClickListener(new BottomClickListener(this));
     }
@@ -154,7 +154,7 @@ public class WebActivity extends AppBaseActivity {
             }
         }
         if (!TextUtils.isEmpty(url)) {
-            setTitle2(title);
+            setTitleText(title);
             if (showBottomBar) {
                 bottomBar.setVisibility(View.VISIBLE);
             }
@@ -168,10 +168,10 @@ public class WebActivity extends AppBaseActivity {
             }
             // The URL is set before the fragment is attached. setupWebView reads it once the view
             // is created and treats an empty one as a failed load.
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             webFragment.setUrl(url);
-            transaction.b(R.id.id_activity_web_fragment, webFragment);
-            transaction.a();
+            transaction.replace(R.id.id_activity_web_fragment, webFragment);
+            transaction.commit();
         } else {
             showToast("地址格式错误，请重试!");
             finish();

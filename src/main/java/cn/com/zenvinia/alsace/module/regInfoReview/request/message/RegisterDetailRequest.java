@@ -4,6 +4,7 @@ import cn.com.zenvinia.library.base.BaseRequest;
 import cn.com.zenvinia.protocol.CloudMine.RegisterDetailAns;
 import cn.com.zenvinia.protocol.CloudMine.RegisterDetailReq;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 /**
@@ -27,7 +28,7 @@ public class RegisterDetailRequest extends BaseRequest {
     }
 
     @Override
-    public MessageLite parse(byte[] data) {
+    public MessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         return RegisterDetailAns.parseFrom(data);
     }
 }

@@ -4,6 +4,7 @@ import cn.com.zenvinia.library.base.BaseRequest;
 import cn.com.zenvinia.protocol.CloudMine.RegisterReviewListAns;
 import cn.com.zenvinia.protocol.CloudMine.RegisterReviewListReq;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 /**
@@ -29,7 +30,7 @@ public class RegisterReviewListRequest extends BaseRequest {
     }
 
     @Override
-    public MessageLite parse(byte[] data) {
+    public MessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         return RegisterReviewListAns.parseFrom(data);
     }
 }

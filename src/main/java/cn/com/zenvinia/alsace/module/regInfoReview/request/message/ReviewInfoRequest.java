@@ -5,6 +5,7 @@ import cn.com.zenvinia.protocol.CloudMine.RejectReason;
 import cn.com.zenvinia.protocol.CloudMine.ReviewInfoAns;
 import cn.com.zenvinia.protocol.CloudMine.ReviewInfoReq;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class ReviewInfoRequest extends BaseRequest {
     }
 
     @Override
-    public MessageLite parse(byte[] data) {
+    public MessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         return ReviewInfoAns.parseFrom(data);
     }
 }

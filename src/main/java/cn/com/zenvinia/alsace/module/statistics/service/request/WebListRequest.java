@@ -3,6 +3,7 @@ package cn.com.zenvinia.alsace.module.statistics.service.request;
 import cn.com.zenvinia.library.base.BaseRequest;
 import cn.com.zenvinia.protocol.CloudStatistics;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 /**
@@ -26,7 +27,7 @@ public class WebListRequest extends BaseRequest{
     }
 
     @Override
-    public MessageLite parse(byte[] message) {
+    public MessageLite parse(byte[] message) throws InvalidProtocolBufferException {
         return CloudStatistics.WebListAns.parseFrom(message);
     }
 

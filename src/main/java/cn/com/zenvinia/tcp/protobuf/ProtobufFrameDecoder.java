@@ -1,0 +1,32 @@
+package cn.com.zenvinia.tcp.protobuf;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.ByteToMessageDecoder;
+
+import java.util.List;
+
+/**
+ * Splits the inbound stream into protobuf frames, each a 4-byte big-endian body length followed
+ * by that many body bytes, and hands each body on to the next handler.
+ */
+public class ProtobufFrameDecoder extends ByteToMessageDecoder {
+
+    public ProtobufFrameDecoder() {
+        super();
+    }
+
+    @Override
+    protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) throws Exception {
+        if (in.readableBytes() < 4) {
+            return;
+        }
+        in.markReaderIndex();
+        int bodyLength = in.readInt();
+        if (in.readableBytes() < bodyLength) {
+            in.resetReaderIndex();
+            return;
+        }
+        out.add(in.readRetainedSlice(bodyLength));
+    }
+}
