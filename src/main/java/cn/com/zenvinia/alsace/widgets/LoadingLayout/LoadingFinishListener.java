@@ -5,6 +5,7 @@ import android.animation.Animator;
 class LoadingFinishListener implements Animator.AnimatorListener {
 
     final LoadingView loadingView;
+    private boolean cancelled = false;
 
     LoadingFinishListener(LoadingView loadingView) {
         this.loadingView = loadingView;
@@ -16,6 +17,10 @@ class LoadingFinishListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
+        // Android also calls onAnimationEnd after a cancel; a cancelled set ends the loop here.
+        if (cancelled) {
+            return;
+        }
         // The shape is changed before animateIn starts, so the incoming animation runs on the new
         // shape.
         loadingView.shapeView.changeShape();
@@ -24,6 +29,7 @@ class LoadingFinishListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animation) {
+        cancelled = true;
     }
 
     @Override

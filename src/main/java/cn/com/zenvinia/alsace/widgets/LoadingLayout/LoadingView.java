@@ -141,6 +141,24 @@ public class LoadingView extends FrameLayout {
     }
 
     /**
+     * The shape animation runs only while the view is in a window: leaving it (a dismissed dialog,
+     * a removed loading view) stops it, coming back starts it again after 200 ms as after inflation.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (shapeView != null && getVisibility() == View.VISIBLE) {
+            scheduleHide(200l);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelHide();
+        super.onDetachedFromWindow();
+    }
+
+    /**
      * Becoming visible schedules a hide after 50 ms. INVISIBLE or GONE cancels both the hide and
      * the animation.
      */
@@ -198,7 +216,7 @@ public class LoadingView extends FrameLayout {
         moveUp.setInterpolator(new DecelerateInterpolator(interpolatorFactor));
         rotateHide.setInterpolator(new DecelerateInterpolator(interpolatorFactor));
 
-        AnimatorSet hideSlide = new AnimatorSet();
+        AnimatorSet hideSlide = animatorSet = new AnimatorSet();
         hideSlide.setDuration(500);
         hideSlide.playTogether(moveUp, rotateHide, indMoveUp);
 
@@ -217,7 +235,7 @@ public class LoadingView extends FrameLayout {
         shapeSlideUp.setDuration(500);
         shapeSlideUp.setInterpolator(new AccelerateInterpolator(interpolatorFactor));
 
-        AnimatorSet hideSlide = new AnimatorSet();
+        AnimatorSet hideSlide = animatorSet = new AnimatorSet();
         hideSlide.setDuration(500);
         hideSlide.playTogether(shapeSlideUp, indMoveDown);
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import cn.com.zenvinia.alsace.AppContext;
+import cn.com.zenvinia.alsace.tinker.util.ContextHolder;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
 import cn.com.zenvinia.alsace.module.mainFrame.ui.ContactAdapter;
@@ -102,7 +102,7 @@ public class ContactGroupActivity extends AppBaseActivity implements ContactItem
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Loads the children of the current groupId. Without network the refresh is ended at once
         // and nothing is pushed.
-        if(NetworkUtil.isNetworkAvailable(AppContext.getInstance())){
+        if(NetworkUtil.isNetworkAvailable(ContextHolder.context)){
             contactDataManager.loadContacts(loginDataManager.getUserId(), groupId, "", this);
         }else {
             showToast("请您检查手机是否联网！");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
-import cn.com.zenvinia.alsace.AppContext;
+import cn.com.zenvinia.alsace.tinker.util.ContextHolder;
 import cn.com.zenvinia.alsace.config.RefreshEvent;
 import cn.com.zenvinia.alsace.module.mapRight.data.MapRightDataManager;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
@@ -235,7 +235,7 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
     @Override
     public boolean shouldLoadMore(HPullToRefreshListView pullToRefreshBase, HPullToRefreshListView.EventSource eventSource) {
         boolean isNetAvailable = false;
-        if (NetworkUtil.isNetworkAvailable(AppContext.getContext())) {
+        if (NetworkUtil.isNetworkAvailable(ContextHolder.context)) {
             isNetAvailable = true;
             mapRightManager.getVillages(loginManager.getToken(), searchKeyword, areaCode, streetCode, offset, this);
         } else {
@@ -252,7 +252,7 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) { // 下拉刷新
-        if (NetworkUtil.isNetworkAvailable(AppContext.getContext())) {
+        if (NetworkUtil.isNetworkAvailable(ContextHolder.context)) {
             // Cleared before the request, so the refresh carries none of the paging position from
             // earlier loads. Later load-more calls continue from the offset this refresh returns.
             offset = null;
