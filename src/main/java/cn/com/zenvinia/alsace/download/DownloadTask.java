@@ -9,7 +9,7 @@ import cn.com.zenvinia.library.util.FileUtils;
 import cn.com.zenvinia.library.util.NetworkState;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -30,7 +30,11 @@ public class DownloadTask implements Runnable {
     private OkHttpClient client;
     private Call call;
     private DownloadListener callback;
-    WeakReference<ProgressListener> listenerRef;
+    /**
+     * Held strongly until the task ends: callers pass listeners that nothing else keeps, so a weak
+     * reference could be collected in the middle of a download.
+     */
+    AtomicReference<ProgressListener> listenerRef;
     private int verifyMode = 0;
 
     public static DownloadTask create(
@@ -47,7 +51,7 @@ public class DownloadTask implements Runnable {
             task.taskId = taskID;
             task.saveDir = savePath;
             task.url = url;
-            task.listenerRef = new WeakReference<>(listener);
+            task.listenerRef = new AtomicReference<>(listener);
             task.client = client;
             task.callback = callback;
             task.verifyMode = verifyMode;
@@ -105,6 +109,8 @@ public class DownloadTask implements Runnable {
     }
 
     void handleError(DownloadInfo info, Throwable throwable) {
+        // State 0 marks a failure for the listener, also when an invalid APK had reached state 1/2.
+        info.setState(0);
         info.setMessage("下载失败[" + throwable.getMessage() + "]!");
         if (callback != null) {
             callback.onTaskFailure(taskId, this, throwable.getMessage());
