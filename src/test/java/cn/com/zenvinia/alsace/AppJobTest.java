@@ -1,0 +1,77 @@
+package cn.com.zenvinia.alsace;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.com.zenvinia.library.base.ConstantConfig;
+import cn.com.zenvinia.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+/**
+ * A job run from the app's start against the stub server, driven as a user would: type, click,
+ * follow the screen that opens. Subclasses carry @RunWith(RobolectricTestRunner.class).
+ */
+public abstract class AppJobTest {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(ConstantConfig.PORT).start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The first screen after the start: the launcher, or the one it opens at once. */
+    protected Activity launch() throws Exception {
+        return AppStart.launch();
+    }
+
+    /** The screen that the given one opened last, started and shown. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " opened no screen", intent);
+        return (T) AppStart.start(intent);
+    }
+
+    protected void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    protected void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: answers arrive on a pool thread and reach
+     * the screens through the main thread.
+     */
+    protected void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+}
