@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.com.zenvinia.library.base.ConstantConfig;
 import cn.com.zenvinia.stubserver.StubServer;
@@ -12,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +59,17 @@ public abstract class AppJobTest {
         assertNotNull("no view " + id, view);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the toast shown last (the app's toasts carry their own view). */
+    protected String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null
+                : (TextView) toast.getView().findViewById(R.id.id_custom_notification_textview);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /**
