@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -30,6 +31,9 @@ public abstract class AppJobTest {
     @Before
     public void startServer() throws Exception {
         server = new StubServer(ConstantConfig.PORT).start();
+        // The host decodes no media: each sound the app loads (e.g. the scanner's beep) plays as
+        // a one-second clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @After
@@ -50,8 +54,11 @@ public abstract class AppJobTest {
         return (T) AppStart.start(intent);
     }
 
+    /** Taps into the field (the one left loses focus) and types. */
     protected void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
+        TextView field = screen.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
     }
 
     protected void click(Activity screen, int id) {
