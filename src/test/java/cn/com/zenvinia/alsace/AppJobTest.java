@@ -2,6 +2,8 @@ package cn.com.zenvinia.alsace;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -59,6 +61,21 @@ public abstract class AppJobTest {
         assertNotNull("no view " + id, view);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A finger dragged over the view (its own coordinates) in ten steps, held still, then lifted,
+     * so the release carries no fling.
+     */
+    protected void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
     /** The text of the toast shown last (the app's toasts carry their own view). */
