@@ -29,7 +29,7 @@ public class ImageUploader implements TaskListener, BusinessCallback {
   private final ExecutorService executor;
   private String appId;
   private volatile SparseArray<UploadTask> tasks;
-  private volatile android.support.v4.d.a<String, String> urlCache;
+  private volatile android.support.v4.util.ArrayMap<String, String> urlCache;
   private volatile ArrayList<UploadTask> pendingTasks;
   private String bucket;
   private String sign;
@@ -43,7 +43,7 @@ public class ImageUploader implements TaskListener, BusinessCallback {
     loginManager = LoginDataManager.getInstance();
     executor = Executors.newScheduledThreadPool(2);
     tasks = new SparseArray<UploadTask>();
-    urlCache = new android.support.v4.d.a<String, String>();
+    urlCache = new android.support.v4.util.ArrayMap<String, String>();
     pendingTasks = new ArrayList<UploadTask>();
     // request the upload credentials ahead of the first upload
     MainFrameService.getInstance().queryByKeyword(loginManager.getUserId(), this);
@@ -66,8 +66,8 @@ public class ImageUploader implements TaskListener, BusinessCallback {
 
   /**
    * Tasks are keyed by filePath.hashCode(). A path already in flight returns with no callback
-   * here. A path with a cached URL gets code 1 and that URL instead of a new upload. An empty path
-   * gets code -1.
+   * here. A path with a cached URL gets a success with code 1 and that URL instead of a new upload.
+   * An empty path gets code -1.
    */
   private void startUpload(int imageKey, String filePath, int quality, ResultCallback callback) {
     UploadResult result = null;
@@ -83,7 +83,7 @@ public class ImageUploader implements TaskListener, BusinessCallback {
         if (!TextUtils.isEmpty(url) && FileUtils.isUrl(url)) {
           if (callback != null) {
             result = new UploadResult();
-            result.setKey(key).setData(url).setCode(1).setMessage("已经上传过了！");
+            result.setSuccess(true).setKey(key).setData(url).setCode(1).setMessage("已经上传过了！");
           }
         } else {
           UploadTask task = UploadTask.create(imageKey, filePath, callback, this);
@@ -100,6 +100,7 @@ public class ImageUploader implements TaskListener, BusinessCallback {
                   if (pendingTasks.size() == 0) {
                     MainFrameService.getInstance().queryByKeyword(loginManager.getUserId(), this);
                   }
+                  task.setQuality(quality);
                   pendingTasks.add(task);
                 }
               }
@@ -222,8 +223,8 @@ public class ImageUploader implements TaskListener, BusinessCallback {
             }
           }
           // The queue is drained on every credential reply, whether it succeeded or not. If all
-          // three values are set, the tasks are submitted; otherwise each waiting caller gets code
-          // -1 and the queue is emptied.
+          // three values are set, the tasks are submitted; otherwise each waiting task frees its
+          // path, its caller gets code -1 and the queue is emptied.
           if (pendingTasks.size() > 0) {
             boolean canUpload = !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(bucket) && !TextUtils
                 .isEmpty(sign);
@@ -235,13 +236,10 @@ public class ImageUploader implements TaskListener, BusinessCallback {
                   t.setSign(sign);
                   executor.submit(t);
                 } else {
+                  onError(t, info.getMsg());
                   UploadResult ret = new UploadResult();
                   ret.setCode(-1).setMessage("服务器信息初始化失败！");
-                  // The task holds the callback weakly; once it has been collected, notifyResult
-                  // skips it.
-                  ResultCallback call =
-                      t.getCallbackRef() == null ? null : t.getCallbackRef().get();
-                  notifyResult(call, ret);
+                  notifyResult(t.getCallback(), ret);
                 }
               }
               pendingTasks.clear();

@@ -13,19 +13,18 @@ import com.tencent.upload.UploadManager;
 import com.tencent.upload.task.impl.PhotoUploadTask;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.ref.WeakReference;
 
 /**
  * One upload of one file. It decodes the image, re-encodes it as JPEG and hands the bytes to the
- * shared UploadManager. The caller's callback is weakly referenced, so a pending upload does not
- * keep it alive.
+ * shared UploadManager. The task holds the caller's callback until it has reported, so a callback
+ * passed inline still hears the outcome.
  */
 public class UploadTask implements Runnable {
 
   private static final String TAG = UploadTask.class.getSimpleName();
   int key;
   TaskListener listener;
-  private WeakReference<ResultCallback> callbackRef;
+  private ResultCallback callback;
   private String appId;
   private String bucket;
   private String sign;
@@ -42,7 +41,7 @@ public class UploadTask implements Runnable {
     this.mode = mode;
     this.key = filePath.hashCode();
     this.filePath = filePath;
-    this.callbackRef = new WeakReference<>(callback);
+    this.callback = callback;
     this.listener = listener;
   }
 
@@ -68,8 +67,8 @@ public class UploadTask implements Runnable {
     return this.filePath;
   }
 
-  public WeakReference<ResultCallback> getCallbackRef() {
-    return this.callbackRef;
+  public ResultCallback getCallback() {
+    return this.callback;
   }
 
   public void setAppId(String appId) {
@@ -107,7 +106,7 @@ public class UploadTask implements Runnable {
       }
     }
 
-    ResultCallback callback = this.callbackRef == null ? null : this.callbackRef.get();
+    ResultCallback callback = this.callback;
     UploadResult result = new UploadResult();
     result.setTask(this);
     String filePath = this.filePath;
