@@ -153,7 +153,8 @@ public class ImageUploader implements TaskListener, BusinessCallback {
       synchronized (tasks) {
         int size = tasks.size();
         if (size > 0) {
-          for (int i = 0; i < size; i++) {
+          // Backwards: a confirmed cancel removes its task from the map (onCancel).
+          for (int i = size - 1; i >= 0; i--) {
             int key = tasks.keyAt(i);
             tasks.get(key).cancel();
           }

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -102,7 +103,7 @@ public class PhotoPickerJobTest extends AppJobTest {
         ShadowLooper.idleMainLooper();
         assertNull(picker.findViewById(R.id.image_ViewPager));
 
-        // Original size on: the label tells the picks' size, and they are sent unreduced.
+        // Original size on: the label tells the picks' size; they return with quality 0 (unreduced).
         TextView original = picker.findViewById(R.id.id_activity_album_picture_size_tv);
         assertEquals("原图", original.getText().toString());
         click(picker, R.id.id_activity_album_picture_ll);
@@ -112,8 +113,8 @@ public class PhotoPickerJobTest extends AppJobTest {
         Intent result = Shadows.shadowOf(picker).getResultIntent();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
         ArrayList<LocalImageInfo> picked = CameraUtil.getSelectedImages(result);
-        assertEquals(List.of(a.getPath(), c.getPath()), List.of(picked.get(0).getPath(), picked.get(1).getPath()));
-        assertEquals(0, picked.get(0).quality);
+        assertEquals(List.of(a.getPath() + " 0", c.getPath() + " 0"),
+                picked.stream().map(p -> p.getPath() + " " + p.quality).collect(Collectors.toList()));
 
         // Each pick becomes a URL that the stub server serves: the photo as the uploader encodes it.
         ImageUploader uploader = ImageUploader.getInstance();
