@@ -79,8 +79,13 @@ public class ServerRoundTripTest {
         assertEquals(202, fresh.taskID);
         assertEquals(0, fresh.getCode());
 
-        service.queryDepartmentsFromDb(callback);
-        ResponseInfo cached = next();
+        // The answer reaches the callback before it is written to the cache, so read until it is.
+        ResponseInfo cached = null;
+        for (int i = 0; i < 50 && (cached == null || cached.getData() == null); i++) {
+            Thread.sleep(i == 0 ? 0 : 100);
+            service.queryDepartmentsFromDb(callback);
+            cached = next();
+        }
         assertEquals(203, cached.taskID);
         assertEquals(fresh.getData(), cached.getData());
     }
