@@ -1,6 +1,7 @@
 /*
  * In-memory store of the local stand-in server (see StubServer): users, groups/units, home items,
- * messages, alerts, web lists, verification codes, upload signs, feedback and served files.
+ * messages, alerts, web lists, urban villages, verification codes, upload signs, feedback and
+ * served files.
  * Seeded from stub-data.json (shipped next to this class); nothing is written back to disk.
  */
 package cn.com.zenvinia.stubserver;
@@ -51,6 +52,8 @@ public class StubStore {
         public List<Message> messages = new ArrayList<>();
         public List<Alert> alerts = new ArrayList<>();
         public List<WebList> webLists = new ArrayList<>();
+        public List<VillageArea> villageAreas = new ArrayList<>();
+        public List<Village> villages = new ArrayList<>();
     }
 
     public static class QCloud {
@@ -143,13 +146,26 @@ public class StubStore {
     public static class Site {
         public String title = "";
         public String icon = "";
-        public String page = "";
+        public String linkUrl = "";
     }
 
     public static class WebList {
         public String tag = "";
         public String title = "";
         public List<Site> sites = new ArrayList<>();
+    }
+
+    public static class VillageArea {
+        public int areaId;
+        public String name = "";
+    }
+
+    /** An urban village; claimedBy names the unit that claimed it ("" while unclaimed). */
+    public static class Village {
+        public String name = "";
+        public int areaId;
+        public String streetId = "";
+        public String claimedBy = "";
     }
 
     public static class Feedback {

@@ -3,6 +3,8 @@ package cn.com.zenvinia.alsace;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -59,6 +61,47 @@ public abstract class AppJobTest {
         assertNotNull("no view " + id, view);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Logs in through the login screen (as LoginJobTest does) and returns the main screen. */
+    protected <T extends Activity> T login(String phone) throws Exception {
+        Activity login = launch();
+        type(login, R.id.id_activity_login_phoneNum_edt, phone);
+        type(login, R.id.id_activity_login_pwd_edt, "123456");
+        click(login, R.id.id_activity_login_login_fpl);
+        waitFor("login", login::isFinishing);
+        return next(login);
+    }
+
+    /** The shown row of the list whose texts include the given one (null while there is none). */
+    protected View row(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the row showing the text and taps it. */
+    protected void clickRow(AdapterView<?> list, String text) throws InterruptedException {
+        waitFor("row " + text, () -> row(list, text) != null);
+        row(list, text).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The text of the toast shown last (the app's toasts carry their own view). */

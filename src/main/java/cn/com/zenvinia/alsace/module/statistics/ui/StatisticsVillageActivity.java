@@ -9,8 +9,8 @@ import cn.com.zenvinia.alsace.base.AppBaseActivity;
 import cn.com.zenvinia.alsace.module.statistics.manager.StatisticsApi;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.library.base.ResponseInfo;
-import cn.com.zenvinia.protocol.CloudStatistics$VillageStatistics;
-import cn.com.zenvinia.protocol.CloudStatistics$VillageStatisticsAns;
+import cn.com.zenvinia.protocol.CloudStatisticsVillage.VillageStatistics;
+import cn.com.zenvinia.protocol.CloudStatisticsVillage.VillageStatisticsAns;
 
 /**
  * 城中村认领统计
@@ -53,9 +53,9 @@ public class StatisticsVillageActivity extends AppBaseActivity implements Villag
                     // open; an error code closes it.
                     if (data.getCode() == 0) {
                         Object object = data.getData();
-                        if (object != null && object instanceof CloudStatistics$VillageStatisticsAns) {
-                            CloudStatistics$VillageStatisticsAns ans = (CloudStatistics$VillageStatisticsAns) object;
-                            adapter.setData(ans.getList());
+                        if (object != null && object instanceof VillageStatisticsAns) {
+                            VillageStatisticsAns ans = (VillageStatisticsAns) object;
+                            adapter.setData(ans.getListList());
                         }
                     } else {
                         finish();
@@ -67,7 +67,7 @@ public class StatisticsVillageActivity extends AppBaseActivity implements Villag
     }
 
     @Override
-    public void onVillageClick(CloudStatistics$VillageStatistics item) {
+    public void onVillageClick(VillageStatistics item) {
         Intent intent = new Intent(this, StatisticsVillageListActivity.class);
         // The list screen reads this with getIntExtra and a default of 0, so it must be put as an
         // int.

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.library.base.SuperBaseAdpter;
-import cn.com.zenvinia.protocol.CloudStatistics$VillageStatistics;
+import cn.com.zenvinia.protocol.CloudStatisticsVillage.VillageStatistics;
 
 /**
  * Rows of village claim statistics: a name with its claimed and unclaimed counts. Rows are
  * clickable only when a listener is set.
  */
-class VillageAdapter extends SuperBaseAdpter<CloudStatistics$VillageStatistics> {
+class VillageAdapter extends SuperBaseAdpter<VillageStatistics> {
 
     VillageClickListener listener;
 
@@ -38,7 +38,7 @@ class VillageAdapter extends SuperBaseAdpter<CloudStatistics$VillageStatistics> 
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        CloudStatistics$VillageStatistics item = getItem(position);
+        VillageStatistics item = getItem(position);
         holder.nameView.setText(item.getName());
         holder.claimedView.setText("已认领 " + item.getClaimedNum());
         holder.unclaimedView.setText("未认领 " + item.getUnclaimedNum());

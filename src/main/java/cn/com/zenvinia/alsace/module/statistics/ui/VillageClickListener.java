@@ -1,10 +1,10 @@
 package cn.com.zenvinia.alsace.module.statistics.ui;
 
-import cn.com.zenvinia.protocol.CloudStatistics$VillageStatistics;
+import cn.com.zenvinia.protocol.CloudStatisticsVillage.VillageStatistics;
 
 /**
  * Told which statistics row was tapped.
  */
 interface VillageClickListener {
-    void onVillageClick(CloudStatistics$VillageStatistics item);
+    void onVillageClick(VillageStatistics item);
 }

@@ -2,7 +2,7 @@ package cn.com.zenvinia.alsace.module.statistics.ui;
 
 import android.view.View;
 
-import cn.com.zenvinia.protocol.CloudStatistics$VillageStatistics;
+import cn.com.zenvinia.protocol.CloudStatisticsVillage.VillageStatistics;
 
 /**
  * Passes a row's item to the adapter's listener, read at click time.
@@ -10,9 +10,9 @@ import cn.com.zenvinia.protocol.CloudStatistics$VillageStatistics;
 class VillageItemClickListener implements View.OnClickListener {
 
     final VillageAdapter adapter;
-    final CloudStatistics$VillageStatistics item;
+    final VillageStatistics item;
 
-    VillageItemClickListener(VillageAdapter adapter, CloudStatistics$VillageStatistics item) {
+    VillageItemClickListener(VillageAdapter adapter, VillageStatistics item) {
         this.adapter = adapter;
         this.item = item;
     }

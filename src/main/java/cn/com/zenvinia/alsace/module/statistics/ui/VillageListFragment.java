@@ -11,7 +11,7 @@ import cn.com.zenvinia.alsace.base.AppBaseFragment;
 import cn.com.zenvinia.alsace.module.statistics.manager.StatisticsApi;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.library.base.ResponseInfo;
-import cn.com.zenvinia.protocol.CloudStatistics$VillageStatisticsAns;
+import cn.com.zenvinia.protocol.CloudStatisticsVillage.VillageStatisticsAns;
 
 import com.google.protobuf.MessageLite;
 
@@ -60,8 +60,8 @@ abstract class VillageListFragment extends AppBaseFragment {
             case 402:
                 if (result.getCode() == 0) {
                     MessageLite data = result.getData();
-                    if (data instanceof CloudStatistics$VillageStatisticsAns) {
-                        adapter.setData(((CloudStatistics$VillageStatisticsAns) data).getList());
+                    if (data instanceof VillageStatisticsAns) {
+                        adapter.setData(((VillageStatisticsAns) data).getListList());
                     }
                 } else {
                     showToast(result.getMsg());

@@ -1,8 +1,8 @@
 package cn.com.zenvinia.alsace.module.statistics.service.request;
 
 import cn.com.zenvinia.library.base.BaseRequest;
-import cn.com.zenvinia.protocol.CloudStatistics$VillageStatisticsAns;
-import cn.com.zenvinia.protocol.CloudStatistics$VillageStatisticsReq;
+import cn.com.zenvinia.protocol.CloudStatisticsVillage.VillageStatisticsAns;
+import cn.com.zenvinia.protocol.CloudStatisticsVillage.VillageStatisticsReq;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
@@ -13,10 +13,10 @@ import com.google.protobuf.MessageLite;
  */
 public class VillageStatisticsRequest extends BaseRequest {
 
-    private CloudStatistics$VillageStatisticsReq request;
+    private VillageStatisticsReq request;
 
     public VillageStatisticsRequest(String userId, String areaId, String streetId, int type) {
-        request = CloudStatistics$VillageStatisticsReq.newBuilder()
+        request = VillageStatisticsReq.newBuilder()
                 .setUserId(userId)
                 .setAreaId(areaId)
                 .setStreetId(streetId)
@@ -31,6 +31,6 @@ public class VillageStatisticsRequest extends BaseRequest {
 
     @Override
     public MessageLite parse(byte[] message) throws InvalidProtocolBufferException {
-        return CloudStatistics$VillageStatisticsAns.parseFrom(message);
+        return VillageStatisticsAns.parseFrom(message);
     }
 }
