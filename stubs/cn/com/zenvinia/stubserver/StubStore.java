@@ -343,7 +343,7 @@ public class StubStore {
         return sb.toString();
     }
 
-    int unread(String userId) {
+    public int unread(String userId) {
         int n = 0;
         for (Message m : visibleMessages(userId)) {
             if (!m.readBy.contains(userId)) {
@@ -375,7 +375,7 @@ public class StubStore {
         return list;
     }
 
-    void addMessage(String userId, String title, String info, String linkUrl) {
+    public void addMessage(String userId, String title, String info, String linkUrl) {
         Message m = new Message();
         for (Message x : data.messages) {
             m.msgId = Math.max(m.msgId, x.msgId);
