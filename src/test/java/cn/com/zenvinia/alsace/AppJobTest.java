@@ -63,6 +63,13 @@ public abstract class AppJobTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Runs the main looper for the given time, for answers that should change nothing. */
+    protected void idle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** Logs in through the login screen (as LoginJobTest does) and returns the main screen. */
     protected <T extends Activity> T login(String phone) throws Exception {
         Activity login = launch();
