@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.library.base.ConstantConfig;
 import cn.com.zenvinia.stubserver.StubServer;
 
@@ -78,6 +80,11 @@ public abstract class AppJobTest {
         click(login, R.id.id_activity_login_login_fpl);
         waitFor("login", login::isFinishing);
         return next(login);
+    }
+
+    /** The list inside a pull-to-refresh list view of the screen. */
+    protected static ListView list(Activity screen, int id) {
+        return (ListView) ((HPullToRefreshListView) screen.findViewById(id)).getRefreshableView();
     }
 
     /** The shown row of the list whose texts include the given one (null while there is none). */

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.module.web.ui.WebActivity;
-import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class PushJobTest extends AppJobTest {
         push(received);
         waitFor("refreshed count", () -> "4".equals(badge.getText().toString()));
         click(main, R.id.id_main_view_tab_msg);
-        ListView list = (ListView) ((HPullToRefreshListView) main.findViewById(R.id.id_main_tab_msg_list_view)).getRefreshableView();
+        ListView list = list(main, R.id.id_main_tab_msg_list_view);
         waitFor("pushed message listed", () -> row(list, "案件催办") != null);
 
         Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 12: the main screen asks for alerts (AlertReq) and shows the first in a confirm dialog whose
@@ -34,8 +35,9 @@ public class AlertJobTest extends AppJobTest {
         // dialog is the alert's alone.
         PreferenceUtils.putLong("SP_VALUE_IGNORE_TIME", System.currentTimeMillis());
         Activity main = login("13800000001");
-        waitFor("alert dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("alert dialog", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         assertEquals("使用须知", text(dialog, R.id.dialog_title));
         assertEquals("知道了", text(dialog, R.id.dialog_cancel));
 

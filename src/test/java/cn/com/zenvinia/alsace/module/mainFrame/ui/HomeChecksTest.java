@@ -13,7 +13,6 @@ import cn.com.zenvinia.alsace.db.DaoMaster;
 import cn.com.zenvinia.alsace.db.DaoSession;
 import cn.com.zenvinia.alsace.db.ResponseData;
 import cn.com.zenvinia.alsace.db.UserData;
-import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.library.base.ConstantConfig;
 import cn.com.zenvinia.library.db.DbOpenHelper;
 import cn.com.zenvinia.protocol.CloudMine;
@@ -56,7 +55,7 @@ public class HomeChecksTest extends AppJobTest {
     public void cachedListFirstThenTheServersAuditText() throws Exception {
         server.stop();
         Activity main = launch();
-        ListView list = (ListView) ((HPullToRefreshListView) main.findViewById(R.id.id_activity_main_lv)).getRefreshableView();
+        ListView list = list(main, R.id.id_activity_main_lv);
         TextView content = (TextView) main.findViewById(R.id.id_activity_main_content_tv);
         waitFor("cached list", () -> row(list, "待处置案件") != null);
         assertEquals(View.GONE, content.getVisibility());

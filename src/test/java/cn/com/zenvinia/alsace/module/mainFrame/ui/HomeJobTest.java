@@ -8,7 +8,6 @@ import android.widget.TextView;
 import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.module.statistics.ui.StatisticsActivity;
-import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ public class HomeJobTest extends AppJobTest {
     @Test
     public void homeListShowsAndARowOpensItsLink() throws Exception {
         Activity main = login("13800000001");
-        ListView list = (ListView) ((HPullToRefreshListView) main.findViewById(R.id.id_activity_main_lv)).getRefreshableView();
+        ListView list = list(main, R.id.id_activity_main_lv);
         waitFor("home list", () -> row(list, "待处置案件") != null);
 
         assertEquals("张明", ((TextView) main.findViewById(R.id.id_activity_main_user_name_tv)).getText().toString());

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
-import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,7 @@ public class MessageChecksTest extends AppJobTest {
         waitFor("unread count", () -> "28".equals(badge.getText().toString()));
 
         click(main, R.id.id_main_view_tab_msg);
-        ListView list = (ListView) ((HPullToRefreshListView) main.findViewById(R.id.id_main_tab_msg_list_view)).getRefreshableView();
+        ListView list = list(main, R.id.id_main_tab_msg_list_view);
         waitFor("first page", () -> messages(list) == 20);
         assertEquals("巡查任务25", row(list, 0));
         assertEquals("加载更多", footer(list).getText().toString());

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.module.web.ui.WebActivity;
-import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ public class MessageJobTest extends AppJobTest {
         waitFor("unread count", () -> "3".equals(badge.getText().toString()));
 
         click(main, R.id.id_main_view_tab_msg);
-        ListView list = (ListView) ((HPullToRefreshListView) main.findViewById(R.id.id_main_tab_msg_list_view)).getRefreshableView();
+        ListView list = list(main, R.id.id_main_tab_msg_list_view);
         waitFor("message list", () -> row(list, "注册审核") != null);
         assertEquals(4, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.module.web.ui.WebActivity;
-import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,10 +61,6 @@ public class StatisticsJobTest extends AppJobTest {
         ListView claimed = villageList(pager, 1);
         waitFor("claimed villages", () -> row(claimed, "东湖村（执法一中队）") != null);
         assertEquals(2, claimed.getAdapter().getCount());
-    }
-
-    private static ListView list(Activity screen, int id) {
-        return (ListView) ((HPullToRefreshListView) screen.findViewById(id)).getRefreshableView();
     }
 
     private static ListView villageList(ViewPager pager, int page) {

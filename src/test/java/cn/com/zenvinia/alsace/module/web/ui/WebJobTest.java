@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
-import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,9 +72,5 @@ public class WebJobTest extends AppJobTest {
             }
         }
         throw new AssertionError("no progress bar");
-    }
-
-    private static ListView list(Activity screen, int id) {
-        return (ListView) ((HPullToRefreshListView) screen.findViewById(id)).getRefreshableView();
     }
 }
