@@ -1,17 +1,20 @@
 package cn.com.zenvinia.alsace;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.com.zenvinia.alsace.utils.IntentUtils;
 import cn.com.zenvinia.library.base.ConstantConfig;
 import cn.com.zenvinia.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +51,32 @@ public abstract class AppJobTest {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " opened no screen", intent);
         return (T) AppStart.start(intent);
+    }
+
+    /** The screen a server link ("class?k=v") names, opened as a home row, message or push does. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T openLink(Activity from, String link) throws Exception {
+        return (T) AppStart.start(IntentUtils.createIntent(from, link));
+    }
+
+    /** Logs in a seeded user (password 123456) through the login screen; returns the main screen. */
+    protected <T extends Activity> T loginAs(String phone) throws Exception {
+        Activity login = launch();
+        type(login, R.id.id_activity_login_phoneNum_edt, phone);
+        type(login, R.id.id_activity_login_pwd_edt, "123456");
+        click(login, R.id.id_activity_login_login_fpl);
+        waitFor("login", login::isFinishing);
+        return next(login);
+    }
+
+    /** Clicks a view of the dialog shown last (e.g. R.id.dialog_confirm of a confirm dialog). */
+    protected void clickInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View view = dialog.findViewById(id);
+        assertNotNull("no view " + id + " in the dialog", view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     protected void type(Activity screen, int id, String text) {
