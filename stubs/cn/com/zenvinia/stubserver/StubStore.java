@@ -16,10 +16,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -64,6 +67,7 @@ public class StubStore {
         public String content = "";
         public String properties = "";
         public String file = "";
+        public String packageName = "";
     }
 
     public static class UnitTypeEntry {
@@ -443,15 +447,64 @@ public class StubStore {
         return out.toByteArray();
     }
 
-    /** The update package: a zip archive carrying the version and its release notes. */
+    /**
+     * The update package: an archive whose binary AndroidManifest.xml names the app's package and
+     * the update's version (what a package manager reads from an APK), with the release notes.
+     */
     static byte[] apk(Update update) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(manifest(update.packageName, update.versionCode, update.version));
+            zip.closeEntry();
             zip.putNextEntry(new ZipEntry("release-notes.txt"));
             zip.write((update.version + " (" + update.versionCode + ")\n" + update.content)
                     .getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         return out.toByteArray();
+    }
+
+    /**
+     * Android's binary XML for {@code <manifest xmlns:android=".." android:versionCode=".."
+     * android:versionName=".." package="..">}: string pool (UTF-16), resource ids of the two
+     * android attributes, namespace and element chunks.
+     */
+    static byte[] manifest(String pkg, int versionCode, String versionName) {
+        String[] strings = {"versionCode", "versionName", "android", "http://schemas.android.com/apk/res/android",
+                "package", "manifest", versionName, pkg};
+        ByteBuffer chars = ByteBuffer.allocate(4096).order(ByteOrder.LITTLE_ENDIAN);
+        int[] offsets = new int[strings.length];
+        for (int i = 0; i < strings.length; i++) {
+            offsets[i] = chars.position();
+            chars.putShort((short) strings[i].length());
+            for (char c : strings[i].toCharArray()) {
+                chars.putChar(c);
+            }
+            chars.putShort((short) 0);
+        }
+        int charBytes = (chars.position() + 3) & ~3;
+        int poolSize = 28 + 4 * strings.length + charBytes;
+        ByteBuffer b = ByteBuffer.allocate(poolSize + 4096).order(ByteOrder.LITTLE_ENDIAN);
+        b.putShort((short) 0x0003).putShort((short) 8).putInt(0);
+        b.putShort((short) 0x0001).putShort((short) 28).putInt(poolSize).putInt(strings.length).putInt(0).putInt(0)
+                .putInt(28 + 4 * strings.length).putInt(0);
+        for (int o : offsets) {
+            b.putInt(o);
+        }
+        b.put(chars.array(), 0, charBytes);
+        b.putShort((short) 0x0180).putShort((short) 8).putInt(16).putInt(0x0101021b).putInt(0x0101021c);
+        b.putShort((short) 0x0100).putShort((short) 16).putInt(24).putInt(-1).putInt(-1).putInt(2).putInt(3);
+        b.putShort((short) 0x0102).putShort((short) 16).putInt(36 + 3 * 20).putInt(-1).putInt(-1).putInt(-1).putInt(5)
+                .putShort((short) 20).putShort((short) 20).putShort((short) 3).putShort((short) 0)
+                .putShort((short) 0).putShort((short) 0);
+        // attributes: namespace, name, raw value, typed value (size, 0, type int-dec 0x10 / string 0x03, data)
+        b.putInt(3).putInt(0).putInt(-1).putShort((short) 8).put((byte) 0).put((byte) 0x10).putInt(versionCode);
+        b.putInt(3).putInt(1).putInt(6).putShort((short) 8).put((byte) 0).put((byte) 0x03).putInt(6);
+        b.putInt(-1).putInt(4).putInt(7).putShort((short) 8).put((byte) 0).put((byte) 0x03).putInt(7);
+        b.putShort((short) 0x0103).putShort((short) 16).putInt(24).putInt(-1).putInt(-1).putInt(-1).putInt(5);
+        b.putShort((short) 0x0101).putShort((short) 16).putInt(24).putInt(-1).putInt(-1).putInt(2).putInt(3);
+        b.putInt(4, b.position());
+        return Arrays.copyOf(b.array(), b.position());
     }
 }
