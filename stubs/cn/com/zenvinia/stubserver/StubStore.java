@@ -174,7 +174,7 @@ public class StubStore {
     final Data data;
     final Map<String, Code> codes = new HashMap<>();
     final Map<String, String> signs = new HashMap<>();
-    final List<Feedback> feedback = new ArrayList<>();
+    public final List<Feedback> feedback = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     /** Base URL of the served files, ending in "/", set by the server once its HTTP port is bound. */

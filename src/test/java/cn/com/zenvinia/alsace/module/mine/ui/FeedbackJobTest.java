@@ -1,0 +1,56 @@
+package cn.com.zenvinia.alsace.module.mine.ui;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.provider.Settings;
+
+import cn.com.zenvinia.alsace.AppJobTest;
+import cn.com.zenvinia.alsace.R;
+import cn.com.zenvinia.alsace.module.mainFrame.ui.MainActivity;
+import cn.com.zenvinia.stubserver.StubStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Job 7: feedback from the settings screen, about another person's phone, with the battery level. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackJobTest extends AppJobTest {
+
+    @Test
+    public void feedbackReachesTheServer() throws Exception {
+        // What a device has: an Android id, and its battery state kept as a sticky broadcast.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        MainActivity main = loginAs("13800000001");
+        click(main, R.id.id_global_title_bar_right_rich_text_layout);
+        SettingActivity setting = next(main);
+        click(setting, R.id.id_activity_setting_feedback_fpl);
+        FeedbackActivity feedback = next(setting);
+
+        click(feedback, R.id.id_activity_feedback_submit_fpl);
+        assertEquals("请先输入问题、意见或建议", lastToast());
+        type(feedback, R.id.id_activity_feedback_content_edt, "地图页面加载很慢");
+        click(feedback, R.id.id_activity_feedback_other_cb);
+        click(feedback, R.id.id_activity_feedback_submit_fpl);
+        assertEquals("请输入他人的手机号", lastToast());
+        type(feedback, R.id.id_activity_feedback_other_phone_edt, "13900000009");
+        click(feedback, R.id.id_activity_feedback_submit_fpl);
+        waitFor("sent", feedback::isFinishing);
+
+        assertEquals("感谢您的反馈，我们会尽快处理", lastToast());
+        StubStore.Feedback sent = server.getStore().feedback.get(0);
+        assertEquals("u1001", sent.userId);
+        assertEquals("地图页面加载很慢", sent.msg);
+        assertEquals("45%", sent.power);
+        assertEquals("9774d56d682e549c", sent.deviceVer);
+        assertFalse(sent.isSelf);
+        assertEquals("13900000009", sent.phoneNum);
+    }
+}
