@@ -1,11 +1,14 @@
 package cn.com.zenvinia.alsace;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.app.Dialog;
+import android.widget.ListView;
 
 import cn.com.zenvinia.alsace.utils.IntentUtils;
 import cn.com.zenvinia.library.base.ConstantConfig;
@@ -13,11 +16,13 @@ import cn.com.zenvinia.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +38,9 @@ public abstract class AppJobTest {
     @Before
     public void startServer() throws Exception {
         server = new StubServer(ConstantConfig.PORT).start();
+        // The host decodes no media: each sound the app loads (e.g. the scanner's beep) plays as
+        // a one-second clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @After
@@ -51,6 +59,62 @@ public abstract class AppJobTest {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " opened no screen", intent);
         return (T) AppStart.start(intent);
+    }
+
+    /** Taps into the field (the one left loses focus) and types. */
+    protected void type(Activity screen, int id, String text) {
+        TextView field = screen.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    protected void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A finger dragged over the view (its own coordinates) in ten steps, held still, then lifted,
+     * so the release carries no fling.
+     */
+    protected void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    /** The text of the toast shown last (the app's toasts carry their own view). */
+    protected String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null
+                : (TextView) toast.getView().findViewById(R.id.id_custom_notification_textview);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: answers arrive on a pool thread and reach
+     * the screens through the main thread.
+     */
+    protected void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
     }
 
     /** The screen a server link ("class?k=v") names, opened as a home row, message or push does. */
@@ -79,41 +143,23 @@ public abstract class AppJobTest {
         ShadowLooper.idleMainLooper();
     }
 
-    protected void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    protected void click(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        assertNotNull("no view " + id, view);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The text of the toast shown last (the app's toasts carry their own view). */
-    protected String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        TextView text = toast.getView() == null ? null
-                : (TextView) toast.getView().findViewById(R.id.id_custom_notification_textview);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     /**
-     * Runs the main looper until the condition holds: answers arrive on a pool thread and reach
-     * the screens through the main thread.
+     * Clicks the row of a shown list that holds the text: the nearest view, from that text up,
+     * which takes clicks.
      */
-    protected void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
+    protected void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view = found.isEmpty() ? null : found.get(0); view != null && view != list;
+                 view = (View) view.getParent()) {
+                if (view.hasOnClickListeners()) {
+                    view.performClick();
+                    ShadowLooper.idleMainLooper();
+                    return;
+                }
             }
-            Thread.sleep(20);
         }
-        fail("timed out waiting for " + what);
+        fail("no row " + text);
     }
 }
