@@ -10,18 +10,23 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.app.Dialog;
+import android.widget.ListView;
 
+import cn.com.zenvinia.alsace.utils.IntentUtils;
 import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.library.base.ConstantConfig;
 import cn.com.zenvinia.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -121,10 +126,20 @@ public abstract class AppJobTest {
         return null;
     }
 
-    /** Waits for the row showing the text and taps it. */
+    /**
+     * Waits for the row showing the text and taps it where a finger would: the nearest view,
+     * from that text up, which takes clicks (the row itself when none does).
+     */
     protected void clickRow(AdapterView<?> list, String text) throws InterruptedException {
         waitFor("row " + text, () -> row(list, text) != null);
-        row(list, text).performClick();
+        View row = row(list, text);
+        ArrayList<View> found = new ArrayList<>();
+        row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.isEmpty() ? row : found.get(0);
+        while (view != row && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -167,5 +182,21 @@ public abstract class AppJobTest {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** The screen a server link ("class?k=v") names, opened as a home row, message or push does. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T openLink(Activity from, String link) throws Exception {
+        return (T) AppStart.start(IntentUtils.createIntent(from, link));
+    }
+
+    /** Clicks a view of the dialog shown last (e.g. R.id.dialog_confirm of a confirm dialog). */
+    protected void clickInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View view = dialog.findViewById(id);
+        assertNotNull("no view " + id + " in the dialog", view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 }
