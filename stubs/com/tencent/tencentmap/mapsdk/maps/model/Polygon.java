@@ -12,14 +12,19 @@ import java.util.List;
 public final class Polygon {
     private final String id;
     private final TencentMap map;
-    private final PolygonOptions options;
+    private final List<LatLng> points;
+    private final int strokeColor, fillColor;
+    private final float strokeWidth;
     private boolean removed;
 
     /** Made by TencentMap.addPolygon. */
     public Polygon(String id, TencentMap map, PolygonOptions options) {
         this.id = id;
         this.map = map;
-        this.options = options;
+        this.points = new ArrayList<>(options.getPoints());
+        this.strokeColor = options.getStrokeColor();
+        this.fillColor = options.getFillColor();
+        this.strokeWidth = options.getStrokeWidth();
     }
 
     public String getId() {
@@ -27,19 +32,19 @@ public final class Polygon {
     }
 
     public List<LatLng> getPoints() {
-        return new ArrayList<>(options.getPoints());
+        return new ArrayList<>(points);
     }
 
     public int getStrokeColor() {
-        return options.getStrokeColor();
+        return strokeColor;
     }
 
     public int getFillColor() {
-        return options.getFillColor();
+        return fillColor;
     }
 
     public float getStrokeWidth() {
-        return options.getStrokeWidth();
+        return strokeWidth;
     }
 
     public void remove() {
