@@ -293,6 +293,16 @@ public class StubStore {
         return g;
     }
 
+    /** Whether g is root or lies below it. */
+    boolean under(Group g, Group root) {
+        for (; g != null; g = g.parentId.isEmpty() ? null : group(g.parentId)) {
+            if (g == root) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // ---- verification codes ----
     /** Issues a fresh 6-digit code for the phone, replacing any earlier one. */
     public synchronized String issueCode(String phone) {

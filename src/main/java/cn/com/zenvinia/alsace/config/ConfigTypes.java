@@ -73,6 +73,10 @@ public class ConfigTypes {
     public static class LoginEvent {
     }
 
+    /** A registration review was submitted: both review lists reload. */
+    public static class RegInfoReviewRefreshEvent {
+    }
+
     public static class AuditSavedEvent {
     }
 

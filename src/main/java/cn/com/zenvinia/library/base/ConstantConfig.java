@@ -26,6 +26,16 @@ public class ConstantConfig {
     public final static int PORT = Integer.getInteger("port", 18888);
 
     /**
+     * A web page address the code names, with its scheme, host and port replaced by the "web"
+     * system property when that is set (read on each call; e.g. http://127.0.0.1:8080/files/ for
+     * the local server's pages). Without it the address is used as written.
+     */
+    public static String webUrl(String url) {
+        String base = System.getProperty("web");
+        return base == null ? url : url.replaceFirst("^[a-z]+://[^/]+/", java.util.regex.Matcher.quoteReplacement(base));
+    }
+
+    /**
      * 倒计时的时间
      */
     public final static int TIMECOUNTDOWN = 60000;

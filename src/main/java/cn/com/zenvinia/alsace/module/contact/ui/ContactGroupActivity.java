@@ -9,11 +9,11 @@ import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
 import cn.com.zenvinia.alsace.module.mainFrame.ui.ContactAdapter;
 import cn.com.zenvinia.alsace.module.mainFrame.ui.ContactItemClickListener;
-import cn.com.zenvinia.alsace.module.mine.data.ContactDataManager;
+import cn.com.zenvinia.alsace.module.mine.manager.ContactDataManager;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.utils.NetworkUtil;
 import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
-import cn.com.zenvinia.library.base.ResultData;
+import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.protocol.CloudMine;
 
 import com.handmark.pulltorefresh.PullToRefreshBase;
@@ -58,8 +58,8 @@ public class ContactGroupActivity extends AppBaseActivity implements ContactItem
         // The starting title sits at the bottom of titleStack. Each subgroup opened pushes its
         // name on top.
         titleStack.push(groupName);
-        setBackListener(new ContactGroupBackListener(this));
-        setRightButton("", R.mipmap.ic_contact_home, new ContactHomeListener(this));
+        showBackButton(new ContactGroupBackListener(this));
+        showRightRichButton("", R.mipmap.ic_contact_home, new ContactHomeListener(this));
 
         contactListView = (HPullToRefreshListView)findViewById(R.id.id_activity_contact_group_list_view);
         contactAdapter = new ContactAdapter(this);
@@ -70,12 +70,12 @@ public class ContactGroupActivity extends AppBaseActivity implements ContactItem
         contactListView.getRefreshableView().setAdapter(contactAdapter);
 
         contactListView.setRefreshing();
-        setupRefreshView(contactListView);
+        showNoData(contactListView);
     }
 
     @Override
-    protected void onResult(ResultData result) {
-        super.onResult(result);
+    protected void handleResult2(ResponseInfo result) {
+        super.handleResult2(result);
         if(result == null){
             return;
         }
@@ -89,8 +89,8 @@ public class ContactGroupActivity extends AppBaseActivity implements ContactItem
                     Object object = result.getData();
                     if (object != null && object instanceof CloudMine.ContactNewAns) {
                         CloudMine.ContactNewAns list = (CloudMine.ContactNewAns) object;
-                        groupStack.push(list.getList());
-                        contactAdapter.setData(list.getList());
+                        groupStack.push(list.getListList());
+                        contactAdapter.setData(list.getListList());
                     }
                 }
                 contactListView.finishRefresh(true, false, null);
@@ -102,7 +102,7 @@ public class ContactGroupActivity extends AppBaseActivity implements ContactItem
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Loads the children of the current groupId. Without network the refresh is ended at once
         // and nothing is pushed.
-        if(NetworkUtil.isNetworkAvailable(ContextHolder.context)){
+        if(NetworkUtil.isNetworkConnected(ContextHolder.context)){
             contactDataManager.loadContacts(loginDataManager.getUserId(), groupId, "", this);
         }else {
             showToast("请您检查手机是否联网！");

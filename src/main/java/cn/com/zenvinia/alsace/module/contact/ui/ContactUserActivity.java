@@ -32,7 +32,7 @@ public class ContactUserActivity extends AppBaseActivity {
 
     private void initViews(){
         setTitleText("个人信息");
-        setBackListener(new UserTitleBackListener(this));
+        showBackButton(new UserTitleBackListener(this));
 
         nameTv = (TextView) findViewById(R.id.ic_activity_contact_user_name_tv);
         phoneTv = (TextView) findViewById(R.id.ic_activity_contact_user_phone_tv);

@@ -9,6 +9,7 @@ import cn.com.zenvinia.alsace.base.AppBaseActivity;
 import cn.com.zenvinia.alsace.module.cases.model.TaskBean;
 import cn.com.zenvinia.alsace.module.web.ui.WebActivity;
 import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
+import cn.com.zenvinia.library.base.ConstantConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +31,8 @@ public class DutyActivity extends AppBaseActivity implements DutyAdapter.OnRegul
     private void onKeyboardHidden() {
         String title = this.getIntent().getStringExtra("title");
         // Falls back to the default title when the "title" extra is missing or empty.
-        setTitle2(TextUtils.isEmpty(title) ? "责权知识库" : title);
-        showLeftLayout(new DutyCloseClickListener(this));
+        setTitleText(TextUtils.isEmpty(title) ? "责权知识库" : title);
+        showBackButton(new DutyCloseClickListener(this));
 
         listView = (HPullToRefreshListView) this.findViewById(R.id.id_activity_mduty_lv);
         adapter = new DutyAdapter(this);
@@ -51,7 +52,8 @@ public class DutyActivity extends AppBaseActivity implements DutyAdapter.OnRegul
 
     @Override
     public void onRegulationClick() {
-        // Opens the regulations page in WebActivity with a fixed title.
-        startActivity(WebActivity.newIntent(this, "http://203.0.113.10/map_2.0/H171/HealthManagementRegulations.jsp", "权责知识库", true));
+        // Opens the regulations page in WebActivity with a fixed title; the "web" setting may point
+        // its address at another server.
+        startActivity(WebActivity.newIntent(this, ConstantConfig.webUrl("http://203.0.113.10/map_2.0/H171/HealthManagementRegulations.jsp"), "权责知识库", true));
     }
 }

@@ -3,7 +3,7 @@ package cn.com.zenvinia.alsace.module.regInfoReview.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -53,8 +53,8 @@ public class RegInfoReviewActivity extends AppBaseActivity implements View.OnCli
     private void onRegulationClick() {
         String title = getIntent().getStringExtra("title");
         // Falls back to a fixed title when the "title" extra is missing or empty.
-        setTitle2(TextUtils.isEmpty(title) ? "注册信息审核":title);
-        showLeftLayout(new RegInfoReviewFinishListener(this));
+        setTitleText(TextUtils.isEmpty(title) ? "注册信息审核":title);
+        showBackButton(new RegInfoReviewFinishListener(this));
 
         tab1Text = (TextView) findViewById(R.id.id_layout_global_tab1_tv);
         tab2Text = (TextView) findViewById(R.id.id_layout_global_tab2_tv);
@@ -97,14 +97,14 @@ public class RegInfoReviewActivity extends AppBaseActivity implements View.OnCli
         }
     }
 
-    private class TabPagerAdapter extends aa {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // position runs from 0 to fragments.size() - 1.
             return fragments.get(position);
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
-import cn.com.zenvinia.alsace.config.event.RegInfoReviewedEvent;
+import cn.com.zenvinia.alsace.config.ConfigTypes;
 import cn.com.zenvinia.alsace.module.regInfoReview.request.RegInfoReviewService;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.widgets.FocusPressLayout;
@@ -75,8 +75,8 @@ public class RegInfoReviewDetailActivity extends AppBaseActivity implements Comp
     }
 
     private void onRegulationClick() {
-        setTitle2("详细信息");
-        showLeftLayout(new RegInfoReviewDetailFinishListener(this));
+        setTitleText("详细信息");
+        showBackButton(new RegInfoReviewDetailFinishListener(this));
         nameText = (TextView) findViewById(R.id.id_activity_reginforeview_name_tv);
         unitText = (TextView) findViewById(R.id.id_activity_reginforeview_unit_tv);
         phoneText = (TextView) findViewById(R.id.id_activity_reginforeview_phone_tv);
@@ -143,7 +143,7 @@ public class RegInfoReviewDetailActivity extends AppBaseActivity implements Comp
                             if(ans.getIsSuccess()){
                                 showLoadingDialog("提交处理成功！");
                                 // notify subscribers that a review was submitted
-                                EventBus.getDefault().c(new RegInfoReviewedEvent());
+                                EventBus.getDefault().post(new ConfigTypes.RegInfoReviewRefreshEvent());
                                 finish();
                             }
                         }

@@ -3,7 +3,7 @@ package cn.com.zenvinia.alsace.module.regInfoReview.ui;
 import android.view.View;
 
 /**
- * Closes the detail screen on click. It is passed to showLeftLayout.
+ * Closes the detail screen on click. It is passed to showBackButton.
  */
 class RegInfoReviewDetailFinishListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package cn.com.zenvinia.alsace.module.regInfoReview.ui;
 import android.view.View;
 
 /**
- * Closes the list screen on click. It is passed to showLeftLayout.
+ * Closes the list screen on click. It is passed to showBackButton.
  */
 class RegInfoReviewFinishListener implements View.OnClickListener {
 
