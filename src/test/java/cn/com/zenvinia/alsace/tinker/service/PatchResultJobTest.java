@@ -96,16 +96,18 @@ public class PatchResultJobTest {
     }
 
     /**
-     * Hands the result to the result service as Tinker's patch service does; the service runs it
+     * Hands the result to the result service as Tinker's patch service does; the service handles it
      * on its worker thread and toasts on the main thread.
      */
     private static void deliver(Application app, String resultService, PatchResult result) throws Exception {
         AbstractResultService.runResultService(app, result, resultService);
         Intent intent = nextService(app, SampleResultService.class);
-        Robolectric.buildService(SampleResultService.class, intent).create().startCommand(0, 1);
+        SampleResultService service = Robolectric.buildService(SampleResultService.class, intent).create()
+                .startCommand(0, 1).get();
+        // Done when the toast is shown and the worker, its result handled, has stopped the service.
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
-            if (ShadowToast.getTextOfLatestToast() != null) {
+            if (ShadowToast.getTextOfLatestToast() != null && Shadows.shadowOf(service).isStoppedBySelf()) {
                 return;
             }
         }
