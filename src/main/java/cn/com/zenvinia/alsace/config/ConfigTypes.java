@@ -80,9 +80,6 @@ public class ConfigTypes {
     public static class AuditSavedEvent {
     }
 
-    public static class PushReceivedEvent {
-    }
-
     public static class RefreshEvent {
     }
 }
