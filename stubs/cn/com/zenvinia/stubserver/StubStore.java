@@ -1,7 +1,7 @@
 /*
  * In-memory store of the local stand-in server (see StubServer): users, groups/units, home items,
- * messages, alerts, web lists, urban villages, verification codes, upload signs, feedback and
- * served files.
+ * messages, alerts, web lists, urban villages, map rights and their claims, verification codes,
+ * upload signs, feedback and served files.
  * Seeded from stub-data.json (shipped next to this class); nothing is written back to disk.
  */
 package cn.com.zenvinia.stubserver;
@@ -191,6 +191,42 @@ public class StubStore {
     final Map<String, Code> codes = new HashMap<>();
     final Map<String, String> signs = new HashMap<>();
     public final List<Feedback> feedback = new ArrayList<>();
+
+    /**
+     * An entered map right (type 0 item, 1 line, 2 polygon). status: 0 waiting for review,
+     * 1 adopted, 2 cleared by its author, 3 fallen back. claimState (adopted rights only): 0 free,
+     * 1 claimed and waiting for review, 2 owned by claimGroup, 3 claim fallen back.
+     */
+    public static class Right {
+        public String id = "";
+        public String userId = "";
+        public int type;
+        public List<double[]> points = new ArrayList<>();
+        public String unitName = "";
+        public String address = "";
+        public String description = "";
+        public List<String> pictures = new ArrayList<>();
+        public String startTime = "";
+        public String endTime = "";
+        public int status;
+        public String time = "";
+        /** Audit records: time and what happened. */
+        public List<String[]> records = new ArrayList<>();
+        public int claimState;
+        public String claimGroup = "";
+        public String claimTime = "";
+    }
+
+    public final List<Right> rights = new ArrayList<>();
+
+    Right right(String id) {
+        for (Right r : rights) {
+            if (r.id.equals(id)) {
+                return r;
+            }
+        }
+        return null;
+    }
     final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     /** Base URL of the served files, ending in "/", set by the server once its HTTP port is bound. */

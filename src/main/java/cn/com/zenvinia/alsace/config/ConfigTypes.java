@@ -81,4 +81,18 @@ public class ConfigTypes {
 
     public static class RefreshEvent {
     }
+
+    /** Closes the map-rights input and detail screens once a record was submitted or operated on. */
+    public static class FinishEvent {
+    }
+
+    /** Reloads the map-rights record lists after a record's state changed. */
+    public static class RefreshReviewListEvent {
+    }
+
+    public static class ItemClaimRefreshEvent {
+    }
+
+    public static class LineClaimRefreshEvent {
+    }
 }

@@ -129,6 +129,12 @@ public class BaseClaimFragment extends AppBaseFragment
 
     }
 
+    /**
+     * No-op here; the list fragments open their claim map.
+     */
+    public void openClaimMap(boolean showDialog) {
+    }
+
     @Override
     public boolean shouldLoadMore(HPullToRefreshListView lv, HPullToRefreshListView.EventSource eventSource) {
         return false;

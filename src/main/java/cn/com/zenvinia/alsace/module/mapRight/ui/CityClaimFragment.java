@@ -39,21 +39,21 @@ public class CityClaimFragment extends BaseClaimFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        submitButton.setOnClickListener(new CitySubmitClickListener(this));
+        bottomLayout.setOnClickListener(new CitySubmitClickListener(this));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -85,21 +85,21 @@ public class CityClaimFragment extends BaseClaimFragment {
                         CloudRight.ClaimListAns pResult = (CloudRight.ClaimListAns) result;
                         //数据重置
                         adapter.setData(pResult.getClaimListList());
-                        adapter.setCheckable(true);
+                        adapter.setCheckMode(true);
                         adapter.setAllChecked(false);
                         offset = pResult.getOffset();
                         if (pResult.getClaimListCount() <= 0) {
-                            submitButton.setVisibility(View.GONE);
-                            submitTextView.setText("提交");
+                            bottomLayout.setVisibility(View.GONE);
+                            bottomText.setText("提交");
                         } else {
-                            submitButton.setVisibility(View.VISIBLE);
-                            submitTextView.setText("提交");
+                            bottomLayout.setVisibility(View.VISIBLE);
+                            bottomText.setText("提交");
                         }
                     } else {
                         // A success without a ClaimListAns empties the list and hides submit.
                         adapter.setData(null);
-                        submitButton.setVisibility(View.GONE);
-                        submitTextView.setText("提交");
+                        bottomLayout.setVisibility(View.GONE);
+                        bottomText.setText("提交");
                     }
                 }
                 // Reached on every 312 outcome, so the pull-down spinner always stops.
@@ -155,7 +155,7 @@ public class CityClaimFragment extends BaseClaimFragment {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             // Null offset makes the request start from the first page.
             offset = null;
-            dataManager.getClaimList(
+            mapRightService.getClaimList(
                 312,
                 loginDataManager.getUserId(),
                 loginDataManager.getGroupId(),
@@ -177,7 +177,7 @@ public class CityClaimFragment extends BaseClaimFragment {
         // comes back later as task 313.
         boolean needLoadmore = true;
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            dataManager.getClaimList(
+            mapRightService.getClaimList(
                 313,
                 loginDataManager.getUserId(),
                 loginDataManager.getGroupId(),
@@ -209,9 +209,9 @@ public class CityClaimFragment extends BaseClaimFragment {
         if (selectedItems.size() > 0) {
             // Three ticked rows give "提交（3）".
             String text = "提交（" + selectedItems.size() + "）";
-            submitTextView.setText(text);
+            bottomText.setText(text);
         } else {
-            submitTextView.setText("提交");
+            bottomText.setText("提交");
         }
     }
 
@@ -231,7 +231,7 @@ public class CityClaimFragment extends BaseClaimFragment {
             needChangeItem.add(entry.getValue());
         }
 
-        dataManager.changeClaim(
+        mapRightService.changeClaim(
             324,
             loginDataManager.getUserId(),
             loginDataManager.getGroupId(),

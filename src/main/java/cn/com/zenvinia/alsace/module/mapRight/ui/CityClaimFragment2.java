@@ -52,8 +52,8 @@ public class CityClaimFragment2 extends BaseClaimFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        submitLabel.setText("清除权责");
-        submitButton.setOnClickListener(new CityClaimClickListener(this));
+        bottomText.setText("清除权责");
+        bottomLayout.setOnClickListener(new CityClaimClickListener(this));
     }
 
     final void submitClear() {
@@ -69,7 +69,7 @@ public class CityClaimFragment2 extends BaseClaimFragment {
             }
             // Task id 327 must match the clear case in handleResult, which hides the loading shown
             // above.
-            requester.requestClearClaims(327, this.session.getUserId(), this.session.getToken(), CloudRight.RightInputType.ITEM, ids, false, this);
+            mapRightService.changeClaim(327, this.loginDataManager.getUserId(), this.loginDataManager.getGroupId(), CloudRight.RightInputType.ITEM, ids, false, this);
         }
     }
 
@@ -95,15 +95,15 @@ public class CityClaimFragment2 extends BaseClaimFragment {
                             // Assumes the host is MapRightClaimMineActivity. When
                             // onRegulationClick returns true, check boxes are off.
                             if (((MapRightClaimMineActivity) (getActivity())).onRegulationClick()) {
-                                adapter.setCheckable(false);
+                                adapter.setCheckMode(false);
                             } else {
-                                adapter.setCheckable(true);
+                                adapter.setCheckMode(true);
                             }
                             if (ans.getClaimListCount() <= 0) {
                                 buttonText = "编辑";
                                 setButtonText(buttonText);
-                                submitButton.setVisibility(View.GONE);
-                                submitLabel.setText("清除权责");
+                                bottomLayout.setVisibility(View.GONE);
+                                bottomText.setText("清除权责");
                             }
 
                             // Check marks are reset after every successful list answer.
@@ -114,8 +114,8 @@ public class CityClaimFragment2 extends BaseClaimFragment {
 
                         } else {
                             adapter.setData(null);
-                            submitButton.setVisibility(View.GONE);
-                            submitLabel.setText("清除权责");
+                            bottomLayout.setVisibility(View.GONE);
+                            bottomText.setText("清除权责");
                         }
                     }
 
@@ -160,7 +160,7 @@ public class CityClaimFragment2 extends BaseClaimFragment {
                                 // Reloads from the first page through the pull-refresh path. The
                                 // event tells other subscribers that item claims changed.
                                 listView.setRefreshing();
-                                EventBus.getDefault().post(new ConfigTypes.ItemClaimClearedEvent());
+                                EventBus.getDefault().post(new ConfigTypes.ItemClaimRefreshEvent());
                             }
                         }
 
@@ -180,7 +180,7 @@ public class CityClaimFragment2 extends BaseClaimFragment {
             //刷新
             offset = null;
             // Sends the offset just reset to null, so the list restarts at the first page.
-            requester.requestClaimList(316, this.session.getUserId(), this.session.getToken(), CloudRight.RightInputType.ITEM, true, false, offset, this);
+            mapRightService.getClaimList(316, this.loginDataManager.getUserId(), this.loginDataManager.getGroupId(), CloudRight.RightInputType.ITEM, true, false, offset, this);
         } else {
             showToast("请您检查手机是否联网！");
             // Offline, the indicator still has to be stopped.
@@ -194,7 +194,7 @@ public class CityClaimFragment2 extends BaseClaimFragment {
         boolean finishIsSuccess = true;// 更新是否成功
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             //加载
-            requester.requestClaimList(317, this.session.getUserId(), this.session.getToken(), CloudRight.RightInputType.ITEM, true, false, offset, this);
+            mapRightService.getClaimList(317, this.loginDataManager.getUserId(), this.loginDataManager.getGroupId(), CloudRight.RightInputType.ITEM, true, false, offset, this);
         } else {
             showToast("请您检查手机是否联网！");
             finishIsSuccess = false;
@@ -216,9 +216,9 @@ public class CityClaimFragment2 extends BaseClaimFragment {
         if (selectedItems.size() > 0) {
             // With three items checked, the label reads "清除权责（3）".
             String str = "清除权责（" + selectedItems.size() + "）";
-            submitLabel.setText(str);
+            bottomText.setText(str);
         } else {
-            submitLabel.setText("清除权责");
+            bottomText.setText("清除权责");
         }
     }
 
@@ -233,8 +233,8 @@ public class CityClaimFragment2 extends BaseClaimFragment {
     }
 
     @Override
-    public void setEditMode(boolean isEdit) {
-        super.setEditMode(isEdit);
+    public void setCheckMode(boolean isEdit) {
+        super.setCheckMode(isEdit);
         // The mode toggles only with loaded items. With none, entering it shows a toast and the
         // label stays "编辑".
         if (claimItems != null && claimItems.size() > 0) {
@@ -247,11 +247,11 @@ public class CityClaimFragment2 extends BaseClaimFragment {
 
             adapter.setData(claimItems);
             if (isEdit) {
-                adapter.setCheckable(true);
-                submitButton.setVisibility(View.VISIBLE);
+                adapter.setCheckMode(true);
+                bottomLayout.setVisibility(View.VISIBLE);
             } else {
-                adapter.setCheckable(false);
-                submitButton.setVisibility(View.GONE);
+                adapter.setCheckMode(false);
+                bottomLayout.setVisibility(View.GONE);
             }
         } else {
             if (isEdit) {
@@ -264,9 +264,9 @@ public class CityClaimFragment2 extends BaseClaimFragment {
     }
 
     private void setButtonText(String buttonText) {
-        // Skipped while detached. The text reaches the host through showLoadingDialog.
+        // Skipped while detached. The text reaches the host through setRightText.
         if (getActivity() != null) {
-            ((MapRightClaimMineActivity) getActivity()).showLoadingDialog(buttonText);
+            ((MapRightClaimMineActivity) getActivity()).setRightText(buttonText);
         }
     }
 
@@ -274,7 +274,7 @@ public class CityClaimFragment2 extends BaseClaimFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // isPrepared keeps this from running before the view is set up.
-        if (isPrepared) {
+        if (getView() != null) {
             setButtonText(buttonText);
         }
     }

@@ -38,7 +38,7 @@ public class ClaimAdapter extends SuperBaseAdpter<CloudRight.ClaimItem> {
         this.checkListener = checkListener;
     }
 
-    public void setCheckable(boolean checkable) {
+    public void setCheckMode(boolean checkable) {
         this.checkable = checkable;
     }
 

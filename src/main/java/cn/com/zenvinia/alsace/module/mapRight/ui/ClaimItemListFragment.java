@@ -46,7 +46,7 @@ public class ClaimItemListFragment extends BaseClaimFragment {
                             claimItems = ans.getClaimListList();
                             if (claimItems != null && claimItems.size() > 0) {
                                 adapter.setData(claimItems);
-                                adapter.setCheckable(false);
+                                adapter.setCheckMode(false);
                                 adapter.setShowOwner(true);
                                 /** 获取最后一条记录标识 */
                                 offset = ans.getOffset();
@@ -86,7 +86,7 @@ public class ClaimItemListFragment extends BaseClaimFragment {
             // Cleared first so the request starts at the first record, not after the last loaded
             // page.
             offset = null;
-            rightManager.requestClaimList(320, userInfo.getUserId(), userInfo.getAreaCode(), CloudRight.RightInputType.ITEM, false, true, offset, this);
+            mapRightService.getClaimList(320, loginDataManager.getUserId(), loginDataManager.getGroupId(), CloudRight.RightInputType.ITEM, false, true, offset, this);
         } else {
             showToast("请您检查手机是否联网！");
             listView.finishRefresh(true, true, null);
@@ -97,7 +97,7 @@ public class ClaimItemListFragment extends BaseClaimFragment {
     public boolean shouldLoadMore(HPullToRefreshListView view, HPullToRefreshListView.EventSource source) {
         // Continues from the offset of the last non-empty page.
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            rightManager.requestClaimList(321, userInfo.getUserId(), userInfo.getAreaCode(), CloudRight.RightInputType.ITEM, false, true, offset, this);
+            mapRightService.getClaimList(321, loginDataManager.getUserId(), loginDataManager.getGroupId(), CloudRight.RightInputType.ITEM, false, true, offset, this);
         } else {
             showToast("请您检查手机是否联网！");
             // No result will arrive without a network, so the indicator is stopped here and false

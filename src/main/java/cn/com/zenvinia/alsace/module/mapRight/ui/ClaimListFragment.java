@@ -56,15 +56,15 @@ public class ClaimListFragment extends BaseClaimFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConfigTypes.RefreshEvent event) {
-        if (event != null && refreshListView != null) {
-            refreshListView.setRefreshing();
+        if (event != null && listView != null) {
+            listView.setRefreshing();
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        submitView.setOnClickListener(new SubmitClickListener2(this));
+        bottomLayout.setOnClickListener(new SubmitClickListener2(this));
     }
 
     // 检查并提交用户选区
@@ -84,10 +84,10 @@ public class ClaimListFragment extends BaseClaimFragment {
         }
         // Task ID 326 is matched in handleResult, which hides the loading dialog and shows the
         // server message.
-        claimService.submitClaims(
+        mapRightService.changeClaim(
                 326,
-                userInfo.getUserId(),
-                userInfo.getToken(),
+                loginDataManager.getUserId(),
+                loginDataManager.getGroupId(),
                 CloudRight.RightInputType.POLYGONS,
                 list, true, this);
     }
@@ -106,26 +106,26 @@ public class ClaimListFragment extends BaseClaimFragment {
                             CloudRight.ClaimListAns info = (CloudRight.ClaimListAns) obj;
                             // A first page replaces the whole list and shows every row unchecked.
                             adapter.setData(info.getClaimListList());
-                            adapter.setCheckable(true);
+                            adapter.setCheckMode(true);
                             adapter.setAllChecked(false);
                             // Kept so the next load-more continues after this page.
                             pageOffset = info.getOffset();
                             if (info.getClaimListCount() > 0) {
-                                submitView.setVisibility(View.VISIBLE);
-                                submitText.setText("\u63d0\u4ea4");
+                                bottomLayout.setVisibility(View.VISIBLE);
+                                bottomText.setText("\u63d0\u4ea4");
                             } else {
-                                submitView.setVisibility(View.GONE);
-                                submitText.setText("\u63d0\u4ea4");
+                                bottomLayout.setVisibility(View.GONE);
+                                bottomText.setText("\u63d0\u4ea4");
                             }
                         } else {
                             adapter.setData(null);
-                            submitView.setVisibility(View.GONE);
-                            submitText.setText("\u63d0\u4ea4");
+                            bottomLayout.setVisibility(View.GONE);
+                            bottomText.setText("\u63d0\u4ea4");
                         }
                     }
                     // The refresh is finished even when the code is non-zero, so the pull
                     // indicator always stops.
-                    refreshListView.finishRefresh(true, true, null);
+                    listView.finishRefresh(true, true, null);
                     break;
                 case 337: {
                     // Only a successful but empty page ends paging. A failed or unexpected
@@ -146,7 +146,7 @@ public class ClaimListFragment extends BaseClaimFragment {
                             }
                         }
                     }
-                    refreshListView.finishRefresh(true, hasMore, null);
+                    listView.finishRefresh(true, hasMore, null);
                     break;
                 }
                 case 326:
@@ -159,7 +159,7 @@ public class ClaimListFragment extends BaseClaimFragment {
                             // reports success. The server message is shown in every case.
                             if (ans.getIsSuccess()) {
                                 selectedClaims.clear();
-                                refreshListView.setRefreshing();
+                                listView.setRefreshing();
                             }
                         }
                     }
@@ -175,16 +175,16 @@ public class ClaimListFragment extends BaseClaimFragment {
         if (isConnected) {
             // Reset so the fetch starts from the first page rather than after the last loaded one.
             pageOffset = null;
-            claimService.fetchClaimList(336,
-                    userInfo.getUserId(),
-                    userInfo.getToken(),
+            mapRightService.getClaimList(336,
+                    loginDataManager.getUserId(),
+                    loginDataManager.getGroupId(),
                     CloudRight.RightInputType.POLYGONS,
                     false, false, pageOffset, this);
         } else {
             showToast("\u8bf7\u60a8\u68c0\u67e5\u624b\u673a\u662f\u5426\u8054\u7f51\uff01");
             // When offline, the refresh is ended without fetching, and the load-more state stays
             // enabled.
-            refreshListView.finishRefresh(true, true, null);
+            listView.finishRefresh(true, true, null);
         }
     }
 
@@ -192,9 +192,9 @@ public class ClaimListFragment extends BaseClaimFragment {
     public boolean shouldLoadMore(HPullToRefreshListView listView, HPullToRefreshListView.EventSource eventSource) {
         boolean isConnected = NetworkUtil.isNetworkConnected(DbProvider.getContext());
         if (isConnected) {
-            claimService.fetchClaimList(337,
-                    userInfo.getUserId(),
-                    userInfo.getToken(),
+            mapRightService.getClaimList(337,
+                    loginDataManager.getUserId(),
+                    loginDataManager.getGroupId(),
                     CloudRight.RightInputType.POLYGONS,
                     false, false, pageOffset, this);
             // True tells the list a load is under way. False is returned offline, after the list's
@@ -222,9 +222,9 @@ public class ClaimListFragment extends BaseClaimFragment {
         // full-width parentheses.
         if (selectedClaims.size() > 0) {
             String btnText = "\u63d0\u4ea4" + "\uff08" + selectedClaims.size() + "\uff09";
-            submitText.setText(btnText);
+            bottomText.setText(btnText);
         } else {
-            submitText.setText("\u63d0\u4ea4");
+            bottomText.setText("\u63d0\u4ea4");
         }
     }
 

@@ -8,7 +8,7 @@ import cn.com.zenvinia.library.util.ColorUtil;
  * Moves the tab cursor and blends the tab text colours from the pager's scroll position. Page
  * selection and scroll state changes are ignored.
  */
-class ClaimResultPageChangeListener implements ViewPager.f {
+class ClaimResultPageChangeListener implements ViewPager.OnPageChangeListener {
     final MapRightClaimResultActivity activity;
 
     ClaimResultPageChangeListener(MapRightClaimResultActivity activity) {

@@ -21,6 +21,6 @@ class ClaimReviewDetailAltDecisionCallback implements ConfirmDialog.ConfirmListe
     public void onConfirm() {
         activity.dismissConfirmDialog();
         activity.showLoading("正在处理，请稍后...");
-        activity.claimRepository.submitReview(355, activity.recordId, true, activity);
+        activity.claimRepository.updateClaimDetail(355, activity.recordId, true, activity);
     }
 }

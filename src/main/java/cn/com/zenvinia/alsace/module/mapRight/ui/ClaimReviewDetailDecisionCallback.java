@@ -21,6 +21,6 @@ class ClaimReviewDetailDecisionCallback implements ConfirmDialog.ConfirmListener
     public void onConfirm() {
         activity.dismissConfirmDialog();
         activity.showLoading("正在处理，请稍后...");
-        activity.claimRepository.submitReview(356, activity.recordId, false, activity);
+        activity.claimRepository.updateClaimDetail(356, activity.recordId, false, activity);
     }
 }

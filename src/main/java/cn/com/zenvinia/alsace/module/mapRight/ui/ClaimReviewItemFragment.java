@@ -35,7 +35,7 @@ public class ClaimReviewItemFragment extends ClaimReviewBaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class ClaimReviewItemFragment extends ClaimReviewBaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -110,10 +110,10 @@ public class ClaimReviewItemFragment extends ClaimReviewBaseFragment {
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-		if (NetworkUtil.isActiveNetworkAvailable(DbProvider.getContext())) {
+		if (NetworkUtil.isActiveNetworkAvailable()) {
 			// Null offset asks for the first page. The reply comes back as task 342.
 			offset = null;
-			requestManager.requestClaimReviewList(342, userInfo.getUserId(), CloudRight.RightInputType.ITEM, true, offset, this);
+			mapRightService.reviewClaim(342, loginDataManager.getUserId(), CloudRight.RightInputType.ITEM, true, offset, this);
 		} else {
 			showToast("请您检查手机是否联网！");
 			// No request was sent, so the refresh has to be finished here.
@@ -124,10 +124,10 @@ public class ClaimReviewItemFragment extends ClaimReviewBaseFragment {
 	@Override
 	public boolean shouldLoadMore(HPullToRefreshListView hPullToRefreshListView, HPullToRefreshListView.EventSource source) {
 		boolean response = false;
-		if (NetworkUtil.isActiveNetworkAvailable(DbProvider.getContext())) {
+		if (NetworkUtil.isActiveNetworkAvailable()) {
 			// Continues from the last stored offset. Returns true only when a request was actually
 			// sent.
-			requestManager.requestClaimReviewList(343, userInfo.getUserId(), CloudRight.RightInputType.ITEM, true, offset, this);
+			mapRightService.reviewClaim(343, loginDataManager.getUserId(), CloudRight.RightInputType.ITEM, true, offset, this);
 			response = true;
 		} else {
 			showToast("请您检查手机是否联网！");

@@ -35,7 +35,7 @@ public class ClaimReviewLineFragment extends ClaimReviewBaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class ClaimReviewLineFragment extends ClaimReviewBaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -111,10 +111,10 @@ public class ClaimReviewLineFragment extends ClaimReviewBaseFragment {
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-		if (NetworkUtil.isActiveNetworkAvailable(DbProvider.getContext())) {
+		if (NetworkUtil.isActiveNetworkAvailable()) {
 			// Null offset asks for the first page. The reply comes back as task 344.
 			offset = null;
-			requestManager.requestClaimReviewList(344, userInfo.getUserId(), CloudRight.RightInputType.LINE, true, offset, this);
+			mapRightService.reviewClaim(344, loginDataManager.getUserId(), CloudRight.RightInputType.LINE, true, offset, this);
 		} else {
 			showToast("请您检查手机是否联网！");
 			// No request was sent, so the refresh has to be finished here.
@@ -125,10 +125,10 @@ public class ClaimReviewLineFragment extends ClaimReviewBaseFragment {
 	@Override
 	public boolean shouldLoadMore(HPullToRefreshListView hPullToRefreshListView, HPullToRefreshListView.EventSource source) {
 		boolean response = false;
-		if (NetworkUtil.isActiveNetworkAvailable(DbProvider.getContext())) {
+		if (NetworkUtil.isActiveNetworkAvailable()) {
 			// Continues from the last stored offset. Returns true only when a request was actually
 			// sent.
-			requestManager.requestClaimReviewList(345, userInfo.getUserId(), CloudRight.RightInputType.LINE, true, offset, this);
+			mapRightService.reviewClaim(345, loginDataManager.getUserId(), CloudRight.RightInputType.LINE, true, offset, this);
 			response = true;
 		} else {
 			showToast("请您检查手机是否联网！");

@@ -34,7 +34,7 @@ public class ClaimReviewLinePagedFragment extends ClaimReviewBaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -46,11 +46,11 @@ public class ClaimReviewLinePagedFragment extends ClaimReviewBaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(final ConfigTypes.ReviewRefreshEvent dataHolder) {
+	public void onEventMainThread(final ConfigTypes.IntHolder dataHolder) {
 		// Any non-null ReviewRefreshEvent refreshes this list, with no value filter.
 		if (dataHolder != null) {
 			if (listView != null) {
@@ -73,7 +73,7 @@ public class ClaimReviewLinePagedFragment extends ClaimReviewBaseFragment {
 							adapter.setData(rent.getClaimListList());
 							// Called only after a successful reload, never after an append or a
 							// cleared list.
-							adapter.onDataReloaded();
+							adapter.enableStateColumn();
 							offset = rent.getOffset();
 						} else {
 							adapter.setData(null);
@@ -108,10 +108,10 @@ public class ClaimReviewLinePagedFragment extends ClaimReviewBaseFragment {
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-		if (NetworkUtil.isActiveNetworkAvailable(DbProvider.getContext())) {
+		if (NetworkUtil.isActiveNetworkAvailable()) {
 			// Null offset asks for the first page. The reply comes back as task 350.
 			offset = null;
-			requestManager.requestClaimReviewList(350, userInfo.getUserId(), CloudRight.RightInputType.LINE, false, offset, this);
+			mapRightService.reviewClaim(350, loginDataManager.getUserId(), CloudRight.RightInputType.LINE, false, offset, this);
 		} else {
 			showToast("请您检查手机是否联网！");
 			// No request was sent, so the refresh is finished here.
@@ -122,9 +122,9 @@ public class ClaimReviewLinePagedFragment extends ClaimReviewBaseFragment {
 	@Override
 	public boolean shouldLoadMore(HPullToRefreshListView hPullToRefreshListView, HPullToRefreshListView.EventSource source) {
 		boolean response = false;
-		if (NetworkUtil.isActiveNetworkAvailable(DbProvider.getContext())) {
+		if (NetworkUtil.isActiveNetworkAvailable()) {
 			// Returns true only when a request was sent. The reply comes back as task 351.
-			requestManager.requestClaimReviewList(351, userInfo.getUserId(), CloudRight.RightInputType.LINE, false, offset, this);
+			mapRightService.reviewClaim(351, loginDataManager.getUserId(), CloudRight.RightInputType.LINE, false, offset, this);
 			response = true;
 		} else {
 			showToast("请您检查手机是否联网！");

@@ -8,7 +8,7 @@ import cn.com.zenvinia.library.util.ColorUtil;
  * Moves the tab cursor and blends the tab text colours from the pager's scroll position. Page
  * selection and scroll state changes are ignored.
  */
-class ClaimReviewPageChangeListener implements ViewPager.f {
+class ClaimReviewPageChangeListener implements ViewPager.OnPageChangeListener {
     final MapRightClaimReviewActivity activity;
 
     ClaimReviewPageChangeListener(MapRightClaimReviewActivity activity) {

@@ -19,26 +19,26 @@ class EditToggleClickListener implements View.OnClickListener {
         // Exact match on the literal "编辑". Any other text takes the exit branch. The label itself
         // is not changed here.
         if (activity.rightTextView.getText().toString().equals("编辑")) {//进入编辑状态
-            if (activity.firstFragment.isCheckable()) {
-                activity.firstFragment.setCheckable(true);
+            if (activity.firstFragment.getUserVisibleHint()) {
+                activity.firstFragment.setCheckMode(true);
             }
-            if (activity.secondFragment.isCheckable()) {
-                activity.secondFragment.setCheckable(true);
+            if (activity.secondFragment.getUserVisibleHint()) {
+                activity.secondFragment.setCheckMode(true);
             }
-            if (activity.thirdFragment.isCheckable()) {
-                activity.thirdFragment.setCheckable(true);
+            if (activity.thirdFragment.getUserVisibleHint()) {
+                activity.thirdFragment.setCheckMode(true);
             }
         } else {//退出编辑状态
-            if (activity.firstFragment.isCheckable()) {
-                activity.firstFragment.setCheckable(false);
+            if (activity.firstFragment.getUserVisibleHint()) {
+                activity.firstFragment.setCheckMode(false);
             }
 
-            if (activity.secondFragment.isCheckable()) {
-                activity.secondFragment.setCheckable(false);
+            if (activity.secondFragment.getUserVisibleHint()) {
+                activity.secondFragment.setCheckMode(false);
             }
 
-            if (activity.thirdFragment.isCheckable()) {
-                activity.thirdFragment.setCheckable(false);
+            if (activity.thirdFragment.getUserVisibleHint()) {
+                activity.thirdFragment.setCheckMode(false);
             }
         }
     }

@@ -74,7 +74,7 @@ public class ItemRightFragment extends TaskFragment {
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             offset = null;
-            dataManager.getRightList(330, loginDataManager.getUserId(),
+            mapRightService.getRightList(330, loginDataManager.getUserId(),
                     offset, CloudRight.RightInputType.ITEM, this);
         } else {
             showToast("请您检查手机是否联网！");
@@ -90,7 +90,7 @@ public class ItemRightFragment extends TaskFragment {
     public boolean shouldLoadMore(HPullToRefreshListView view, HPullToRefreshListView.EventSource eventSource) {
         boolean needToken = true;
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            dataManager.getRightList(331, loginDataManager.getUserId(),
+            mapRightService.getRightList(331, loginDataManager.getUserId(),
                     offset, CloudRight.RightInputType.ITEM, this);
         } else {
             showToast("请您检查手机是否联网！");
@@ -101,7 +101,7 @@ public class ItemRightFragment extends TaskFragment {
     }
 
     @Override
-    public void onMessage(String id) {
+    public void onStateSelected(String id) {
         Intent intent = new Intent(getActivity(), MapRightDetailActivity.class);
         // Type 0 marks an ITEM record for MapRightDetailActivity. The other fragments send 1 and
         // 2.

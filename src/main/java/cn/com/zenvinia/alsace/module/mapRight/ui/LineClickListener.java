@@ -18,7 +18,7 @@ class LineClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the line's relation code to the adapter callback. The callback must be set before
         // any click.
-        adapter.callback.onItemSelected(line.getRelationCode());
+        adapter.callback.onStateSelected(line.getRelationCode());
     }
 
 }

@@ -69,7 +69,7 @@ public class LineRightFragment extends TaskFragment {
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             offset = null;
-            dataManager.getRightList(332, loginDataManager.getUserId(),
+            mapRightService.getRightList(332, loginDataManager.getUserId(),
                     offset, CloudRight.RightInputType.LINE, this);
         } else {
             showToast("请您检查手机是否联网！");
@@ -84,7 +84,7 @@ public class LineRightFragment extends TaskFragment {
     public boolean shouldLoadMore(HPullToRefreshListView view, HPullToRefreshListView.EventSource eventSource) {
         boolean needToken = true;
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            dataManager.getRightList(333, loginDataManager.getUserId(),
+            mapRightService.getRightList(333, loginDataManager.getUserId(),
                     offset, CloudRight.RightInputType.LINE, this);
         } else {
             showToast("请您检查手机是否联网！");
@@ -95,7 +95,7 @@ public class LineRightFragment extends TaskFragment {
     }
 
     @Override
-    public void onMessage(String id) {
+    public void onStateSelected(String id) {
         Intent intent = new Intent(getActivity(), MapRightDetailActivity.class);
         // Type 1 marks a LINE record for MapRightDetailActivity.
         intent.putExtra("type", 1);

@@ -50,7 +50,7 @@ public class MapRightAdapter extends SuperBaseAdpter<CloudRight.LineRight> {
         }
         // A new listener is set on every bind, so a recycled row opens its current item rather
         // than the one it was first created for.
-        convertView.setOnClickListener(new ItemDetailListener(this, right));
+        convertView.setOnClickListener(new LineClickListener(this, right));
         return convertView;
     }
 

@@ -50,10 +50,10 @@ public class MapRightClaimActivity extends AppBaseActivity implements View.OnCli
 
 
     private void onRegulationClick() {
-        setTitle2("确责清单");
-        showLeftLayout(new ClaimBackListener(this));
+        setTitleText("确责清单");
+        showBackButton(new ClaimBackListener(this));
         //设置右侧按钮文字
-        showRightText("我的权责", new MineOpenClickListener(this));
+        showRightTextButton("我的权责", new MineOpenClickListener(this));
 
         tabItem = (TextView) findViewById(R.id.id_activity_map_right_review_tab_item);
         tabLine = (TextView) findViewById(R.id.id_activity_map_right_review_tab_line);
@@ -119,14 +119,14 @@ public class MapRightClaimActivity extends AppBaseActivity implements View.OnCli
      * Pages come straight from fragments by position, so the page count is always the list size,
      * here three.
      */
-    private class ClaimPagerAdapter extends android.support.v4.app.aa {
+    private class ClaimPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public ClaimPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             return fragments.get(position);
         }

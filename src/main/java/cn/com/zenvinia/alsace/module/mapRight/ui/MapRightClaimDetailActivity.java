@@ -119,7 +119,7 @@ public class MapRightClaimDetailActivity extends AppBaseActivity {
 
     private void onKeyboardHidden() {
         showTitle(claimType);
-        showLeftLayout(new FinishClickListener(this));
+        showBackButton(new FinishClickListener(this));
         mapView = (MapView) findViewById(R.id.id_activity_map_right_review_detail_map);
         map = mapView.getMap();
         map.getUiSettings().setZoomControlsEnabled(false);
@@ -157,13 +157,13 @@ public class MapRightClaimDetailActivity extends AppBaseActivity {
         // Any type other than 0, 1 or 2 leaves the title unset.
         switch (type) {
             case 0:
-                setTitle2("城市家具详情");
+                setTitleText("城市家具详情");
                 break;
             case 1:
-                setTitle2("城市道路详情");
+                setTitleText("城市道路详情");
                 break;
             case 2:
-                setTitle2("辖区范围详情");
+                setTitleText("辖区范围详情");
                 break;
             default:
                 break;
@@ -308,7 +308,7 @@ public class MapRightClaimDetailActivity extends AppBaseActivity {
             super(context);
             imageOptions = new DisplayOptions();
             imageOptions.setLoadingImage(R.drawable.icon_default_loading);
-            imageOptions.setFailImage(R.drawable.icon_default_loading);
+            imageOptions.setErrorImage(R.drawable.icon_default_loading);
         }
 
         @Override

@@ -45,7 +45,7 @@ public class MapRightClaimMineActivity extends AppBaseActivity implements View.O
         tabBarWidth = getResources().getDimension(R.dimen.global_tab_bar_width);
         activeColor = getResources().getColor(R.color.C7);
         inactiveColor = getResources().getColor(R.color.C1);
-        // onKeyboardHidden must run first, because showLoadingDialog and onRegulationClick both
+        // onKeyboardHidden must run first, because setRightText and onRegulationClick both
         // use rightTextView. initFragmentList must come before initViewPager, because the adapter
         // reads fragments.
         onKeyboardHidden();
@@ -55,8 +55,8 @@ public class MapRightClaimMineActivity extends AppBaseActivity implements View.O
 
 
     private void onKeyboardHidden() {
-        setTitle2("我的权责");
-        showLeftLayout(new MineFinishClickListener(this));
+        setTitleText("我的权责");
+        showBackButton(new MineFinishClickListener(this));
         rightTextView = (TextView) findViewById(R.id.id_global_title_bar_right_textview);
         rightLayout = (FocusPressLayout) findViewById(R.id.id_global_title_bar_right_textview_layout);
         rightLayout.setVisibility(View.VISIBLE);
@@ -82,10 +82,9 @@ public class MapRightClaimMineActivity extends AppBaseActivity implements View.O
     }
 
     /**
-     * Overrides the inherited showLoadingDialog. On this screen it only replaces the right
-     * title-bar text, which is the same text onRegulationClick tests.
+     * Replaces the right title-bar text, which is the same text onRegulationClick tests.
      */
-    public void showLoadingDialog(String msg) {
+    public void setRightText(String msg) {
         rightTextView.setText(msg);
     }
 
@@ -143,14 +142,14 @@ public class MapRightClaimMineActivity extends AppBaseActivity implements View.O
     }
 
 
-    private class ClaimPagerAdapter extends android.support.v4.app.aa {
+    private class ClaimPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public ClaimPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             return fragments.get(position);
         }

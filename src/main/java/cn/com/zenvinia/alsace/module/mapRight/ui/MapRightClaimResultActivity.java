@@ -62,8 +62,8 @@ public class MapRightClaimResultActivity extends AppBaseActivity implements View
      * hidden until setRightLayoutVisible(true) is called.
      */
     private void onRegulationClick() {
-        setTitle2("确责情况");
-        showLeftLayout(new CloseClickListener(this));
+        setTitleText("确责情况");
+        showBackButton(new CloseClickListener(this));
         rightTextView = (TextView) findViewById(R.id.id_global_title_bar_right_textview);
         rightLayout = (FocusPressLayout) findViewById(R.id.id_global_title_bar_right_textview_layout);
         rightLayout.setVisibility(View.GONE);
@@ -147,14 +147,14 @@ public class MapRightClaimResultActivity extends AppBaseActivity implements View
     /**
      * Pages come straight from fragments by position, so the page count is always the list size.
      */
-    private class ClaimPagerAdapter extends android.support.v4.app.aa {
+    private class ClaimPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public ClaimPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             return fragments.get(position);
         }

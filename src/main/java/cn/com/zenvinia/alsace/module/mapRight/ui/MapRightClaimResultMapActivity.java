@@ -90,8 +90,8 @@ public class MapRightClaimResultMapActivity extends AppBaseActivity implements L
     }
 
     private void onRegulationClick() {
-        this.setTitle2("确责情况");
-        this.showLeftLayout(new ResultMapFinishListener(this));
+        this.setTitleText("确责情况");
+        this.showBackButton(new ResultMapFinishListener(this));
         mapView = (MapView) findViewById(R.id.id_activity_map_right_result_map);
         tencentMap = mapView.getMap();
         tencentMap.getUiSettings().setZoomControlsEnabled(false);
@@ -308,7 +308,7 @@ public class MapRightClaimResultMapActivity extends AppBaseActivity implements L
      * one line at a time is shown at width 15. A cached detail is shown at once. Otherwise a
      * request goes out and is answered as task 358.
      */
-    private void onPolylineClick(Polyline polyline) {
+    void onPolylineClick(Polyline polyline) {
         if (polylineItemMap.containsKey(polyline)) {
             resetPolylineWidths();
             polyline.setWidth(15);
@@ -408,7 +408,7 @@ public class MapRightClaimResultMapActivity extends AppBaseActivity implements L
             // The same icon_default_loading image is shown while an image loads and when it fails.
             MapRightClaimResultMapActivity.this.imageOptions = new DisplayOptions();
             MapRightClaimResultMapActivity.this.imageOptions.setLoadingImage(R.drawable.icon_default_loading);
-            MapRightClaimResultMapActivity.this.imageOptions.setFailedImage(R.drawable.icon_default_loading);
+            MapRightClaimResultMapActivity.this.imageOptions.setErrorImage(R.drawable.icon_default_loading);
 
         }
 

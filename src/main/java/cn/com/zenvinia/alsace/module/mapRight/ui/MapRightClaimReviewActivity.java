@@ -48,9 +48,9 @@ public class MapRightClaimReviewActivity extends AppBaseActivity implements View
     private List<Fragment> fragments;
 
     private void onRegulationClick() {
-        this.setTitle2("确责审核");
-        this.showLeftLayout(new ClaimReviewFinishListener(this));
-        this.showRightText("审核记录", new ClaimReviewResultOpenListener(this));
+        this.setTitleText("确责审核");
+        this.showBackButton(new ClaimReviewFinishListener(this));
+        this.showRightTextButton("审核记录", new ClaimReviewResultOpenListener(this));
         itemTab = (TextView) findViewById(R.id.id_activity_map_right_review_tab_item);
         lineTab = (TextView) findViewById(R.id.id_activity_map_right_review_tab_line);
         polygonsTab = (TextView) findViewById(R.id.id_activity_map_right_review_tab_polygons);
@@ -109,14 +109,14 @@ public class MapRightClaimReviewActivity extends AppBaseActivity implements View
      * Pages come from the fragments list built in onKeyboardHidden. getCount follows that list's
      * size.
      */
-    private class FragmentAdapter extends android.support.v4.app.aa {
+    private class FragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public FragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -10,16 +10,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.R;
+import cn.com.zenvinia.alsace.widgets.dialog.ConfirmDialog;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
-import cn.com.zenvinia.alsace.config.event.FinishEvent;
-import cn.com.zenvinia.alsace.config.IntHolder;
+import cn.com.zenvinia.alsace.config.ConfigTypes.FinishEvent;
+import cn.com.zenvinia.alsace.config.ConfigTypes.IntHolder;
 import cn.com.zenvinia.alsace.module.mapRight.presenter.MapRightService;
 import cn.com.zenvinia.alsace.widgets.GridView.MyGridView;
 import cn.com.zenvinia.alsace.widgets.ListView.LinearLayoutForListView;
 import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.library.base.SuperBaseAdpter;
 import cn.com.zenvinia.library.image.ImageLoader;
-import cn.com.zenvinia.library.image.ImageOptions;
+import cn.com.zenvinia.library.image.DisplayOptions;
 import cn.com.zenvinia.protocol.CloudCommon.POI;
 import cn.com.zenvinia.protocol.CloudRight;
 import cn.com.zenvinia.protocol.CloudRight.AuditRecordList;
@@ -72,7 +73,7 @@ public class MapRightClaimReviewDetailActivity extends AppBaseActivity implement
 
     private MyGridView picGridView;
     private ImageAdapter imageAdapter;
-    private ImageOptions imageOptions;
+    private DisplayOptions imageOptions;
 
     private LinearLayout bottomLayout;
 
@@ -122,9 +123,9 @@ public class MapRightClaimReviewDetailActivity extends AppBaseActivity implement
         // Only types 0, 1 and 2 set a title; any other value keeps the default title.
         setTitleByType(type);
 
-        showLeftLayout(new LayoutClick() {
+        showBackButton(new View.OnClickListener() {
             @Override
-            public void onClickListener(View view) {
+            public void onClick(View view) {
                 finish();
             }
         });
@@ -166,13 +167,13 @@ public class MapRightClaimReviewDetailActivity extends AppBaseActivity implement
     private void setTitleByType(int type) {
         switch (type) {
             case 0:
-                setTitle2("城市家具详情");
+                setTitleText("城市家具详情");
                 break;
             case 1:
-                setTitle2("城市道路详情");
+                setTitleText("城市道路详情");
                 break;
             case 2:
-                setTitle2("辖区范围详情");
+                setTitleText("辖区范围详情");
                 break;
             default:
                 break;
@@ -188,19 +189,25 @@ public class MapRightClaimReviewDetailActivity extends AppBaseActivity implement
             case R.id.id_activity_map_right_review_detail_back_fpl:
                 // Back and pass call the same update. The flag is true for back and false for
                 // pass, and the third argument is empty. Replies arrive as taskID 355 or 356.
-                confirmDialog("提示", "是否要回退该记录？", new OperateCallback() {
+                showConfirmDialog("提示", "是否要回退该记录？", new ConfirmDialog.ConfirmListener() {
                     @Override
-                    public void onCallback() {
-                        claimRepository.updateClaimReviewRecord(recordId, true, "", MapRightClaimReviewDetailActivity.this);
+                    public void onCancel() {
+                    }
+                    @Override
+                    public void onConfirm() {
+                        claimRepository.updateClaimDetail(355, recordId, true, MapRightClaimReviewDetailActivity.this);
                     }
                 });
                 break;
 
             case R.id.id_activity_map_right_review_detail_pass_fpl:
-                confirmDialog("提示", "是否要通过该记录？", new OperateCallback() {
+                showConfirmDialog("提示", "是否要通过该记录？", new ConfirmDialog.ConfirmListener() {
                     @Override
-                    public void onCallback() {
-                        claimRepository.updateClaimReviewRecord(recordId, false, "", MapRightClaimReviewDetailActivity.this);
+                    public void onCancel() {
+                    }
+                    @Override
+                    public void onConfirm() {
+                        claimRepository.updateClaimDetail(356, recordId, false, MapRightClaimReviewDetailActivity.this);
                     }
                 });
 
@@ -443,9 +450,9 @@ public class MapRightClaimReviewDetailActivity extends AppBaseActivity implement
 
             // Fills the activity's imageOptions field, which getView reads. Loading and failure
             // use the same placeholder.
-            imageOptions = new ImageOptions();
+            imageOptions = new DisplayOptions();
             imageOptions.setLoadingImage(R.drawable.icon_default_loading);
-            imageOptions.setFailedImage(R.drawable.icon_default_loading);
+            imageOptions.setErrorImage(R.drawable.icon_default_loading);
         }
 
         class ImageHolder {

@@ -49,11 +49,11 @@ public class MapRightClaimReviewResultActivity extends AppBaseActivity implement
 
     private void onRegulationClick() {
 
-        setTitle2("审核记录");
+        setTitleText("审核记录");
         
-        showLeftLayout(new LayoutClick() {
+        showBackButton(new View.OnClickListener() {
             @Override
-            public void onClickListener(View view) {
+            public void onClick(View view) {
                 finish();
             }
         });
@@ -79,9 +79,9 @@ public class MapRightClaimReviewResultActivity extends AppBaseActivity implement
         // onClick and onPageSelected rely on this order.
         fragments = new ArrayList<>();
 
-        MapRightClaimReviewResultItemFragment itemFragment = new MapRightClaimReviewResultItemFragment();
-        MapRightClaimReviewResultLineFragment lineFragment = new MapRightClaimReviewResultLineFragment();
-        MapRightClaimReviewResultPolygonsFragment polygonsFragment = new MapRightClaimReviewResultPolygonsFragment();
+        ClaimReviewItemPagedFragment itemFragment = new ClaimReviewItemPagedFragment();
+        ClaimReviewLinePagedFragment lineFragment = new ClaimReviewLinePagedFragment();
+        ClaimReviewFragment polygonsFragment = new ClaimReviewFragment();
 
         fragments.add(itemFragment);
         fragments.add(lineFragment);
@@ -162,14 +162,14 @@ public class MapRightClaimReviewResultActivity extends AppBaseActivity implement
     /**
      * Serves the fragments list; pager positions map straight to list indexes.
      */
-    private class ResultPagerAdapter extends android.support.v4.app.aa {
+    private class ResultPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public ResultPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -34,11 +34,11 @@ public class MapRightConfirmActivity extends AppBaseActivity implements View.OnC
 
         String title = intent.getStringExtra("title");
         // A missing or empty title falls back to the default.
-        setTitle2(TextUtils.isEmpty(title)?"责任地图确认":title);
+        setTitleText(TextUtils.isEmpty(title)?"责任地图确认":title);
 
-        showLeftLayout(new LayoutClick() {
+        showBackButton(new View.OnClickListener() {
             @Override
-            public void onClickListener(View view) {
+            public void onClick(View view) {
                 finish();
             }
         });

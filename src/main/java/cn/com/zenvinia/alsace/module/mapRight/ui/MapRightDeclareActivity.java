@@ -24,18 +24,18 @@ public class MapRightDeclareActivity extends AppBaseActivity implements View.OnC
 
     private void onRegulationClick() {
         String title = getIntent().getStringExtra("title");
-        setTitle2(TextUtils.isEmpty(title) ? "责任地图申报" : title);
+        setTitleText(TextUtils.isEmpty(title) ? "责任地图申报" : title);
 
-        showLeftLayout(new LayoutClick() {
+        showBackButton(new View.OnClickListener() {
             @Override
-            public void onClickListener(View view) {
+            public void onClick(View view) {
                 finish();
             }
         });
 
-        showRightText("我的记录", new OperateCallback() {
+        showRightTextButton("我的记录", new View.OnClickListener() {
             @Override
-            public void onCallback() {
+            public void onClick(View v) {
                 Intent intent = new Intent(MapRightDeclareActivity.this, MapRightClaimResultActivity.class);
                 startActivity(intent);
             }

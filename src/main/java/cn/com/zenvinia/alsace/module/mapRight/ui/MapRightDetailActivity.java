@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
-import cn.com.zenvinia.alsace.config.event.FinishEvent;
+import cn.com.zenvinia.alsace.config.ConfigTypes.FinishEvent;
 import cn.com.zenvinia.alsace.module.mapRight.model.MapRightInfoData;
 import cn.com.zenvinia.alsace.module.mapRight.presenter.MapRightService;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
@@ -118,7 +118,7 @@ public class MapRightDetailActivity extends AppBaseActivity implements View.OnCl
 
     private void onKeyboardHidden() {
         setTitleByType(type);
-        showLeftLayout(new LeftClickListener(this));
+        showBackButton(new DetailCloseListener(this));
 
         mapView = (MapView) findViewById(R.id.id_activity_map_right_review_detail_map);
         tencentMap = mapView.getMap();
@@ -220,13 +220,13 @@ public class MapRightDetailActivity extends AppBaseActivity implements View.OnCl
     private void setTitleByType(int type) {
         switch (type){
             case 0:
-                setTitle2("城市家具详情");
+                setTitleText("城市家具详情");
                 break;
             case 1:
-                setTitle2("城市道路详情");
+                setTitleText("城市道路详情");
                 break;
             case 2:
-                setTitle2("辖区范围详情");
+                setTitleText("辖区范围详情");
                 break;
         }
     }
@@ -481,7 +481,7 @@ public class MapRightDetailActivity extends AppBaseActivity implements View.OnCl
             // been built.
             imageOptions = new DisplayOptions();
             imageOptions.setLoadingImage(R.drawable.icon_default_loading);
-            imageOptions.setFailImage(R.drawable.icon_default_loading);
+            imageOptions.setErrorImage(R.drawable.icon_default_loading);
         }
 
         @Override

@@ -22,6 +22,7 @@ import cn.com.zenvinia.alsace.module.mine.ui.LoginActivity;
 import cn.com.zenvinia.alsace.userData.LocationTracker;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.widgets.FocusPressLayout;
+import cn.com.zenvinia.alsace.widgets.dialog.ConfirmDialog;
 import cn.com.zenvinia.library.util.GeoUtil;
 
 import com.tencent.map.geolocation.TencentLocation;
@@ -119,9 +120,9 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
 
     /** 登录信息失效时重新登录 */
     private void onRegulationClick() {
-        if (TextUtils.isEmpty(LoginDataManager.getInstance().getToken())) {
+        if (TextUtils.isEmpty(LoginDataManager.getInstance().getUserId())) {
             showLoadingDialog("用户信息过期，请重新登录！");
-            LoginDataManager.getInstance().clearLoginData();
+            LoginDataManager.getInstance().logout();
             Intent intent = new Intent(this, LoginActivity.class);
             // CLEAR_TASK removes this activity's task, so pressing back from login does not return
             // here.
@@ -168,7 +169,7 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
             inputType = getIntent().getIntExtra("type", 0);//类型
         }
         showTypeTip(inputType);
-        showLeftLayout(new InputBackDialog(this, new InputBackDialog.OnHintDialogButtonClickedListener() {
+        showBackButton(new InputBackDialog(this, new InputBackDialog.OnHintDialogButtonClickedListener() {
             @Override
             public void onClick(boolean isLeft) {
                 if (isLeft) {
@@ -244,20 +245,20 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
         //标题
         switch (type) {
             case 0:
-                setTitle2("城市家具录入");
+                setTitleText("城市家具录入");
                 break;
             case 1:
-                setTitle2("城市道路录入");
+                setTitleText("城市道路录入");
                 break;
             case 2:
-                setTitle2("辖区管理范围录入");
+                setTitleText("辖区管理范围录入");
                 break;
             default:
                 break;
         }
     }
 
-    private void drawRoute(ArrayList<LatLng> latLngs, boolean isMovePicture) {
+    void drawRoute(ArrayList<LatLng> latLngs, boolean isMovePicture) {
         //画线
         switch (inputType) {
             case 0: //0:点
@@ -340,10 +341,16 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
                 drawRoute(latLngList, true);
                 break;
             case R.id.id_activity_map_right_input_clear_fpl:// 清除
-                showConfirmDialog("提示", "确定要清除所有录入的标记吗?", new ConfirmDialog.OnConfirmDialogButtonClickedListener() {
+                showConfirmDialog("提示", "确定要清除所有录入的标记吗?", new ConfirmDialog.ConfirmListener() {
 
                     @Override
-                    public void onClick(boolean isLeft) {
+
+                    public void onCancel() { onClick(true); }
+
+                    @Override
+
+                    public void onConfirm() { onClick(false); }
+                    void onClick(boolean isLeft) {
                         if (isLeft) { //取消
                             return;
                         } else { // 确定
@@ -372,10 +379,16 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
                 break;
             case R.id.id_activity_map_right_input_auto_fpl://自动
                 showConfirmDialog("提示", "确定切换为自动模式吗？切换之后后原有的红线将被清除",
-                        new ConfirmDialog.OnConfirmDialogButtonClickedListener() {
+                        new ConfirmDialog.ConfirmListener() {
 
                             @Override
-                            public void onClick(boolean isLeft) {
+
+                            public void onCancel() { onClick(true); }
+
+                            @Override
+
+                            public void onConfirm() { onClick(false); }
+                            void onClick(boolean isLeft) {
                                 // isLeft is cancel; only the right button acts.
                                 if (!isLeft) { // 确定
                                     beginDraw();
@@ -389,10 +402,16 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
                 break;
             case R.id.id_activity_map_right_input_hand_fpl://手动
                 showConfirmDialog("提示", "确定切换为手动模式吗？切换之后后原有的红线将被清除",
-                        new ConfirmDialog.OnConfirmDialogButtonClickedListener() {
+                        new ConfirmDialog.ConfirmListener() {
 
                             @Override
-                            public void onClick(boolean isLeft) {
+
+                            public void onCancel() { onClick(true); }
+
+                            @Override
+
+                            public void onConfirm() { onClick(false); }
+                            void onClick(boolean isLeft) {
                                 if (!isLeft) { // 确定
                                     // Sets manualMode to false and shows the center draw button
                                     // again.
@@ -426,10 +445,16 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
                 startActivity(intent);
                 break;
             case R.id.id_activity_map_right_input_newDraw_fpl: //重新录入
-                showConfirmDialog("提示", "确定要重新录入吗？原录入的红线将被清除", new ConfirmDialog.OnConfirmDialogButtonClickedListener() {
+                showConfirmDialog("提示", "确定要重新录入吗？原录入的红线将被清除", new ConfirmDialog.ConfirmListener() {
 
                     @Override
-                    public void onClick(boolean isLeft) {
+
+                    public void onCancel() { onClick(true); }
+
+                    @Override
+
+                    public void onConfirm() { onClick(false); }
+                    void onClick(boolean isLeft) {
                         if (!isLeft) { //重新录入
                             beginDraw();
                         }
@@ -523,11 +548,17 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
         // Location recording is entered only with GPS on; otherwise the user is offered the
         // settings screen and the mode stays unchanged.
         if (!isGpsEnabled()) {
-            showConfirmDialogWithButtons("提示", "为保证画线的准确性，请先打开GPS",
-                    "取消", "设置", new ConfirmDialog.OnConfirmDialogButtonClickedListener() {
+            showConfirmDialog("提示", "为保证画线的准确性，请先打开GPS",
+                    "取消", "设置", new ConfirmDialog.ConfirmListener() {
 
                         @Override
-                        public void onClick(boolean isLeft) {
+
+                        public void onCancel() { onClick(true); }
+
+                        @Override
+
+                        public void onConfirm() { onClick(false); }
+                        void onClick(boolean isLeft) {
                             if (!isLeft) {
                                 //打开系统gps设置界面
                                 openLocationSettings();

@@ -111,7 +111,7 @@ public class MapRightNextStepActivity extends AppBaseActivity implements Preview
         // Only 0 (item), 1 (line) and 2 (polygon) set a title and input type. Any other value
         // leaves inputType null.
         setInputType(type);
-        showLeftLayout(new NextStepTitleListener(this));
+        showBackButton(new NextStepTitleListener(this));
         submitLayout = (FocusPressLayout) findViewById(R.id.id_activity_map_right_next_step_submit_fpl);
         submitLayout.setOnClickListener(new SubmitClickListener(this));
         deptTv = (TextView) findViewById(R.id.id_activity_map_right_next_step_dept_tv);
@@ -132,7 +132,7 @@ public class MapRightNextStepActivity extends AppBaseActivity implements Preview
         fillData(infoData);
     }
 
-    private void showDatePicker(String title, TextView textView) {
+    void showDatePicker(String title, TextView textView) {
         HcfDatePicker datePicker = new HcfDatePicker(this, 0);
         // Dates can be picked only between 2016-01-01 and 2100-12-31.
         datePicker.setRangeStart(2016, 1, 1);
@@ -177,15 +177,15 @@ public class MapRightNextStepActivity extends AppBaseActivity implements Preview
     private void setInputType(int type) {
         switch (type) {
             case 0:
-                setTitle2("城市家具录入");
+                setTitleText("城市家具录入");
                 inputType = CloudRight.RightInputType.ITEM;
                 break;
             case 1:
-                setTitle2("城市道路录入");
+                setTitleText("城市道路录入");
                 inputType = CloudRight.RightInputType.LINE;
                 break;
             case 2:
-                setTitle2("红线录入");
+                setTitleText("红线录入");
                 inputType = CloudRight.RightInputType.POLYGONS;
                 break;
         }
@@ -233,7 +233,7 @@ public class MapRightNextStepActivity extends AppBaseActivity implements Preview
                     String localPath = imageInfo.getPath();
                     if (!imageUploader.isUploading(localPath)) {
                         String path = imageUploader.getCachedUrl(localPath);
-                        if (TextUtils.isEmpty(path) || !FileUtils.isValidPath(path)) {
+                        if (TextUtils.isEmpty(path) || !FileUtils.isUrl(path)) {
                             //上传未完成
                             uploading = true;
                             imageUploader.uploadImage(imageInfo, this);
@@ -269,7 +269,7 @@ public class MapRightNextStepActivity extends AppBaseActivity implements Preview
                                 return;
                             } else {
                                 String path = imageUploader.getCachedUrl(localPath);
-                                if (TextUtils.isEmpty(path) || !FileUtils.isValidPath(path)) {
+                                if (TextUtils.isEmpty(path) || !FileUtils.isUrl(path)) {
                                     //该图片未上传成功，需要重新上传
                                     hideLoading();
                                     showLoadingDialog("上传失败，请重试!");
@@ -308,7 +308,7 @@ public class MapRightNextStepActivity extends AppBaseActivity implements Preview
                                 Intent intent = new Intent(this, MapRightRecordsActivity.class);
                                 startActivity(intent);
                                 finish();
-                                EventBus.getDefault().c(new ConfigTypes.RightInputSuccessEvent());
+                                EventBus.getDefault().post(new ConfigTypes.FinishEvent());
                             }
                         }
                     }

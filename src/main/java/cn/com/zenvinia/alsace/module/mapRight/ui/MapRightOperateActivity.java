@@ -54,8 +54,8 @@ public class MapRightOperateActivity extends AppBaseActivity {
      * 初始化界面
      */
     private void initView() {
-        setTitle2(title);
-        showLeftLayout(new OperateTitleListener(this));
+        setTitleText(title);
+        showBackButton(new OperateTitleListener(this));
         descEdit = (EditText) findViewById(R.id.id_activity_map_right_operate_desc_edt);
         descEdit.addTextChangedListener(textWatcher);
         countTv = (TextView) findViewById(R.id.id_activity_map_right_operate_count_tv);
@@ -100,7 +100,7 @@ public class MapRightOperateActivity extends AppBaseActivity {
                                 // RESULT_OK tells the caller that the operation succeeded.
                                 setResult(RESULT_OK, new Intent());
                                 finish();
-                                EventBus.getDefault().c(new ConfigTypes.OperateSuccessEvent());
+                                EventBus.getDefault().post(new ConfigTypes.FinishEvent());
                                 break;
                             }
                         }
@@ -118,7 +118,7 @@ public class MapRightOperateActivity extends AppBaseActivity {
                                 showLoadingDialog("操作成功！");
                                 setResult(RESULT_OK, new Intent());
                                 finish();
-                                EventBus.getDefault().c(new ConfigTypes.OperateStateChangedEvent());
+                                EventBus.getDefault().post(new ConfigTypes.RefreshReviewListEvent());
                                 break;
                             }
                         }

@@ -45,8 +45,8 @@ public class MapRightRecordsActivity extends AppBaseActivity implements View.OnC
     }
 
     private void initView() {
-        setTitle2("我的记录");
-        showLeftLayout(new RecordsBackListener(this));
+        setTitleText("我的记录");
+        showBackButton(new RecordsBackListener(this));
         itemTab = (TextView) findViewById(R.id.id_activity_map_right_review_tab_item);
         lineTab = (TextView) findViewById(R.id.id_activity_map_right_review_tab_line);
         polygonsTab = (TextView) findViewById(R.id.id_activity_map_right_review_tab_polygons);
@@ -98,14 +98,14 @@ public class MapRightRecordsActivity extends AppBaseActivity implements View.OnC
      * Serves the three fragment instances created once in initFragments. The page count is the
      * size of that list.
      */
-    private class RecordsPagerAdapter extends android.support.v4.app.aa {
+    private class RecordsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public RecordsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -43,8 +43,8 @@ public class MapRightReviewActivity extends AppBaseActivity implements View.OnCl
     }
 
     private void initView() {
-        setTitle2("权责复核");
-        showLeftLayout(new ReviewBackListener(this));
+        setTitleText("权责复核");
+        showBackButton(new ReviewBackListener(this));
         pendingTab = (TextView) findViewById(R.id.id_layout_global_tab1_tv);
         pendingTab.setText("待办理");
         handledTab = (TextView) findViewById(R.id.id_layout_global_tab2_tv);
@@ -93,14 +93,14 @@ public class MapRightReviewActivity extends AppBaseActivity implements View.OnCl
     /**
      * Serves the two fragment instances created once in initFragments.
      */
-    private class ReviewPagerAdapter extends android.support.v4.app.aa {
+    private class ReviewPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public ReviewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
-import cn.com.zenvinia.alsace.config.RefreshEvent;
+import cn.com.zenvinia.alsace.config.ConfigTypes.RefreshEvent;
 import cn.com.zenvinia.alsace.module.mapRight.data.MapRightDataManager;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.widgets.FocusPressLayout;

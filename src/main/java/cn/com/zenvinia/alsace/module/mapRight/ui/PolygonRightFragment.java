@@ -79,7 +79,7 @@ public class PolygonRightFragment extends TaskFragment {
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             offset = null;
-            dataManager.getRightList(334, loginDataManager.getUserId(),
+            mapRightService.getRightList(334, loginDataManager.getUserId(),
                     offset, CloudRight.RightInputType.POLYGONS, this);
         } else {
             showToast("请您检查手机是否联网！");
@@ -94,7 +94,7 @@ public class PolygonRightFragment extends TaskFragment {
     public boolean shouldLoadMore(HPullToRefreshListView view, HPullToRefreshListView.EventSource eventSource) {
         boolean needToken = true;
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            dataManager.getRightList(335, loginDataManager.getUserId(),
+            mapRightService.getRightList(335, loginDataManager.getUserId(),
                     offset, CloudRight.RightInputType.POLYGONS, this);
         } else {
             showToast("请您检查手机是否联网！");
@@ -105,7 +105,7 @@ public class PolygonRightFragment extends TaskFragment {
     }
 
     @Override
-    public void onMessage(String id) {
+    public void onStateSelected(String id) {
         Intent intent = new Intent(getActivity(), MapRightDetailActivity.class);
         // Type 2 marks a POLYGONS record for MapRightDetailActivity.
         intent.putExtra("type", 2);
@@ -116,8 +116,8 @@ public class PolygonRightFragment extends TaskFragment {
     /**
      * Delivered on the main thread. A null event is ignored.
      */
-    @Subscribe(a = ThreadMode.MAIN)
-    public void onEventMainThread(ConfigTypes.RefreshPolygonListEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ConfigTypes.RefreshReviewListEvent event) {
         if (event != null) {
             // Any Throwable from the list call is logged and swallowed, so handling the event
             // cannot fail.

@@ -49,8 +49,8 @@ public class RegionClaimFragment extends BaseClaimFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        submitLabel.setText("清除权责");
-        submitButton.setOnClickListener(new RegionClaimClickListener(this));
+        bottomText.setText("清除权责");
+        bottomLayout.setOnClickListener(new RegionClaimClickListener(this));
     }
 
     final void submitClear() {
@@ -66,7 +66,7 @@ public class RegionClaimFragment extends BaseClaimFragment {
             }
             // Task id 329 must match the clear case in handleResult, which hides the loading shown
             // above.
-            requester.requestClearClaims(329, this.session.getUserId(), this.session.getToken(), CloudRight.RightInputType.POLYGONS, ids, false, this);
+            mapRightService.changeClaim(329, this.loginDataManager.getUserId(), this.loginDataManager.getGroupId(), CloudRight.RightInputType.POLYGONS, ids, false, this);
         }
     }
 
@@ -97,16 +97,16 @@ public class RegionClaimFragment extends BaseClaimFragment {
                             // Assumes the host is MapRightClaimMineActivity. When
                             // onRegulationClick returns true, check boxes are off.
                             if (((MapRightClaimMineActivity) (getActivity())).onRegulationClick()) {
-                                adapter.setCheckable(false);
+                                adapter.setCheckMode(false);
                             } else {
-                                adapter.setCheckable(true);
+                                adapter.setCheckMode(true);
                             }
 
                             if (ans.getClaimListCount() <= 0) {
                                 buttonText = "编辑";
                                 setButtonText(buttonText);
-                                submitButton.setVisibility(View.GONE);
-                                submitLabel.setText("清除权责");
+                                bottomLayout.setVisibility(View.GONE);
+                                bottomText.setText("清除权责");
                             }
 
                             // Check marks are reset after every successful list answer.
@@ -117,8 +117,8 @@ public class RegionClaimFragment extends BaseClaimFragment {
                             claimItems.addAll(ans.getClaimListList());
                         } else {
                             adapter.setData(null);
-                            submitButton.setVisibility(View.GONE);
-                            submitLabel.setText("清除权责");
+                            bottomLayout.setVisibility(View.GONE);
+                            bottomText.setText("清除权责");
                         }
                     }
 
@@ -163,7 +163,7 @@ public class RegionClaimFragment extends BaseClaimFragment {
                                 // Reloads from the first page through the pull-refresh path. The
                                 // event tells other subscribers that polygon claims changed.
                                 listView.setRefreshing();
-                                EventBus.getDefault().post(new ConfigTypes.PolygonClaimClearedEvent());
+                                EventBus.getDefault().post(new ConfigTypes.RefreshEvent());
                             }
                         }
 
@@ -183,7 +183,7 @@ public class RegionClaimFragment extends BaseClaimFragment {
             //刷新
             offset = null;
             // Sends the offset just reset to null, so the list restarts at the first page.
-            requester.requestClaimList(338, this.session.getUserId(), this.session.getToken(), CloudRight.RightInputType.POLYGONS, true, false, offset, this);
+            mapRightService.getClaimList(338, this.loginDataManager.getUserId(), this.loginDataManager.getGroupId(), CloudRight.RightInputType.POLYGONS, true, false, offset, this);
         } else {
             showToast("请您检查手机是否联网！");
             // Offline, the indicator still has to be stopped.
@@ -197,7 +197,7 @@ public class RegionClaimFragment extends BaseClaimFragment {
         boolean finishIsSuccess = true;// 更新是否成功
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             //加载
-            requester.requestClaimList(339, this.session.getUserId(), this.session.getToken(), CloudRight.RightInputType.POLYGONS, true, false, offset, this);
+            mapRightService.getClaimList(339, this.loginDataManager.getUserId(), this.loginDataManager.getGroupId(), CloudRight.RightInputType.POLYGONS, true, false, offset, this);
         } else {
             showToast("请您检查手机是否联网！");
             finishIsSuccess = false;
@@ -218,9 +218,9 @@ public class RegionClaimFragment extends BaseClaimFragment {
         if (selectedItems.size() > 0) {
             // With four regions checked, the label reads "清除权责（4）".
             String str = "清除权责（" + selectedItems.size() + "）";
-            submitLabel.setText(str);
+            bottomText.setText(str);
         } else {
-            submitLabel.setText("清除权责");
+            bottomText.setText("清除权责");
         }
     }
 
@@ -236,8 +236,8 @@ public class RegionClaimFragment extends BaseClaimFragment {
     }
 
     @Override
-    public void setEditMode(boolean isEdit) {
-        super.setEditMode(isEdit);
+    public void setCheckMode(boolean isEdit) {
+        super.setCheckMode(isEdit);
         // The mode toggles only with loaded items. With none, entering it shows a toast and the
         // label stays "编辑".
         if (claimItems != null && claimItems.size() > 0) {
@@ -250,11 +250,11 @@ public class RegionClaimFragment extends BaseClaimFragment {
 
             adapter.setData(claimItems);
             if (isEdit) {
-                adapter.setCheckable(true);
-                submitButton.setVisibility(View.VISIBLE);
+                adapter.setCheckMode(true);
+                bottomLayout.setVisibility(View.VISIBLE);
             } else {
-                adapter.setCheckable(false);
-                submitButton.setVisibility(View.GONE);
+                adapter.setCheckMode(false);
+                bottomLayout.setVisibility(View.GONE);
             }
         } else {
             if (isEdit) {
@@ -266,9 +266,9 @@ public class RegionClaimFragment extends BaseClaimFragment {
     }
 
     private void setButtonText(String buttonText) {
-        // Skipped while detached. The text reaches the host through showLoadingDialog.
+        // Skipped while detached. The text reaches the host through setRightText.
         if (getActivity() != null) {
-            ((MapRightClaimMineActivity) getActivity()).showLoadingDialog(buttonText);
+            ((MapRightClaimMineActivity) getActivity()).setRightText(buttonText);
         }
     }
 
@@ -276,7 +276,7 @@ public class RegionClaimFragment extends BaseClaimFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // isPrepared keeps this from running before the view is set up.
-        if (isPrepared) {
+        if (getView() != null) {
             setButtonText(buttonText);
         }
     }

@@ -76,7 +76,7 @@ public class ReviewDoneFragment extends RightListBaseFragment {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             offset = null;
             // The third argument is true for the done list. The pending list passes false.
-            requestManager.superviseMap(loginManager.getUserId(), offset, true,
+            mapRightService.superviseMap(loginManager.getUserId(), offset, true,
                     310, this);
         } else {
             showToast("请您检查手机是否联网！");
@@ -91,7 +91,7 @@ public class ReviewDoneFragment extends RightListBaseFragment {
     public boolean shouldLoadMore(HPullToRefreshListView view, HPullToRefreshListView.EventSource eventSource) {
         boolean needToken = true;
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            requestManager.superviseMap(loginManager.getUserId(), offset, true,
+            mapRightService.superviseMap(loginManager.getUserId(), offset, true,
                     311, this);
         } else {
             showToast("请您检查手机是否联网！");

@@ -49,7 +49,7 @@ public class ReviewPendingFragment extends RightListBaseFragment {
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             offset = null;
-            requestManager.superviseMap(loginManager.getUserId(), offset, false,
+            mapRightService.superviseMap(loginManager.getUserId(), offset, false,
                     302, this);
         } else {
             showToast("请您检查手机是否联网！");

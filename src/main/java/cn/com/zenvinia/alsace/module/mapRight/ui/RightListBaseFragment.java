@@ -16,6 +16,7 @@ import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 
 import com.handmark.pulltorefresh.PullToRefreshBase;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -34,7 +35,7 @@ public class RightListBaseFragment extends AppBaseFragment implements
      * Both singletons are shared by the pending and done fragments.
      */
     public final LoginDataManager loginManager = LoginDataManager.getInstance();
-    public final MapRightService requestManager = MapRightService.getInstance();
+    public final MapRightService mapRightService = MapRightService.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,7 @@ public class RightListBaseFragment extends AppBaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Made on every onCreateView and paired with the call in onDestroyView.
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
         // The list view and adapter are built once. Later calls reuse the cached rootView.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_task, container, false);
@@ -77,7 +78,7 @@ public class RightListBaseFragment extends AppBaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -111,7 +112,7 @@ public class RightListBaseFragment extends AppBaseFragment implements
      * Delivered on the main thread. A null event is ignored, and any Throwable from the list call
      * is logged and swallowed.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConfigTypes.RefreshReviewListEvent event) {
         if (event != null) {
             try {

@@ -39,21 +39,21 @@ public class RoadClaimFragment extends BaseClaimFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        submitButton.setOnClickListener(new RoadSubmitClickListener(this));
+        bottomLayout.setOnClickListener(new RoadSubmitClickListener(this));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -86,21 +86,21 @@ public class RoadClaimFragment extends BaseClaimFragment {
                         CloudRight.ClaimListAns pResult = (CloudRight.ClaimListAns) result;
                         //数据重置
                         adapter.setData(pResult.getClaimListList());
-                        adapter.setCheckable(true);
+                        adapter.setCheckMode(true);
                         adapter.setAllChecked(false);
                         offset = pResult.getOffset();
                         if (pResult.getClaimListCount() <= 0) {
-                            submitButton.setVisibility(View.GONE);
-                            submitTextView.setText("提交");
+                            bottomLayout.setVisibility(View.GONE);
+                            bottomText.setText("提交");
                         } else {
-                            submitButton.setVisibility(View.VISIBLE);
-                            submitTextView.setText("提交");
+                            bottomLayout.setVisibility(View.VISIBLE);
+                            bottomText.setText("提交");
                         }
                     } else {
                         // A success without a ClaimListAns empties the list and hides submit.
                         adapter.setData(null);
-                        submitButton.setVisibility(View.GONE);
-                        submitTextView.setText("提交");
+                        bottomLayout.setVisibility(View.GONE);
+                        bottomText.setText("提交");
                     }
                 }
                 // Reached on every 314 outcome, so the pull-down spinner always stops.
@@ -154,7 +154,7 @@ public class RoadClaimFragment extends BaseClaimFragment {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             // Null offset restarts paging from the first page.
             offset = null;
-            dataManager.getClaimList(
+            mapRightService.getClaimList(
                 314,
                 loginDataManager.getUserId(),
                 loginDataManager.getGroupId(),
@@ -176,7 +176,7 @@ public class RoadClaimFragment extends BaseClaimFragment {
         // arrives later as task 315.
         boolean needLoadmore = true;
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            dataManager.getClaimList(
+            mapRightService.getClaimList(
                 315,
                 loginDataManager.getUserId(),
                 loginDataManager.getGroupId(),
@@ -208,9 +208,9 @@ public class RoadClaimFragment extends BaseClaimFragment {
         if (selectedItems.size() > 0) {
             // Two ticked rows give "提交（2）".
             String text = "提交（" + selectedItems.size() + "）";
-            submitTextView.setText(text);
+            bottomText.setText(text);
         } else {
-            submitTextView.setText("提交");
+            bottomText.setText("提交");
         }
     }
 
@@ -230,7 +230,7 @@ public class RoadClaimFragment extends BaseClaimFragment {
             needChangeLine.add(entry.getValue());
         }
 
-        dataManager.changeClaim(
+        mapRightService.changeClaim(
             325,
             loginDataManager.getUserId(),
             loginDataManager.getGroupId(),

@@ -47,8 +47,8 @@ public class RoadClaimFragment2 extends BaseClaimFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        submitLabel.setText("清除权责");
-        submitButton.setOnClickListener(new RoadClaimClickListener(this));
+        bottomText.setText("清除权责");
+        bottomLayout.setOnClickListener(new RoadClaimClickListener(this));
     }
 
     final void submitClear() {
@@ -64,7 +64,7 @@ public class RoadClaimFragment2 extends BaseClaimFragment {
             }
             // Task id 328 must match the clear case in handleResult, which hides the loading shown
             // above.
-            requester.requestClearClaims(328, this.session.getUserId(), this.session.getToken(), CloudRight.RightInputType.LINE, ids, false, this);
+            mapRightService.changeClaim(328, this.loginDataManager.getUserId(), this.loginDataManager.getGroupId(), CloudRight.RightInputType.LINE, ids, false, this);
         }
     }
 
@@ -92,16 +92,16 @@ public class RoadClaimFragment2 extends BaseClaimFragment {
                             // Assumes the host is MapRightClaimMineActivity. When
                             // onRegulationClick returns true, check boxes are off.
                             if (((MapRightClaimMineActivity) (getActivity())).onRegulationClick()) {
-                                adapter.setCheckable(false);
+                                adapter.setCheckMode(false);
                             } else {
-                                adapter.setCheckable(true);
+                                adapter.setCheckMode(true);
                             }
 
                             if (ans.getClaimListCount() <= 0) {
                                 buttonText = "编辑";
                                 setButtonText(buttonText);
-                                submitButton.setVisibility(View.GONE);
-                                submitLabel.setText("清除权责");
+                                bottomLayout.setVisibility(View.GONE);
+                                bottomText.setText("清除权责");
                             }
 
                             // Check marks are reset after every successful list answer.
@@ -112,8 +112,8 @@ public class RoadClaimFragment2 extends BaseClaimFragment {
 
                         } else {
                             adapter.setData(null);
-                            submitButton.setVisibility(View.GONE);
-                            submitLabel.setText("清除权责");
+                            bottomLayout.setVisibility(View.GONE);
+                            bottomText.setText("清除权责");
                         }
                     }
 
@@ -157,7 +157,7 @@ public class RoadClaimFragment2 extends BaseClaimFragment {
                                 // Reloads from the first page through the pull-refresh path. The
                                 // event tells other subscribers that line claims changed.
                                 listView.setRefreshing();
-                                EventBus.getDefault().post(new ConfigTypes.LineClaimClearedEvent());
+                                EventBus.getDefault().post(new ConfigTypes.LineClaimRefreshEvent());
                             }
                         }
 
@@ -177,7 +177,7 @@ public class RoadClaimFragment2 extends BaseClaimFragment {
             //刷新
             offset = null;
             // Sends the offset just reset to null, so the list restarts at the first page.
-            requester.requestClaimList(318, this.session.getUserId(), this.session.getToken(), CloudRight.RightInputType.LINE, true, false, offset, this);
+            mapRightService.getClaimList(318, this.loginDataManager.getUserId(), this.loginDataManager.getGroupId(), CloudRight.RightInputType.LINE, true, false, offset, this);
         } else {
             showToast("请您检查手机是否联网！");
             // Offline, the indicator still has to be stopped.
@@ -191,7 +191,7 @@ public class RoadClaimFragment2 extends BaseClaimFragment {
         boolean finishIsSuccess = true;// 更新是否成功
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             //加载
-            requester.requestClaimList(319, this.session.getUserId(), this.session.getToken(), CloudRight.RightInputType.LINE, true, false, offset, this);
+            mapRightService.getClaimList(319, this.loginDataManager.getUserId(), this.loginDataManager.getGroupId(), CloudRight.RightInputType.LINE, true, false, offset, this);
         } else {
             showToast("请您检查手机是否联网！");
             finishIsSuccess = false;
@@ -212,9 +212,9 @@ public class RoadClaimFragment2 extends BaseClaimFragment {
         if (selectedItems.size() > 0) {
             // With two roads checked, the label reads "清除权责（2）".
             String str = "清除权责（" + selectedItems.size() + "）";
-            submitLabel.setText(str);
+            bottomText.setText(str);
         } else {
-            submitLabel.setText("清除权责");
+            bottomText.setText("清除权责");
         }
     }
 
@@ -230,8 +230,8 @@ public class RoadClaimFragment2 extends BaseClaimFragment {
     }
 
     @Override
-    public void setEditMode(boolean isEdit) {
-        super.setEditMode(isEdit);
+    public void setCheckMode(boolean isEdit) {
+        super.setCheckMode(isEdit);
         // The mode toggles only with loaded items. With none, entering it shows a toast and the
         // label stays "编辑".
         if (claimItems != null && claimItems.size() > 0) {
@@ -244,11 +244,11 @@ public class RoadClaimFragment2 extends BaseClaimFragment {
 
             adapter.setData(claimItems);
             if (isEdit) {
-                adapter.setCheckable(true);
-                submitButton.setVisibility(View.VISIBLE);
+                adapter.setCheckMode(true);
+                bottomLayout.setVisibility(View.VISIBLE);
             } else {
-                adapter.setCheckable(false);
-                submitButton.setVisibility(View.GONE);
+                adapter.setCheckMode(false);
+                bottomLayout.setVisibility(View.GONE);
             }
         } else {
             if (isEdit) {
@@ -260,9 +260,9 @@ public class RoadClaimFragment2 extends BaseClaimFragment {
     }
 
     private void setButtonText(String buttonText) {
-        // Skipped while detached. The text reaches the host through showLoadingDialog.
+        // Skipped while detached. The text reaches the host through setRightText.
         if (getActivity() != null) {
-            ((MapRightClaimMineActivity) getActivity()).showLoadingDialog(buttonText);
+            ((MapRightClaimMineActivity) getActivity()).setRightText(buttonText);
         }
     }
 
@@ -270,7 +270,7 @@ public class RoadClaimFragment2 extends BaseClaimFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // isPrepared keeps this from running before the view is set up.
-        if (isPrepared) {
+        if (getView() != null) {
             setButtonText(buttonText);
         }
     }

@@ -25,7 +25,7 @@ public class TaskFragment extends AppBaseFragment implements MapRightAdapter.Tex
     private View rootView;
     public MapRightAdapter adapter;
     public final LoginDataManager loginDataManager = LoginDataManager.getInstance();
-    public final MapRightService dataManager = MapRightService.getInstance();
+    public final MapRightService mapRightService = MapRightService.getInstance();
     public Activity activity;
 
     @Override
@@ -98,7 +98,7 @@ public class TaskFragment extends AppBaseFragment implements MapRightAdapter.Tex
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onStateSelected(String message) {
 
     }
 }

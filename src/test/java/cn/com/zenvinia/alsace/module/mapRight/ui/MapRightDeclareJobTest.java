@@ -1,0 +1,105 @@
+package cn.com.zenvinia.alsace.module.mapRight.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import cn.com.zenvinia.alsace.AppJobTest;
+import cn.com.zenvinia.alsace.R;
+import cn.com.zenvinia.alsace.module.web.ui.WebActivity;
+import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
+import cn.com.zenvinia.stubserver.StubStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 21: the home row opens the declare screen; after the agreement a city-furniture point is
+ * set on the map, the next step takes the dates and a description and submits (RightInputReq);
+ * the record then shows in "my records" waiting for review.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapRightDeclareJobTest extends AppJobTest {
+
+    @Test
+    public void declarePointSubmitAndFindItInRecords() throws Exception {
+        Activity main = login("13800000002");
+        clickRow(list(main, R.id.id_activity_main_lv), "确权申报");
+        Activity declare = next(main);
+        assertEquals(MapRightDeclareActivity.class, declare.getClass());
+
+        click(declare, R.id.id_activity_map_right_item_ll);
+        Activity agreement = next(declare);
+        assertEquals(WebActivity.class, agreement.getClass());
+        click(agreement, R.id.id_activity_web_bottom_fpl);
+        shadowOf(declare).receiveResult(agreement.getIntent(), shadowOf(agreement).getResultCode(),
+                shadowOf(agreement).getResultIntent());
+        MapRightInputActivity input = next(declare);
+
+        click(input, R.id.id_activity_right_input_draw_fpl);
+        click(input, R.id.id_activity_right_input_draw_fpl);
+        assertEquals("城市家具录入只能标记一个点!", lastToast());
+        assertEquals(1, input.tencentMap.getMarkers().size());
+        click(input, R.id.id_activity_map_right_input_next_fpl);
+        MapRightNextStepActivity step = next(input);
+
+        click(step, R.id.id_activity_map_right_next_start_date_fpl);
+        pickDate(0);
+        click(step, R.id.id_activity_map_right_next_end_date_fpl);
+        pickDate(1);
+        type(step, R.id.id_activity_map_right_next_step_desc_edt, "路灯一座");
+        click(step, R.id.id_activity_map_right_next_step_submit_fpl);
+        waitFor("submitted", step::isFinishing);
+        StubStore.Right right = server.getStore().rights.get(0);
+        assertEquals("u1002", right.userId);
+        assertEquals(1, right.points.size());
+        assertEquals("路灯一座", right.description);
+
+        Activity records = next(step);
+        assertEquals(MapRightRecordsActivity.class, records.getClass());
+        ViewPager pager = (ViewPager) records.findViewById(R.id.id_activity_map_right_records_vp);
+        ListView items = ((HPullToRefreshListView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
+                .getItem(0).getView().findViewById(R.id.id_fragment_task_lv)).getRefreshableView();
+        waitFor("record row", () -> row(items, "待审核") != null);
+    }
+
+    /** Confirms the date dialog shown last, the given number of years after today. */
+    private static void pickDate(int years) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
+        NumberPicker year = find(dialog.getWindow().getDecorView());
+        year.setValue(year.getValue() + years);
+        found.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static NumberPicker find(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                NumberPicker p = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+}
