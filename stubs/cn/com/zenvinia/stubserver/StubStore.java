@@ -170,6 +170,8 @@ public class StubStore {
         public int areaId;
         public String streetId = "";
         public String claimedBy = "";
+        /** Boundary points (latitude, longitude), for the village detail map. */
+        public List<double[]> points = new ArrayList<>();
     }
 
     public static class Feedback {

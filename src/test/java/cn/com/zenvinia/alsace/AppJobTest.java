@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.app.Dialog;
@@ -198,5 +199,29 @@ public abstract class AppJobTest {
         assertNotNull("no view " + id + " in the dialog", view);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Confirms the date picker shown last, the given number of years after its preset day. */
+    protected static void pickDate(int years) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
+        NumberPicker year = firstPicker(root);
+        year.setValue(year.getValue() + years);
+        found.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static NumberPicker firstPicker(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker picker = firstPicker(((ViewGroup) view).getChildAt(i));
+            if (picker != null) {
+                return picker;
+            }
+        }
+        return null;
     }
 }

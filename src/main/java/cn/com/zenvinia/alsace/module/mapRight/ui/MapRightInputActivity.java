@@ -468,20 +468,19 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
 
     /** 结束录入 */
     private void finishDrawing() {
+        // An area needs 3 points: with fewer, only the message shows and drawing goes on.
+        if ((inputType == 2) && (latLngList.size() < 3)) {
+            showLoadingDialog("必须选中3个点以上");
+            return;
+        }
         // 定位停止
         locationHelper.stopUpdates();
-        // The map is locked and the center icon and draw button hidden before the point count is
-        // checked.
         locationButton.setVisibility(View.GONE);
         //禁止拖动地图
         uiSettings.setScrollGesturesEnabled(false);
         centerImage.setVisibility(View.GONE);
         drawButton.setVisibility(View.GONE);
-        // With fewer than 3 area points only the message is shown; the map stays locked and the
-        // draw button hidden.
-        if ((inputType == 2) && (latLngList.size() < 3)) {
-            showLoadingDialog("必须选中3个点以上");
-        } else {
+        {
             //隐藏撤销和清除
             revokeButton.setVisibility(View.GONE);
             clearButton.setVisibility(View.GONE);

@@ -6,11 +6,10 @@ import android.text.TextUtils;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
 import cn.com.zenvinia.alsace.module.mapRight.data.MapRightDataManager;
-import cn.com.zenvinia.alsace.userData.LocationCallback;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
-import cn.com.zenvinia.alsace.userData.UserLocationManager;
-import cn.com.zenvinia.library.base.ResultData;
-import cn.com.zenvinia.library.util.CoordinateUtil;
+import cn.com.zenvinia.alsace.userData.LocationTracker;
+import cn.com.zenvinia.library.base.ResponseInfo;
+import cn.com.zenvinia.library.util.GeoUtil;
 import cn.com.zenvinia.protocol.CloudCommon;
 import cn.com.zenvinia.protocol.CloudRight;
 
@@ -35,11 +34,11 @@ import java.util.List;
  * Map of the user's areas of responsibility. It centres on the first location fix, loads the areas
  * around that point, and draws each area as an outline plus a marker.
  */
-public class MapRightMapActivity extends AppBaseActivity implements LocationCallback {
+public class MapRightMapActivity extends AppBaseActivity implements LocationTracker.LocationListener {
     private MapView mapView;
     private TencentMap tencentMap;
 
-    private final UserLocationManager userLocationManager = UserLocationManager.getInstance();
+    private final LocationTracker userLocationManager = LocationTracker.getInstance();
     private final MapRightDataManager rightDataManager = MapRightDataManager.getInstance();
 
     /**
@@ -65,7 +64,7 @@ public class MapRightMapActivity extends AppBaseActivity implements LocationCall
     private void initMap(){
         setTitleText("权责一张图");
 
-        setBackListener(new MapTitleBackListener(this));
+        showBackButton(new MapTitleBackListener(this));
 
         mapView = (MapView)findViewById(R.id.id_activity_map_right_map);
         tencentMap = mapView.getMap();
@@ -74,8 +73,8 @@ public class MapRightMapActivity extends AppBaseActivity implements LocationCall
         //取消缩放控件
         tencentMap.getUiSettings().setZoomControlsEnabled(false);
         //获取定位信息
-        userLocationManager.addLocationListener(this);
-        userLocationManager.startLocation();
+        userLocationManager.addListener(this);
+        userLocationManager.startUpdates();
     }
 
     private void moveToLocation(Location location){
@@ -88,17 +87,17 @@ public class MapRightMapActivity extends AppBaseActivity implements LocationCall
     }
 
     @Override
-    public void onLocationChanged(TencentLocation location) {
+    public void onLocationChanged2(TencentLocation location) {
         if(firstLocate){
             firstLocate = false;
 
             double currentLatitude = location.getLatitude();
             double currentLongitude = location.getLongitude();
             //定位结果不可用时使用已保存的位置
-            if(CoordinateUtil.isInvalidLocation(currentLongitude, currentLatitude)){
+            if(GeoUtil.isInvalidCoordinate(currentLatitude, currentLongitude)){
                 // The fallback is the last saved position from userLocationManager.
-                currentLatitude = userLocationManager.getLastLatitude();
-                currentLongitude = userLocationManager.getLastLongitude();
+                currentLatitude = userLocationManager.getLatitude();
+                currentLongitude = userLocationManager.getLongitude();
             }
 
             LatLng location_latlng = new LatLng(currentLatitude, currentLongitude);
@@ -110,15 +109,15 @@ public class MapRightMapActivity extends AppBaseActivity implements LocationCall
             BitmapDescriptor descriptor = BitmapDescriptorFactory.fromResource(R.mipmap.ic_my_address);
             tencentMap.addMarker(new MarkerOptions(location_latlng).icon(descriptor).anchor(0.5f, 0.5f).draggable(false).infoWindowEnable(false));
 
-            showProgressDialog("正在获取权责范围..");
+            showLoading("正在获取权责范围..");
             // Coordinates go out as plain decimal strings, e.g. 22.54 becomes "22.54".
             rightDataManager.loadRightDetails(LoginDataManager.getInstance().getUserId(), currentLatitude+"",currentLongitude+"",this);
         }
     }
 
     @Override
-    protected void onResult(ResultData result) {
-        super.onResult(result);
+    protected void handleResult2(ResponseInfo result) {
+        super.handleResult2(result);
 
         if(result == null){
             return;
@@ -126,7 +125,7 @@ public class MapRightMapActivity extends AppBaseActivity implements LocationCall
 
         switch (result.taskID){
             case 362://获得权责范围
-                dismissProgressDialog();
+                hideLoading();
                 if (result.getCode() == 0) {
                     Object object = result.getData();
                     if (object != null && object instanceof CloudRight.RightDetailListAns) {
@@ -144,7 +143,7 @@ public class MapRightMapActivity extends AppBaseActivity implements LocationCall
                             moveToLocation(new Location(latFloat, lngFloat));
                         }
                         //绘制下辖范围
-                        drawRightPolygons(rightData.getList());
+                        drawRightPolygons(rightData.getListList());
                     }
                 }
                 break;
@@ -157,13 +156,13 @@ public class MapRightMapActivity extends AppBaseActivity implements LocationCall
         if(details!=null && details.size()>0){
             for(CloudRight.RightDetail detail : details){
                 /**绘制多边形*/
-                List<CloudCommon.POI> pois = detail.getList();
+                List<CloudCommon.POI> pois = detail.getListList();
                 List<LatLng> latLngs = toLatLngList(pois);
                 // The stroke is opaque ARGB 0xFFFF3600 and the fill has zero alpha, so only
                 // outlines show.
                 tencentMap.addPolygon(new PolygonOptions().addAll(latLngs).strokeColor(0xFFFF3600).fillColor(0x00000000).strokeWidth(5f));
                 /**绘制Marker*/
-                LatLng location_latlng = new LatLng(Double.parseDouble(pois.get(0).getLatitude()),Double.parseDouble(pois.get(0).getLongitude()));
+                LatLng location_latlng = new LatLng(pois.get(0).getLatitude(),pois.get(0).getLongitude());
                 Marker marker = tencentMap.addMarker(new MarkerOptions(location_latlng).icon(descriptor).anchor(0.5f, 0.5f).draggable(false).infoWindowEnable(true));
 
                 // Keyed by the Marker object returned from addMarker.
@@ -180,7 +179,7 @@ public class MapRightMapActivity extends AppBaseActivity implements LocationCall
         List<LatLng> latLngs = new ArrayList<>();
 
         for(CloudCommon.POI poi : pois){
-            latLngs.add(new LatLng(Double.parseDouble(poi.getLatitude()), Double.parseDouble(poi.getLongitude())));
+            latLngs.add(new LatLng(poi.getLatitude(), poi.getLongitude()));
         }
 
         return latLngs;
@@ -205,7 +204,7 @@ public class MapRightMapActivity extends AppBaseActivity implements LocationCall
         super.onPause();
         mapView.onPause();
         // Updates stop on pause. startLocation is only called from initMap.
-        userLocationManager.stopLocation();
+        userLocationManager.stopUpdates();
     }
 
     @Override
@@ -226,7 +225,7 @@ public class MapRightMapActivity extends AppBaseActivity implements LocationCall
         super.onDestroy();
         mapView.onDestroy();
         mapView = null;
-        userLocationManager.removeLocationListener(this);
+        userLocationManager.removeListener(this);
         tencentMap.setMyLocationEnabled(false);
     }
 }

@@ -12,15 +12,14 @@ import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
-import cn.com.zenvinia.alsace.tinker.util.ContextHolder;
 import cn.com.zenvinia.alsace.config.ConfigTypes.RefreshEvent;
 import cn.com.zenvinia.alsace.module.mapRight.data.MapRightDataManager;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
-import cn.com.zenvinia.alsace.utils.DensityUtil;
+import cn.com.zenvinia.alsace.utils.DisplayUtil;
 import cn.com.zenvinia.alsace.utils.NetworkUtil;
 import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView.LoadMoreListener;
-import cn.com.zenvinia.library.base.ResultData;
+import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.protocol.CloudCommon;
 import cn.com.zenvinia.protocol.CloudRight;
 
@@ -99,9 +98,9 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
     }
 
     private void initViews() {
-        setTitle("认领列表");
-        setLeftListener(new BackListener(this));
-        setRightListener("统计", new StatisticsListener(this));
+        setTitleText("认领列表");
+        showBackButton(new BackListener(this));
+        showRightTextButton("统计", new StatisticsListener(this));
 
         areaLayout = (LinearLayout) findViewById(R.id.id_activity_map_right_village_area_ll);
         areaLayout.setOnClickListener(this);
@@ -126,7 +125,7 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
     }
 
     private void loadAreas() {
-        mapRightManager.getAreas(loginManager.getToken(), this);
+        mapRightManager.getAreas(loginManager.getUserId(), this);
     }
 
     @Override
@@ -141,7 +140,7 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
                 popup = FilterPopup.create(this, new AreaPickListener(this));
                 popup.setItems(areaList);
                 popup.setSelectedCode(areaCode);
-                popup.setWidth(DensityUtil.getScreenWidth() / 2); // 弹层宽度
+                popup.setWidth(DisplayUtil.getScreenWidth() / 2); // 弹层宽度
                 popup.showAsDropDown(areaLayout, 0, 0);
                 popup.setOnDismissListener(new AreaDismissListener(this));
                 break;
@@ -156,11 +155,26 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
                 popup = FilterPopup.create(this, new StreetPickListener(this));
                 popup.setItems(streetMap.get(areaCode));
                 popup.setSelectedCode(streetCode);
-                popup.setWidth(DensityUtil.getScreenWidth() / 2); // 弹层宽度
+                popup.setWidth(DisplayUtil.getScreenWidth() / 2); // 弹层宽度
                 popup.showAsDropDown(streetLayout, streetLayout.getLeft(), 0);
                 popup.setOnDismissListener(new StreetDismissListener(this));
                 break;
         }
+    }
+
+    /** An area was picked: it filters the list, and its streets become the street choices. */
+    final void pickArea(CloudRight.AreaStreet area) {
+        areaCode = area.getId();
+        areaText.setText(area.getName());
+        streetCode = null;
+        streetText.setText("街道");
+        listView.setRefreshing();
+    }
+
+    final void pickStreet(CloudRight.AreaStreet street) {
+        streetCode = street.getId();
+        streetText.setText(street.getName());
+        listView.setRefreshing();
     }
 
     final void resetSelection() {
@@ -169,8 +183,8 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
     }
 
     @Override
-    protected void onTaskResult(ResultData resultData) { // 网络请求回调
-        super.onTaskResult(resultData);
+    protected void handleResult2(ResponseInfo resultData) { // 网络请求回调
+        super.handleResult2(resultData);
         if (null == resultData) {
             return;
         }
@@ -180,17 +194,17 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
                     Object result = resultData.getData();
                     if (null != result && result instanceof CloudRight.AreaListAns) {
                         CloudRight.AreaListAns ans = (CloudRight.AreaListAns) result;
-                        List<CloudRight.AreaStreet> list = ans.getList();
+                        List<CloudRight.AreaStreet> list = ans.getListList();
                         areaList = new ArrayList<>();
                         streetMap = new HashMap<>();
                         // Areas are copied with only name and id for the area picker. Each area's
                         // children go to streetMap under the same id.
                         for (CloudRight.AreaStreet as : list) {
-                            CloudRight.AreaStreet area = new CloudRight.AreaStreet();
-                            area.setName(as.getName());
-                            area.setId(as.getId());
+                            CloudRight.AreaStreet area = CloudRight.AreaStreet.newBuilder()
+                                    .setName(as.getName())
+                                    .setId(as.getId()).build();
                             areaList.add(area);
-                            streetMap.put(as.getId(), as.getChildren());
+                            streetMap.put(as.getId(), as.getChildrenList());
                         }
                     }
                 }
@@ -201,7 +215,7 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
                     if (null != result && result instanceof CloudRight.VillageListAns) {
                         CloudRight.VillageListAns ans = (CloudRight.VillageListAns) result;
                         // Stores the offset of this page so the next load-more continues after it.
-                        adapter.setData(ans.getList());
+                        adapter.setData(ans.getListList());
                         offset = ans.getOffset();
                     }
                 } else {
@@ -218,9 +232,9 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
                     Object result = resultData.getData();
                     if (null != result && result instanceof CloudRight.VillageListAns) {
                         CloudRight.VillageListAns ans = (CloudRight.VillageListAns) result;
-                        List<CloudRight.VillageCity> list = ans.getList();
+                        List<CloudRight.VillageCity> list = ans.getListList();
                         if (null != list && list.size() > 0) {
-                            adapter.setData(ans.getList());
+                            adapter.addData(ans.getListList());
                             offset = ans.getOffset();
                         } else {
                             hasMore = false;
@@ -235,9 +249,9 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
     @Override
     public boolean shouldLoadMore(HPullToRefreshListView pullToRefreshBase, HPullToRefreshListView.EventSource eventSource) {
         boolean isNetAvailable = false;
-        if (NetworkUtil.isNetworkAvailable(ContextHolder.context)) {
+        if (NetworkUtil.isActiveNetworkAvailable()) {
             isNetAvailable = true;
-            mapRightManager.getVillages(loginManager.getToken(), searchKeyword, areaCode, streetCode, offset, this);
+            mapRightManager.getVillages(loginManager.getUserId(), searchKeyword, areaCode, streetCode, offset, this);
         } else {
             showToast("请您检查手机是否联网！");
             pullToRefreshBase.finishRefresh(true, true, null);
@@ -252,11 +266,11 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) { // 下拉刷新
-        if (NetworkUtil.isNetworkAvailable(ContextHolder.context)) {
+        if (NetworkUtil.isActiveNetworkAvailable()) {
             // Cleared before the request, so the refresh carries none of the paging position from
             // earlier loads. Later load-more calls continue from the offset this refresh returns.
             offset = null;
-            mapRightManager.refreshVillages(loginManager.getToken(), searchKeyword, areaCode, streetCode, offset, this);
+            mapRightManager.refreshVillages(loginManager.getUserId(), searchKeyword, areaCode, streetCode, offset, this);
         } else {
             showToast("请您检查手机是否联网！");
             listView.finishRefresh(true, true, null);

@@ -10,7 +10,7 @@ import cn.com.zenvinia.alsace.config.ConfigTypes.RefreshEvent;
 import cn.com.zenvinia.alsace.module.mapRight.data.MapRightDataManager;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.widgets.FocusPressLayout;
-import cn.com.zenvinia.library.base.ResultData;
+import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.protocol.CloudRight;
 
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
@@ -56,8 +56,8 @@ public class MapRightVillageDetailActivity extends AppBaseActivity {
     }
 
     private void initViews() {
-        setTitle("详情");
-        setLeftListener(new DetailBackListener(this));
+        setTitleText("详情");
+        showBackButton(new DetailBackListener(this));
         operateLayout = (FocusPressLayout) findViewById(R.id.id_activity_map_right_village_detail_operate_fpl);
         operateLayout.setOnClickListener(new OperateClickListener(this));
         operateText = (TextView) findViewById(R.id.id_activity_map_right_village_detail_operate_tv);
@@ -68,19 +68,19 @@ public class MapRightVillageDetailActivity extends AppBaseActivity {
     private void loadDetail() {
         // Passed to the request unchanged, even when the extra is missing.
         relationCode = getIntent().getStringExtra("RelationCode");
-        showProgress();
-        mapRightManager.getVillageDetail(LoginDataManager.getInstance().getToken(), relationCode, this);
+        showLoading("加载中...");
+        mapRightManager.getVillageDetail(LoginDataManager.getInstance().getUserId(), relationCode, this);
     }
 
     @Override
-    protected void onTaskResult(ResultData resultData) {
-        super.onTaskResult(resultData);
+    protected void handleResult2(ResponseInfo resultData) {
+        super.handleResult2(resultData);
         if (null == resultData) {
             return;
         }
         switch (resultData.taskID) {
             case 363:
-                dismissProgress();
+                hideLoading();
                 if (0 == resultData.getCode()) {
                     Object result = resultData.getData();
                     if (null != result && result instanceof CloudRight.VillageDetailAns) {
@@ -95,16 +95,16 @@ public class MapRightVillageDetailActivity extends AppBaseActivity {
                 }
                 break;
             case 364:
-                closeProgress();
-                showToast(resultData.getResultInfo());
+                hideLoading();
+                showToast(resultData.getMsg());
                 // MapRightVillageActivity refreshes its list on this event. The toast shows the
                 // server's message whatever the result code.
                 EventBus.getDefault().post(new RefreshEvent()); // 刷新我的认领
                 finish();
                 break;
             case 365:
-                closeProgress();
-                showToast(resultData.getResultInfo());
+                hideLoading();
+                showToast(resultData.getMsg());
                 EventBus.getDefault().post(new RefreshEvent()); // 刷新我的认领
                 finish();
                 break;

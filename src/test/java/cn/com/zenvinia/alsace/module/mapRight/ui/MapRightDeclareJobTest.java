@@ -1,12 +1,8 @@
 package cn.com.zenvinia.alsace.module.mapRight.ui;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
@@ -17,14 +13,8 @@ import cn.com.zenvinia.stubserver.StubStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,31 +65,5 @@ public class MapRightDeclareJobTest extends AppJobTest {
         ListView items = ((HPullToRefreshListView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
                 .getItem(0).getView().findViewById(R.id.id_fragment_task_lv)).getRefreshableView();
         waitFor("record row", () -> row(items, "待审核") != null);
-    }
-
-    /** Confirms the date dialog shown last, the given number of years after today. */
-    private static void pickDate(int years) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
-        NumberPicker year = find(dialog.getWindow().getDecorView());
-        year.setValue(year.getValue() + years);
-        found.get(0).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static NumberPicker find(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                NumberPicker p = find(((android.view.ViewGroup) view).getChildAt(i));
-                if (p != null) {
-                    return p;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,0 +1,19 @@
+package cn.com.zenvinia.alsace.module.mapRight.ui;
+
+import android.widget.PopupWindow;
+
+/**
+ * Un-highlights the filter icons when the picker closes.
+ */
+class AreaDismissListener implements PopupWindow.OnDismissListener {
+    final MapRightVillageActivity activity;
+
+    AreaDismissListener(MapRightVillageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        activity.resetSelection();
+    }
+}

@@ -1,0 +1,74 @@
+package cn.com.zenvinia.alsace.module.mapRight.ui;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import cn.com.zenvinia.alsace.AppJobTest;
+import cn.com.zenvinia.alsace.R;
+import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
+import cn.com.zenvinia.stubserver.StubStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 22: a reviewer opens the waiting records (SuperviseMapReq), opens one (RightInputInfoReq)
+ * and adopts it with a remark (MapRightOperateReq); the waiting list then drops it and the
+ * handled list shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapRightReviewJobTest extends AppJobTest {
+
+    @Test
+    public void reviewerAdoptsAWaitingRecord() throws Exception {
+        StubStore.Right right = new StubStore.Right();
+        right.id = "r1";
+        right.userId = "u1002";
+        right.type = 0;
+        right.unitName = "东城街道监督站";
+        right.address = "东湖路口路灯";
+        right.points.add(new double[]{22.54, 114.05});
+        server.getStore().rights.add(right);
+
+        Activity main = login("13800000001");
+        ListView home = list(main, R.id.id_activity_main_lv);
+        waitFor("home rows", () -> row(home, "数据统计") != null);
+        home.setSelection(home.getCount() - 1); // the row is below the screen's end
+        clickRow(home, "确权审核");
+        Activity confirm = next(main);
+        click(confirm, R.id.id_activity_map_right_review_ll);
+        Activity review = next(confirm);
+        ViewPager pager = (ViewPager) review.findViewById(R.id.id_activity_map_right_review_vp);
+        ListView waiting = page(pager, 0);
+        clickRow(waiting, "东湖路口路灯");
+        Activity detail = next(review);
+        waitFor("detail", () -> "东湖路口路灯".equals(text(detail, R.id.id_activity_map_right_review_detail_records_title_tv)));
+
+        click(detail, R.id.id_activity_map_right_review_detail_pass_fpl);
+        Activity operate = next(detail);
+        type(operate, R.id.id_activity_map_right_operate_desc_edt, "位置准确");
+        click(operate, R.id.id_activity_map_right_operate_submit_fpl);
+        waitFor("adopted", operate::isFinishing);
+        assertEquals(1, right.status);
+        assertEquals("已采纳：位置准确", right.records.get(right.records.size() - 1)[1]);
+        waitFor("waiting list drops it", () -> row(waiting, "东湖路口路灯") == null);
+
+        click(review, R.id.id_layout_global_tab2_tv);
+        ListView handled = page(pager, 1);
+        waitFor("handled list", () -> row(handled, "已采纳") != null);
+    }
+
+    private static ListView page(ViewPager pager, int i) {
+        return (ListView) ((HPullToRefreshListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i)
+                .getView().findViewById(R.id.id_fragment_task_lv)).getRefreshableView();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+    }
+}
