@@ -36,7 +36,7 @@ public class MapRightDeclareActivity extends AppBaseActivity implements View.OnC
         showRightTextButton("我的记录", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MapRightDeclareActivity.this, MapRightClaimResultActivity.class);
+                Intent intent = new Intent(MapRightDeclareActivity.this, MapRightRecordsActivity.class);
                 startActivity(intent);
             }
         });

@@ -20,7 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 21: the home row opens the declare screen; after the agreement a city-furniture point is
  * set on the map, the next step takes the dates and a description and submits (RightInputReq);
- * the record then shows in "my records" waiting for review.
+ * the record then shows in "my records" waiting for review, and its detail clears it
+ * (MapRightOperateReq).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRightDeclareJobTest extends AppJobTest {
@@ -65,5 +66,14 @@ public class MapRightDeclareJobTest extends AppJobTest {
         ListView items = ((HPullToRefreshListView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
                 .getItem(0).getView().findViewById(R.id.id_fragment_task_lv)).getRefreshableView();
         waitFor("record row", () -> row(items, "待审核") != null);
+
+        clickRow(items, "待审核");
+        Activity detail = next(records);
+        waitFor("detail", () -> server.answered("RightInputInfoReq") == 1);
+        click(detail, R.id.id_activity_map_right_review_detail_clear_fpl);
+        Activity operate = next(detail);
+        click(operate, R.id.id_activity_map_right_operate_submit_fpl);
+        waitFor("cleared", () -> right.status == 2);
+        waitFor("detail closes", detail::isFinishing);
     }
 }
