@@ -52,8 +52,8 @@ public class CaseAddressActivity extends AppBaseActivity implements LocationTrac
     private void onRegulationClick() {
         caseLatLng = getIntent().getParcelableExtra("latLng");
         caseAddress = getIntent().getStringExtra("case_address");
-        setTitle2("案件位置");
-        showLeftLayout(new CaseAddressCloseListener(this));
+        setTitleText("案件位置");
+        showBackButton(new CaseAddressCloseListener(this));
         findViewById(R.id.id_activity_task_location_nav_fpl).setOnClickListener(new CaseAddressSubmitListener(this));
         mapView = findViewById(R.id.id_activity_task_location_map);
         map = mapView.getMap();

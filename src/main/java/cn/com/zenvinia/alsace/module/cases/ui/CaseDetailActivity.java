@@ -91,9 +91,9 @@ public class CaseDetailActivity extends AppBaseActivity implements View.OnClickL
     private void onRegulationClick() {
         caseId = getIntent().getStringExtra("case_id");
         caseType = getIntent().getIntExtra("case_type", 0);
-        setTitle2("案件详情");
-        showLeftLayout(new CaseDetailCloseListener(this));
-        showRightRichText("", R.mipmap.icon_process, new CaseDetailProcessListener(this));
+        setTitleText("案件详情");
+        showBackButton(new CaseDetailCloseListener(this));
+        showRightRichButton("", R.mipmap.icon_process, new CaseDetailProcessListener(this));
         findViewById(R.id.id_activity_task_detail_retreat_fpl).setOnClickListener(this);
         findViewById(R.id.id_activity_task_detail_delay_fpl).setOnClickListener(this);
         findViewById(R.id.id_activity_task_detail_do_fpl).setOnClickListener(this);

@@ -16,6 +16,6 @@ class CaseDetailIdListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openCase(caseId);
+        activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + caseId)));
     }
 }

@@ -115,7 +115,7 @@ public class CaseHandleActivity extends AppBaseActivity implements CompoundButto
         descTitle = (TextView) findViewById(R.id.id_activity_task_handle_desc_title_tv);
         submitText = (TextView) findViewById(R.id.id_activity_task_handle_submit_tv);
         updateForType(submitType);
-        showLeftLayout(new CaseHandleCloseListener(this));
+        showBackButton(new CaseHandleCloseListener(this));
         findViewById(R.id.id_activity_task_handle_submit_fpl).setOnClickListener(new CaseHandleCheckListener(this));
         typeArrow = (ImageView) findViewById(R.id.id_activity_task_handle_type_arrow);
         typeText = (TextView) findViewById(R.id.id_activity_task_handle_type_tv);
@@ -149,30 +149,30 @@ public class CaseHandleActivity extends AppBaseActivity implements CompoundButto
     private void updateForType(int type) {
         switch (type) {
             case 0: // 申请回退
-                setTitle2("申请回退");
+                setTitleText("申请回退");
                 picLayout.setVisibility(View.GONE);
                 break;
             case 1: // 处置反馈
-                setTitle2("处置反馈");
+                setTitleText("处置反馈");
                 descTitle.setText("处置结果");
                 break;
             case 2: // 申请执法
-                setTitle2("申请执法");
+                setTitleText("申请执法");
                 picLayout.setVisibility(View.GONE);
                 break;
             case 3: // 立即督办
-                setTitle2("立即督办");
+                setTitleText("立即督办");
                 descTitle.setText("督办理由");
                 submitText.setText("提交");
                 picLayout.setVisibility(View.GONE);
                 break;
             case 5: //申请延时
-                setTitle2("申请延时");
+                setTitleText("申请延时");
                 typeLayout.setVisibility(View.VISIBLE);
                 picLayout.setVisibility(View.GONE);
                 break;
             case 6: // 案件审核
-                setTitle2("案件审核");
+                setTitleText("案件审核");
                 picLayout.setVisibility(View.GONE);
                 break;
             default:
@@ -184,7 +184,7 @@ public class CaseHandleActivity extends AppBaseActivity implements CompoundButto
      * Opens the delay-type picker with desc preselected; the arrow animates only if the dialog was
      * not already showing.
      */
-    private void showLoadingDialog(String desc) {
+    final void showDelayTypeDialog(String desc) {
         final DelayTypeDialog dialog = DelayTypeDialog.create(this, "请选择");
         dialog.setSelected(true, desc);
         dialog.setDelayTypes(CaseConvertModel.convertCaseDelayType2(delayTypes));
@@ -196,7 +196,7 @@ public class CaseHandleActivity extends AppBaseActivity implements CompoundButto
         }
     }
 
-    private void animateArrow(boolean show) {
+    final void animateArrow(boolean show) {
         // Drawable levels run from 0 to 10000, so the arrow plays its full level range forward on
         // open and backward on close.
         int from = show ? 0 : 10000;
@@ -253,7 +253,7 @@ public class CaseHandleActivity extends AppBaseActivity implements CompoundButto
                 // submit again.
                 if (!uploadManager.isUploading(path)) {
                     String cachedUrl = uploadManager.getCachedUrl(path);
-                    if (!TextUtils.isEmpty(cachedUrl) && FileUtils.fileExists(cachedUrl)) {
+                    if (!TextUtils.isEmpty(cachedUrl) && FileUtils.isUrl(cachedUrl)) {
                         images.add(cachedUrl);
                     } else {
                         needUpload = true;
@@ -314,14 +314,14 @@ public class CaseHandleActivity extends AppBaseActivity implements CompoundButto
         switch (taskID) {
             case 106:
             case 108:
-                EventBus.getDefault().c(new ConfigTypes.Beta());
+                EventBus.getDefault().post(new ConfigTypes.Beta());
                 break;
             case 107:
             case 110:
-                EventBus.getDefault().c(new ConfigTypes.Delta());
+                EventBus.getDefault().post(new ConfigTypes.Delta());
                 break;
             case 125:
-                EventBus.getDefault().c(new ConfigTypes.Gamma());
+                EventBus.getDefault().post(new ConfigTypes.Gamma());
                 break;
         }
     }
@@ -450,7 +450,7 @@ public class CaseHandleActivity extends AppBaseActivity implements CompoundButto
                             return;
                         }
                         String cachedUrl = uploadManager.getCachedUrl(imgPath);
-                        if (TextUtils.isEmpty(cachedUrl) || !FileUtils.fileExists(cachedUrl)) {
+                        if (TextUtils.isEmpty(cachedUrl) || !FileUtils.isUrl(cachedUrl)) {
                             hideLoading();
                             showToast("上传失败，请重试!");
                             return;

@@ -44,9 +44,9 @@ public class CaseLawActivity extends AppBaseActivity implements View.OnClickList
     private void onRegulationClick() {
         String title = getIntent().getStringExtra("title");
         // A missing or empty title extra falls back to 案件执法.
-        setTitle2(TextUtils.isEmpty(title) ? "案件执法" : title);
-        showLeftLayout(new CaseLawCloseListener(this));
-        showRightRichText("", R.mipmap.icon_map, new CaseLawMapListener(this));
+        setTitleText(TextUtils.isEmpty(title) ? "案件执法" : title);
+        showBackButton(new CaseLawCloseListener(this));
+        showRightRichButton("", R.mipmap.icon_map, new CaseLawMapListener(this));
         tab1Text = (TextView) findViewById(R.id.id_layout_global_tab1_tv);
         tab1Text.setText("未执法");
         tab2Text = (TextView) findViewById(R.id.id_layout_global_tab2_tv);
@@ -100,14 +100,14 @@ public class CaseLawActivity extends AppBaseActivity implements View.OnClickList
     /**
      * Pages come straight from the fragments list, so the page count and order follow that list.
      */
-    private class TabPagerAdapter extends android.support.v4.app.aa {
+    private class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -50,9 +50,9 @@ public class CaseListActivity extends AppBaseActivity implements View.OnClickLis
     private void onRegulationClick() {
         String title = getIntent().getStringExtra("title");
         // A missing or empty title extra falls back to 任务清单.
-        setTitle2(TextUtils.isEmpty(title) ? "任务清单" : title);
-        showLeftLayout(new CaseListCloseClickListener(this));
-        showRightRichText("", R.mipmap.icon_map, new CaseMapClickListener(this));
+        setTitleText(TextUtils.isEmpty(title) ? "任务清单" : title);
+        showBackButton(new CaseListCloseClickListener(this));
+        showRightRichButton("", R.mipmap.icon_map, new CaseMapClickListener(this));
         tab1Text = (TextView) findViewById(R.id.id_layout_global_tab1_tv);
         tab2Text = (TextView) findViewById(R.id.id_layout_global_tab2_tv);
         tab1Text.setOnClickListener(this);
@@ -115,14 +115,14 @@ public class CaseListActivity extends AppBaseActivity implements View.OnClickLis
     /**
      * Pages come straight from the fragments list, so the page count and order follow that list.
      */
-    private class TaskPagerAdapter extends android.support.v4.app.aa {
+    private class TaskPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public TaskPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

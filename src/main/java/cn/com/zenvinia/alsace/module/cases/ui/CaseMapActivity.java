@@ -84,9 +84,9 @@ public class CaseMapActivity extends AppBaseActivity implements ClusterManager.O
 
 
     private void onRegulationClick() {
-        setTitle2("任务清单");
-        showLeftLayout(new CaseMapCloseListener(this));
-        showRightRichText("", R.mipmap.icon_list, new CaseMapBackListener(this));
+        setTitleText("任务清单");
+        showBackButton(new CaseMapCloseListener(this));
+        showRightRichButton("", R.mipmap.icon_list, new CaseMapBackListener(this));
         bottomLayout = (LinearLayout) findViewById(R.id.id_activity_task_map_bottom_layout);
         titleView = (TextView) findViewById(R.id.id_activity_task_map_title_tv);
         typeView = (TextView) findViewById(R.id.id_activity_task_map_type_tv);

@@ -29,8 +29,8 @@ public class CaseProcessActivity extends AppBaseActivity{
     }
 
     private void onRegulationClick(){
-        setTitle2("流程详情");
-        showLeftLayout(new CaseProcessCloseListener(this));
+        setTitleText("流程详情");
+        showBackButton(new CaseProcessCloseListener(this));
         String caseId = getIntent().getStringExtra("case_id");
         showLoadingView();
         // The request is sent here and its result arrives in handleResult2. The loading view stays

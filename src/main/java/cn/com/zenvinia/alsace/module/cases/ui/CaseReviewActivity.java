@@ -49,8 +49,8 @@ public class CaseReviewActivity extends AppBaseActivity implements View.OnClickL
     private void onRegulationClick() {
         String title = getIntent().getStringExtra("title");
         // An empty or missing "title" extra falls back to the default title.
-        setTitle2(TextUtils.isEmpty(title) ? "案件审核" : title);
-        showLeftLayout(new CaseReviewCloseListener(this));
+        setTitleText(TextUtils.isEmpty(title) ? "案件审核" : title);
+        showBackButton(new CaseReviewCloseListener(this));
         tab1Text = (TextView) findViewById(R.id.id_layout_global_tab1_tv);
         tab2Text = (TextView) findViewById(R.id.id_layout_global_tab2_tv);
         tab1Text.setText("未审核");

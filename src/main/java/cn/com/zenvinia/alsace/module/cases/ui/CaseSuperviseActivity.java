@@ -50,8 +50,8 @@ public class CaseSuperviseActivity extends AppBaseActivity implements View.OnCli
     private void onRegulationClick(){
         String title = getIntent().getStringExtra("title");
         // An empty or missing "title" extra falls back to the default title.
-        setTitle2(TextUtils.isEmpty(title) ? "案件列表" : title);
-        showLeftLayout(new CaseSuperviseCloseListener(this));
+        setTitleText(TextUtils.isEmpty(title) ? "案件列表" : title);
+        showBackButton(new CaseSuperviseCloseListener(this));
         tab1Text = (TextView)findViewById(R.id.id_layout_global_tab1_tv);
         tab1Text.setText("未督办");
         tab2Text = (TextView)findViewById(R.id.id_layout_global_tab2_tv);

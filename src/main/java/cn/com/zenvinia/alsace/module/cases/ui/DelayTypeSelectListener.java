@@ -5,7 +5,7 @@ import android.view.View;
 import cn.com.zenvinia.alsace.widgets.dialog.DelayTypeDialog;
 import cn.com.zenvinia.protocol.CloudCase;
 
-class DelayTypeSelectListener implements DelayTypeDialog.OnSelectListener {
+class DelayTypeSelectListener implements DelayTypeDialog.DelayTypeSelectListener {
     final CaseHandleActivity activity;
     final DelayTypeDialog dialog;
 

@@ -52,11 +52,11 @@ public class DisposedCaseFragment extends BaseCaseListFragment {
     }
 
     /**
-     * Any CaseListChangedEvent reloads the list. Errors from refresh are printed and swallowed so
+     * Any Beta event (a case returned or finished) reloads the list. Errors from refresh are printed and swallowed so
      * event delivery goes on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConfigTypes.CaseListChangedEvent event) {
+    public void onEventMainThread(ConfigTypes.Beta event) {
         if (event != null) {
             try {
                 listView.setRefreshing();
@@ -126,7 +126,7 @@ public class DisposedCaseFragment extends BaseCaseListFragment {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             // A null offset asks for the first page. The answer comes back in handleResult under
             // ID 102.
-            requester.getTaskList(102, userInfo.getUserId(), null, CloudCase.CaseType.DISPOSED_CASE, userInfo.getToken(), this);
+            requester.getTaskList(102, loginManager.getUserId(), null, CloudCase.CaseType.DISPOSED_CASE, loginManager.getDepartmentType(), this);
         } else {
             showToast("请您检查手机是否联网！");
             // When offline, the indicator is closed and the current list is kept.
@@ -142,7 +142,7 @@ public class DisposedCaseFragment extends BaseCaseListFragment {
     public boolean shouldLoadMore(HPullToRefreshListView refreshView, HPullToRefreshListView.EventSource source) {
         boolean trueLoadMore = false;
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            requester.getTaskList(104, userInfo.getUserId(), offset, CloudCase.CaseType.DISPOSED_CASE, userInfo.getToken(), this);
+            requester.getTaskList(104, loginManager.getUserId(), offset, CloudCase.CaseType.DISPOSED_CASE, loginManager.getDepartmentType(), this);
             trueLoadMore = true;
         } else {
             showToast("请您检查手机是否联网！");

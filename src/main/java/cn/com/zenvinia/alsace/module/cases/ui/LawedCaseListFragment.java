@@ -80,7 +80,7 @@ public class LawedCaseListFragment extends BaseCaseListFragment {
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            service.getTaskList(118, loginManager.getUserId(), null, CloudCase.CaseType.LAWED_CASE, loginManager.getDepartmentId(), LawedCaseListFragment.this);
+            service.getTaskList(118, loginManager.getUserId(), null, CloudCase.CaseType.LAWED_CASE, loginManager.getDepartmentType(), LawedCaseListFragment.this);
         } else {
             showToast((CharSequence) "请您检查手机是否联网！");
             listView.finishRefresh(true, true, null);
@@ -92,7 +92,7 @@ public class LawedCaseListFragment extends BaseCaseListFragment {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             // Continues from the last stored offset, which is still null if no page has arrived
             // yet.
-            service.getTaskList(119, loginManager.getUserId(), offset, CloudCase.CaseType.LAWED_CASE, loginManager.getDepartmentId(), LawedCaseListFragment.this);
+            service.getTaskList(119, loginManager.getUserId(), offset, CloudCase.CaseType.LAWED_CASE, loginManager.getDepartmentType(), LawedCaseListFragment.this);
             // True means a load is under way. Offline it returns false after stopping the spinner.
             return true;
         } else {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.com.zenvinia.alsace.DbProvider;
-import cn.com.zenvinia.alsace.config.Delta;
+import cn.com.zenvinia.alsace.config.ConfigTypes;
 import cn.com.zenvinia.alsace.module.cases.request.CaseService;
 import cn.com.zenvinia.alsace.utils.NetworkUtil;
 import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
@@ -46,7 +46,7 @@ public class OversightCaseFragment extends BaseCaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(Delta event) {
+    public void onEventMainThread(ConfigTypes.Delta event) {
         if (event != null) {
             try {
                 //刷新列表

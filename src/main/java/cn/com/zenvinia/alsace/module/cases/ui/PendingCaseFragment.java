@@ -65,7 +65,7 @@ public class PendingCaseFragment extends BaseCaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConfigTypes.CaseListChangedEvent event) {
+    public void onEventMainThread(ConfigTypes.Beta event) {
         if (event != null) {
             try {
                 listView.setRefreshing();
@@ -136,7 +136,7 @@ public class PendingCaseFragment extends BaseCaseListFragment {
             refreshTask.cancel();
         }
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            requester.getTaskList(101, userInfo.getUserId(), null, CloudCase.CaseType.DEFAULT_CASE, userInfo.getToken(), this);
+            requester.getTaskList(101, loginManager.getUserId(), null, CloudCase.CaseType.DEFAULT_CASE, loginManager.getDepartmentType(), this);
         } else {
             showToast("请您检查手机是否联网！");
             // When offline, the cancelled task stays stopped, so deadlines stop moving until a

@@ -52,10 +52,10 @@ public class ReviewedCaseFragment extends BaseCaseListFragment {
     }
 
     /**
-     * A ReviewListChangedEvent reloads the list. Errors from refresh are printed and swallowed.
+     * A Gamma event (a review submitted) reloads the list. Errors from refresh are printed and swallowed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConfigTypes.ReviewListChangedEvent event) {
+    public void onEventMainThread(ConfigTypes.Gamma event) {
         if (event != null) {
             try {
                 listView.setRefreshing();
@@ -117,7 +117,7 @@ public class ReviewedCaseFragment extends BaseCaseListFragment {
     public void onPullDownToRefresh(PullToRefreshBase refreshView){
         if(NetworkUtil.isNetworkConnected(DbProvider.getContext())){
             // A null offset asks for the first page, answered under ID 123.
-            requester.getTaskList(123, userInfo.getUserId(), null, CloudCase.CaseType.REVIEWED_CASE, userInfo.getToken(), this);
+            requester.getTaskList(123, loginManager.getUserId(), null, CloudCase.CaseType.REVIEWED_CASE, loginManager.getDepartmentType(), this);
         }else {
             showToast("请您检查手机是否联网！");
             listView.finishRefresh(true, true, null);
@@ -129,7 +129,7 @@ public class ReviewedCaseFragment extends BaseCaseListFragment {
         // Returns true only when a request was sent. When offline it closes the footer itself.
         boolean trueLoadMore = false;
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            requester.getTaskList(124, userInfo.getUserId(), offset, CloudCase.CaseType.REVIEWED_CASE, userInfo.getToken(), this);
+            requester.getTaskList(124, loginManager.getUserId(), offset, CloudCase.CaseType.REVIEWED_CASE, loginManager.getDepartmentType(), this);
             trueLoadMore = true;
         } else {
             showToast("请您检查手机是否联网！");

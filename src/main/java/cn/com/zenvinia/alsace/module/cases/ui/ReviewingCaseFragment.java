@@ -64,7 +64,7 @@ public class ReviewingCaseFragment extends BaseCaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConfigTypes.ReviewListChangedEvent event) {
+    public void onEventMainThread(ConfigTypes.Gamma event) {
         if (event != null) {
             try {
                 listView.setRefreshing();
@@ -123,7 +123,7 @@ public class ReviewingCaseFragment extends BaseCaseListFragment {
             refreshTask.cancel();
         }
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            requester.getTaskList(121, userInfo.getUserId(), null, CloudCase.CaseType.REVIEWING_CASE, userInfo.getToken(), this);
+            requester.getTaskList(121, loginManager.getUserId(), null, CloudCase.CaseType.REVIEWING_CASE, loginManager.getDepartmentType(), this);
         } else {
             showToast("请您检查手机是否联网！");
             // When offline, the cancelled task stays stopped until a later refresh succeeds.

@@ -63,7 +63,7 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
                         offset = null;
                     }
                     adapter.setData(tasks);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
                 // Always passes false for more data, so only a pull reloads this list.
                 listView.finishRefresh(true, false, null);
@@ -92,7 +92,7 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
             refreshTask.cancel();
         }
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            service.getTaskList(114, loginManager.getUserId(), null, CloudCase.CaseType.WAIT_LAW_CASE, loginManager.getDepartmentId(), WaitCaseListFragment.this);
+            service.getTaskList(114, loginManager.getUserId(), null, CloudCase.CaseType.WAIT_LAW_CASE, loginManager.getDepartmentType(), WaitCaseListFragment.this);
         } else {
             showToast((CharSequence) "请您检查手机是否联网！");
             listView.finishRefresh(true, true, null);
@@ -129,7 +129,7 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
                 tasks = new ArrayList<>();
                 tasks.addAll(taskTasks);
                 adapter.setData(tasks);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         }
     }
