@@ -57,6 +57,8 @@ public class StubStore {
         public List<WebList> webLists = new ArrayList<>();
         public List<VillageArea> villageAreas = new ArrayList<>();
         public List<Village> villages = new ArrayList<>();
+        public List<CaseEntry> cases = new ArrayList<>();
+        public List<DelayTypeEntry> delayTypes = new ArrayList<>();
     }
 
     public static class QCloud {
@@ -172,6 +174,58 @@ public class StubStore {
         public String claimedBy = "";
     }
 
+    /** A delay a handler can ask for; canEdit lets the handler enter the day count. */
+    public static class DelayTypeEntry {
+        public String id = "";
+        public String name = "";
+        public boolean canEdit;
+        public int days;
+    }
+
+    /** One step of a case's process. */
+    public static class Step {
+        public String title = "";
+        public String managerName = "";
+        public String phoneNum = "";
+        public String comeTime = "";
+        public String completedTime = "";
+        public String note = "";
+    }
+
+    /**
+     * A case. list names the CaseType list it is in; deadlineHours is counted from the moment the
+     * store loads (deadLine, epoch ms; a negative deadlineHours is overdue); remindHours is how long before its
+     * deadline a case is flagged (remindBefore, ms).
+     */
+    public static class CaseEntry {
+        public String caseId = "";
+        public String caseNum = "";
+        public String title = "";
+        public String list = "DEFAULT_CASE";
+        public String caseClassified = "";
+        public double deadlineHours;
+        public double remindHours;
+        public long deadLine;
+        public long remindBefore;
+        public boolean isOversight;
+        public double lng;
+        public double lat;
+        public String district = "";
+        public String address = "";
+        public String describe = "";
+        public String note = "";
+        public String keyword = "";
+        public String comeFrom = "";
+        public String comeTime = "";
+        public String collectorName = "";
+        public String phoneNum = "";
+        public String timeLimit = "";
+        public List<String> beforeList = new ArrayList<>();
+        public List<String> afterList = new ArrayList<>();
+        public int actInst = 1;
+        public List<Step> steps = new ArrayList<>();
+    }
+
     public static class Feedback {
         public String userId, msg, deviceVer, power, totalMemory, freeMemory, phoneNum, time;
         public boolean isSelf;
@@ -199,6 +253,10 @@ public class StubStore {
     StubStore(Data data) {
         this.data = data;
         long now = System.currentTimeMillis();
+        for (CaseEntry c : data.cases) {
+            c.deadLine = now + (long) (c.deadlineHours * 3600000L);
+            c.remindBefore = (long) (c.remindHours * 3600000L);
+        }
         for (User u : data.users) {
             if (u.updateTime == 0) {
                 u.updateTime = now;

@@ -297,6 +297,7 @@ public class CaseDetailActivity extends AppBaseActivity implements View.OnClickL
         // The "before" images are shown by default.
         looperPager = new LooperPagerBar(this);
         looperPager.setDatas(beforeList);
+        looperContainer.removeAllViews();
         looperContainer.addView(looperPager);
         caseNumView.setText(caseInfo.getCaseNum());
         // With no left-time text, a live countdown to the deadline runs; otherwise the countdown
