@@ -477,6 +477,16 @@ public class StubStore {
         return list;
     }
 
+    /** The photos sent with a case's feedback (for tests). */
+    public List<String> caseAfterPhotos(String caseId) {
+        for (CaseEntry c : data.cases) {
+            if (c.caseId.equals(caseId)) {
+                return c.afterList;
+            }
+        }
+        return null;
+    }
+
     String resolve(String url) {
         return url.replace("{files}", fileBase);
     }
