@@ -157,7 +157,7 @@ public class PendingCaseFragment extends BaseCaseListFragment {
     /** Every minute moves each task's deadline on by one minute and shows the list again. */
     private class DeadlineRefreshTask extends TimerTask {
         /**
-         * Runs on the timer's own thread, not the main thread.
+         * Runs on the timer's own thread; the list is shown on the main thread.
          */
         @Override
         public void run() {
@@ -173,11 +173,7 @@ public class PendingCaseFragment extends BaseCaseListFragment {
                     String title = originTask.getTitle();
                     String caseId = originTask.getCaseId();
                     String caseClassified = originTask.getCaseClassified();
-                    taskBuilder.setTitle(title);
-                    taskBuilder.setCaseId(caseId);
-                    taskBuilder.setDeadLine(newTime);
-                    taskBuilder.setCaseClassified(caseClassified);
-                    tempTasks.add(taskBuilder.build());
+                    tempTasks.add(originTask.toBuilder().setDeadLine(newTime).build());
                 }
                 //本次循环内容抹掉
                 tasks = null;
@@ -186,9 +182,23 @@ public class PendingCaseFragment extends BaseCaseListFragment {
                 tasks = new ArrayList<CloudCase.Task>();
                 tasks.addAll(tempTasks);
 
-                adapter.setData(tasks);
-                adapter.enableStatus();
-                showTasks(tasks);
+                final List<CloudCase.Task> shown = tasks;
+
+                listView.post(new Runnable() {
+
+                    @Override
+
+                    public void run() {
+
+                        adapter.setData(shown);
+
+                        adapter.enableStatus();
+
+                        showTasks(shown);
+
+                    }
+
+                });
             }
         }
     }

@@ -143,7 +143,7 @@ public class ReviewingCaseFragment extends BaseCaseListFragment {
     /** Every minute moves each task's deadline on by one minute and shows the list again. */
     private class DeadlineRefreshTask extends TimerTask {
         /**
-         * Runs on the timer's thread. Unlike the pending list, it does not pass tasks to the
+         * Runs on the timer's thread and shows the list on the main thread. Unlike the pending list, it does not pass tasks to the
          * activity.
          */
         @Override
@@ -159,11 +159,7 @@ public class ReviewingCaseFragment extends BaseCaseListFragment {
                     String title = originTask.getTitle();
                     String caseId = originTask.getCaseId();
                     String caseClassified = originTask.getCaseClassified();
-                    taskBuilder.setTitle(title);
-                    taskBuilder.setCaseId(caseId);
-                    taskBuilder.setDeadLine(newTime);
-                    taskBuilder.setCaseClassified(caseClassified);
-                    tempTasks.add(taskBuilder.build());
+                    tempTasks.add(originTask.toBuilder().setDeadLine(newTime).build());
                 }
                 //本次循环内容抹掉
                 tasks = null;
@@ -171,8 +167,21 @@ public class ReviewingCaseFragment extends BaseCaseListFragment {
                 tasks = new ArrayList<CloudCase.Task>();
                 tasks.addAll(tempTasks);
 
-                adapter.setData(tasks);
-                adapter.enableStatus();
+                final List<CloudCase.Task> shown = tasks;
+
+                listView.post(new Runnable() {
+
+                    @Override
+
+                    public void run() {
+
+                        adapter.setData(shown);
+
+                        adapter.enableStatus();
+
+                    }
+
+                });
             }
         }
     }

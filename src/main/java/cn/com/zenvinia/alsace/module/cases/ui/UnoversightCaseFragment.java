@@ -122,6 +122,9 @@ public class UnoversightCaseFragment extends BaseCaseListFragment {
 
                         // An empty page ends load-more. A failed request leaves hasMore true.
                         if (result.getTaskListList()!=null && result.getTaskListList().size()>0){
+                            if (tasks == null) {
+                                tasks = new ArrayList<CloudCase.Task>();
+                            }
                             tasks.addAll(result.getTaskListList());
                             adapter.setData(tasks);
                             offset = result.getOffset();
@@ -155,8 +158,8 @@ public class UnoversightCaseFragment extends BaseCaseListFragment {
 
     /**
      * Runs on the timer thread. It rebuilds each task with its deadline moved 60,000 ms later, so
-     * 1,000,000 becomes 1,060,000. Only the title, case ID, classification, deadline and oversight
-     * flag are carried over.
+     * 1,000,000 becomes 1,060,000; every other field is kept. The list is shown on the main
+     * thread.
      */
     private class RefreshTask extends TimerTask {
 
@@ -171,20 +174,20 @@ public class UnoversightCaseFragment extends BaseCaseListFragment {
                     deadLine = deadLine + 60*1000;
                     String title = task.getTitle();
                     String caseId = task.getCaseId();
-                    taskBuilder.setTitle(title);
-                    taskBuilder.setCaseId(caseId);
-                    taskBuilder.setCaseClassified(task.getCaseClassified());
-                    taskBuilder.setDeadLine(deadLine);
-                    taskBuilder.setIsOversight(task.getIsOversight());
-
-                    tasks1.add(taskBuilder.build());
+                    tasks1.add(task.toBuilder().setDeadLine(deadLine).build());
                 }
                 tasks = null;
                 // The adapter receives a new list object, not the one it held before.
                 tasks = new ArrayList<>();
                 tasks.addAll(tasks1);
-                adapter.setData(tasks);
-                adapter.enableStatus();
+                final List<CloudCase.Task> shown = tasks;
+                listView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.setData(shown);
+                        adapter.enableStatus();
+                    }
+                });
             }
         }
     }

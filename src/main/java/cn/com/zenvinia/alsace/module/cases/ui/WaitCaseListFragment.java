@@ -103,7 +103,7 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
     private class RefreshTimerTask extends TimerTask {
         @Override
         public void run() {
-            // Runs on the timer thread, not the UI thread.
+            // Runs on the timer thread; the list is shown on the UI thread.
             List<CloudCase.Task> taskTasks = new ArrayList<>();
 
             if (tasks != null && tasks.size() > 0) {
@@ -114,13 +114,8 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
                     String caseId = task.getCaseId();
                     // Adds 60 000 ms, so a deadline of 1 000 000 becomes 1 060 000.
                     long tmps = deadLine + 60 * 1000;
-                    // The shared builder is reused for every row. Only title, case ID, deadline
-                    // and classification are copied into each new Task.
-                    taskBuilder.setTitle(title);
-                    taskBuilder.setCaseId(caseId);
-                    taskBuilder.setDeadLine(tmps);
-                    taskBuilder.setCaseClassified(task.getCaseClassified());
-                    taskTasks.add(taskBuilder.build());
+                    // Each Task is copied whole with only its deadline moved.
+                    taskTasks.add(task.toBuilder().setDeadLine(tmps).build());
                 }
 
                 // Swaps in a new list rather than changing the old one, because protobuf
@@ -128,8 +123,14 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
                 tasks = null;
                 tasks = new ArrayList<>();
                 tasks.addAll(taskTasks);
-                adapter.setData(tasks);
-                adapter.notifyDataSetChanged();
+                final List<CloudCase.Task> shown = tasks;
+                listView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.setData(shown);
+                        adapter.notifyDataSetChanged();
+                    }
+                });
             }
         }
     }
