@@ -1,5 +1,6 @@
 package cn.com.zenvinia.alsace.module.cases.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -100,5 +101,14 @@ public class LawedCaseListFragment extends BaseCaseListFragment {
             listView.finishRefresh(true, true, null);
         }
         return false;
+    }
+
+    @Override
+    public void onAction(String caseId) {
+        Intent intent = new Intent(getActivity(), CaseDetailActivity.class);
+        intent.putExtra("case_id", caseId);
+        // case_type 5 goes with the LAWED_CASE list.
+        intent.putExtra("case_type", 5);
+        startActivity(intent);
     }
 }

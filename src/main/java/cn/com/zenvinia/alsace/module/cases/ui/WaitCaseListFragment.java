@@ -1,5 +1,6 @@
 package cn.com.zenvinia.alsace.module.cases.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -133,5 +134,14 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
                 });
             }
         }
+    }
+
+    @Override
+    public void onAction(String caseId) {
+        Intent intent = new Intent(getActivity(), CaseDetailActivity.class);
+        intent.putExtra("case_id", caseId);
+        // case_type 4 goes with the WAIT_LAW_CASE list.
+        intent.putExtra("case_type", 4);
+        startActivity(intent);
     }
 }

@@ -17,7 +17,8 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * Job 16: the home row opens the task list; the pending tab shows its eight cases in one answer,
- * the handled tab shows the first page of ten disposed cases and loading more brings the rest.
+ * the handled tab shows the first page of ten disposed cases and loading more brings the rest;
+ * the law row lists the cases waiting for enforcement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseListJobTest extends AppJobTest {
@@ -46,6 +47,13 @@ public class CaseListJobTest extends AppJobTest {
             idle(200);
         }
         waitFor("second page", () -> tasks(done) == 12);
+
+        // The law row: cases waiting for law enforcement; a tap opens the case.
+        clickRow(list(main, R.id.id_activity_main_lv), "执法办案");
+        Activity law = next(main);
+        ListView waiting = (ListView) caseList((ViewPager) law.findViewById(R.id.id_activity_map_right_review_vp), 0).getRefreshableView();
+        clickRow(waiting, "占道堆放建材");
+        assertEquals("c016", next(law).getIntent().getStringExtra("case_id"));
     }
 
     static HPullToRefreshListView caseList(ViewPager pager, int page) {
