@@ -65,7 +65,7 @@ public class PendingCaseFragment extends BaseCaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConfigTypes.CaseListChangedEvent event) {
+    public void onEventMainThread(ConfigTypes.Beta event) {
         if (event != null) {
             try {
                 listView.setRefreshing();
@@ -136,7 +136,7 @@ public class PendingCaseFragment extends BaseCaseListFragment {
             refreshTask.cancel();
         }
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            requester.getTaskList(101, userInfo.getUserId(), null, CloudCase.CaseType.DEFAULT_CASE, userInfo.getToken(), this);
+            requester.getTaskList(101, loginManager.getUserId(), null, CloudCase.CaseType.DEFAULT_CASE, loginManager.getDepartmentType(), this);
         } else {
             showToast("请您检查手机是否联网！");
             // When offline, the cancelled task stays stopped, so deadlines stop moving until a
@@ -157,7 +157,7 @@ public class PendingCaseFragment extends BaseCaseListFragment {
     /** Every minute moves each task's deadline on by one minute and shows the list again. */
     private class DeadlineRefreshTask extends TimerTask {
         /**
-         * Runs on the timer's own thread, not the main thread.
+         * Runs on the timer's own thread; the list is shown on the main thread.
          */
         @Override
         public void run() {
@@ -173,11 +173,7 @@ public class PendingCaseFragment extends BaseCaseListFragment {
                     String title = originTask.getTitle();
                     String caseId = originTask.getCaseId();
                     String caseClassified = originTask.getCaseClassified();
-                    taskBuilder.setTitle(title);
-                    taskBuilder.setCaseId(caseId);
-                    taskBuilder.setDeadLine(newTime);
-                    taskBuilder.setCaseClassified(caseClassified);
-                    tempTasks.add(taskBuilder.build());
+                    tempTasks.add(originTask.toBuilder().setDeadLine(newTime).build());
                 }
                 //本次循环内容抹掉
                 tasks = null;
@@ -186,9 +182,23 @@ public class PendingCaseFragment extends BaseCaseListFragment {
                 tasks = new ArrayList<CloudCase.Task>();
                 tasks.addAll(tempTasks);
 
-                adapter.setData(tasks);
-                adapter.enableStatus();
-                showTasks(tasks);
+                final List<CloudCase.Task> shown = tasks;
+
+                listView.post(new Runnable() {
+
+                    @Override
+
+                    public void run() {
+
+                        adapter.setData(shown);
+
+                        adapter.enableStatus();
+
+                        showTasks(shown);
+
+                    }
+
+                });
             }
         }
     }

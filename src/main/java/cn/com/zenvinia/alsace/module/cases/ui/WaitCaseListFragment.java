@@ -1,5 +1,6 @@
 package cn.com.zenvinia.alsace.module.cases.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -63,7 +64,7 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
                         offset = null;
                     }
                     adapter.setData(tasks);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
                 // Always passes false for more data, so only a pull reloads this list.
                 listView.finishRefresh(true, false, null);
@@ -92,7 +93,7 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
             refreshTask.cancel();
         }
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            service.getTaskList(114, loginManager.getUserId(), null, CloudCase.CaseType.WAIT_LAW_CASE, loginManager.getDepartmentId(), WaitCaseListFragment.this);
+            service.getTaskList(114, loginManager.getUserId(), null, CloudCase.CaseType.WAIT_LAW_CASE, loginManager.getDepartmentType(), WaitCaseListFragment.this);
         } else {
             showToast((CharSequence) "请您检查手机是否联网！");
             listView.finishRefresh(true, true, null);
@@ -103,7 +104,7 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
     private class RefreshTimerTask extends TimerTask {
         @Override
         public void run() {
-            // Runs on the timer thread, not the UI thread.
+            // Runs on the timer thread; the list is shown on the UI thread.
             List<CloudCase.Task> taskTasks = new ArrayList<>();
 
             if (tasks != null && tasks.size() > 0) {
@@ -114,13 +115,8 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
                     String caseId = task.getCaseId();
                     // Adds 60 000 ms, so a deadline of 1 000 000 becomes 1 060 000.
                     long tmps = deadLine + 60 * 1000;
-                    // The shared builder is reused for every row. Only title, case ID, deadline
-                    // and classification are copied into each new Task.
-                    taskBuilder.setTitle(title);
-                    taskBuilder.setCaseId(caseId);
-                    taskBuilder.setDeadLine(tmps);
-                    taskBuilder.setCaseClassified(task.getCaseClassified());
-                    taskTasks.add(taskBuilder.build());
+                    // Each Task is copied whole with only its deadline moved.
+                    taskTasks.add(task.toBuilder().setDeadLine(tmps).build());
                 }
 
                 // Swaps in a new list rather than changing the old one, because protobuf
@@ -128,9 +124,24 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
                 tasks = null;
                 tasks = new ArrayList<>();
                 tasks.addAll(taskTasks);
-                adapter.setData(tasks);
-                adapter.refresh();
+                final List<CloudCase.Task> shown = tasks;
+                listView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.setData(shown);
+                        adapter.notifyDataSetChanged();
+                    }
+                });
             }
         }
+    }
+
+    @Override
+    public void onAction(String caseId) {
+        Intent intent = new Intent(getActivity(), CaseDetailActivity.class);
+        intent.putExtra("case_id", caseId);
+        // case_type 4 goes with the WAIT_LAW_CASE list.
+        intent.putExtra("case_type", 4);
+        startActivity(intent);
     }
 }
