@@ -52,12 +52,7 @@ public class PhotoPickerJobTest extends AppJobTest {
 
     @Test
     public void pickTwoPhotosAndUploadThem() throws Exception {
-        Activity login = launch();
-        type(login, R.id.id_activity_login_phoneNum_edt, "13800000001");
-        type(login, R.id.id_activity_login_pwd_edt, "123456");
-        click(login, R.id.id_activity_login_login_fpl);
-        waitFor("login", login::isFinishing);
-        Activity main = next(login);
+        Activity main = login("13800000001");
 
         CameraShots.installMediaStore();
         long now = System.currentTimeMillis();

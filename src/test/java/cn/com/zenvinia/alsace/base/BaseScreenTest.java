@@ -39,12 +39,7 @@ public class BaseScreenTest extends AppJobTest {
 
     @Test
     public void resultHookSwipeBackAndConfirmDialog() throws Exception {
-        Activity login = launch();
-        type(login, R.id.id_activity_login_phoneNum_edt, "13800000001");
-        type(login, R.id.id_activity_login_pwd_edt, "123456");
-        click(login, R.id.id_activity_login_login_fpl);
-        waitFor("login", login::isFinishing);
-        Activity main = next(login);
+        Activity main = login("13800000001");
         click(main, R.id.id_global_title_bar_right_rich_text_layout);
         Activity settings = next(main);
         click(settings, R.id.id_activity_setting_audit_fpl);

@@ -27,12 +27,7 @@ public class PullToRefreshListTest extends AppJobTest {
 
     @Test
     public void loadMoreUntilNoMorePullToRefreshAndEmptyView() throws Exception {
-        Activity login = launch();
-        type(login, R.id.id_activity_login_phoneNum_edt, "13800000002");
-        type(login, R.id.id_activity_login_pwd_edt, "123456");
-        click(login, R.id.id_activity_login_login_fpl);
-        waitFor("login", login::isFinishing);
-        Activity main = next(login);
+        Activity main = login("13800000002");
 
         click(main, R.id.id_main_view_tab_msg);
         HPullToRefreshListView list = (HPullToRefreshListView) main.findViewById(R.id.id_main_tab_msg_list_view);

@@ -19,12 +19,7 @@ public class ChangePhoneJobTest extends AppJobTest {
 
     @Test
     public void changePhoneFromUserInfo() throws Exception {
-        Activity login = launch();
-        type(login, R.id.id_activity_login_phoneNum_edt, "13800000003");
-        type(login, R.id.id_activity_login_pwd_edt, "123456");
-        click(login, R.id.id_activity_login_login_fpl);
-        waitFor("login", login::isFinishing);
-        Activity main = next(login);
+        Activity main = login("13800000003");
         click(main, R.id.id_fragment_main_home_head_layout);
         Activity userInfo = next(main);
         click(userInfo, R.id.id_activity_user_info_phone_num);
