@@ -9,6 +9,7 @@ import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
 import cn.com.zenvinia.alsace.module.web.ui.WebActivity;
 import cn.com.zenvinia.alsace.utils.PreferenceUtils;
+import cn.com.zenvinia.library.base.ConstantConfig;
 
 /**
  * 类描述：责任地图 - 责任地图申报入口页面
@@ -59,17 +60,17 @@ public class MapRightDeclareActivity extends AppBaseActivity implements View.OnC
                 // agreement page, and a request code equal to the type so that onActivityResult
                 // can map back to it.
                 openAgreementOrInput(0, PreferenceUtils.getBoolean("SP_MAP_ITEM_AGREEMENT"),
-                        "http://203.0.113.10:8080/dispatch-web/xieyi/yycgSubjectDutyBookThree.do", 0);
+                        ConstantConfig.webUrl("http://203.0.113.10:8080/dispatch-web/xieyi/yycgSubjectDutyBookThree.do"), 0);
                 break;
 
             case R.id.id_activity_map_right_line_ll://城市道路
                 openAgreementOrInput(1, PreferenceUtils.getBoolean("SP_MAP_LINE_AGREEMENT"),
-                        "http://203.0.113.10:8080/dispatch-web/xieyi/yycgSubjectDutyBookTwo.do", 1);
+                        ConstantConfig.webUrl("http://203.0.113.10:8080/dispatch-web/xieyi/yycgSubjectDutyBookTwo.do"), 1);
                 break;
 
             case R.id.id_activity_map_right_polygons_ll://辖区范围
                 openAgreementOrInput(2, PreferenceUtils.getBoolean("SP_MAP_POLYGONS_AGREEMENT"),
-                        "http://203.0.113.10:8080/dispatch-web/xieyi/yycgSubjectDutyBookOne.do", 2);
+                        ConstantConfig.webUrl("http://203.0.113.10:8080/dispatch-web/xieyi/yycgSubjectDutyBookOne.do"), 2);
                 break;
 
             default:
