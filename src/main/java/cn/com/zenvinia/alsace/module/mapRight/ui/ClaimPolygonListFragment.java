@@ -51,6 +51,7 @@ public class ClaimPolygonListFragment extends BaseClaimFragment {
                                 /** 获取最后一条记录标识 */
                                 offset = ans.getOffset();
                             }
+                            setUserVisibleHint(userVisible);
                         }
                     }
                     // Runs on every outcome, including error codes and unexpected data, so the
