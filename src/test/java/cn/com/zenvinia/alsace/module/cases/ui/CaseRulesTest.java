@@ -1,6 +1,9 @@
 package cn.com.zenvinia.alsace.module.cases.ui;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -9,9 +12,14 @@ import android.widget.TextView;
 import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
 
+import com.tencent.tencentmap.mapsdk.maps.MapView;
+import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +28,8 @@ import static org.junit.Assert.assertTrue;
  * Rules the case screens rest on, for an inspector: an overdue case reads "超时" in the overdue
  * colour and a case with time left "剩余" in the other; the detail shows the supervise panel for
  * an unsupervised case and the review panel for a case under review; supervising (SUBMIT_SUPERVISE)
- * moves the case from the unsupervised to the supervised list.
+ * moves the case from the unsupervised to the supervised list; the case's address screen shows its
+ * distance from the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseRulesTest extends AppJobTest {
@@ -60,6 +69,17 @@ public class CaseRulesTest extends AppJobTest {
         click(retry, R.id.id_activity_task_handle_submit_fpl);
         waitFor("supervised", () -> "立即督办成功".equals(lastToast()));
         waitFor("lists reloaded", () -> row(open, "违规停车堆积") == null && row(done, "违规停车堆积") != null);
+
+        // The address screen shows the case's distance from the device's first fix, 0.01° east.
+        click(detail, R.id.id_activity_task_detail_location_tv);
+        Activity address = next(detail);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.13);
+        fix.setLongitude(113.36);
+        Shadows.shadowOf((LocationManager) address.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
+        TencentMap map = ((MapView) address.findViewById(R.id.id_activity_task_location_map)).getMap();
+        assertEquals("距离您1022米", map.getInfoWindowMarker().getTitle());
 
         Activity review = openLink(main, "cn.com.zenvinia.alsace.module.cases.ui.CaseReviewActivity?title=案件复核");
         ViewPager reviewPager = (ViewPager) review.findViewById(R.id.id_activity_map_right_review_vp);
