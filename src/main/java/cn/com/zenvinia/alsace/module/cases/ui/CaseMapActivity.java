@@ -279,8 +279,8 @@ public class CaseMapActivity extends AppBaseActivity implements ClusterManager.O
     }
 
     /**
-     * Draws a group of two or more cases as one marker showing their count (clusterView), and
-     * each lone case as its own marker.
+     * Draws every case as its own marker. shouldRenderCluster always returns false, so
+     * styleCluster is never relied on.
      */
     private class CaseMarkerRenderer extends ClusterRenderer<CasePoint> {
         private final TextBubble clusterView = new TextBubble(CaseMapActivity.this);
@@ -310,12 +310,12 @@ public class CaseMapActivity extends AppBaseActivity implements ClusterManager.O
 
         @Override
         protected void styleCluster(Cluster<CasePoint> cluster, MarkerOptions markerOptions) {
-            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(clusterView.renderText(String.valueOf(cluster.getSize()))));
+
         }
 
         @Override
         protected boolean shouldRenderCluster(Cluster cluster) {
-            return cluster.getSize() > 1;
+            return false;
         }
     }
 

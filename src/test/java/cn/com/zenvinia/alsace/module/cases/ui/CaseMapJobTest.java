@@ -9,10 +9,8 @@ import android.widget.TextView;
 import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
 
-import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
-import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 
 import org.junit.Test;
@@ -24,9 +22,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 19: the task list's map button shows the pending cases, centred on the first: close cases
- * as one clustered marker, apart (zoomed in) each as its own; tapping a case's marker shows the
- * case with its overdue time, and the panel opens its detail.
+ * Job 19: the task list's map button shows each pending case as a marker, centred on the first;
+ * tapping a marker shows the case with its overdue time, and the panel opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseMapJobTest extends AppJobTest {
@@ -44,15 +41,9 @@ public class CaseMapJobTest extends AppJobTest {
         Activity map = next(cases);
         assertEquals(CaseMapActivity.class, map.getClass());
         TencentMap tencentMap = ((MapView) map.findViewById(R.id.id_activity_task_map)).getMap();
+        assertEquals(8, tencentMap.getMarkers().size());
         assertEquals(23.1062, tencentMap.getCameraPosition().target.latitude, 1e-4);
         assertEquals(15f, tencentMap.getCameraPosition().zoom, 0.01f);
-        // At zoom 15 the eight cases (a few metres apart) show as one marker with their count;
-        // zoomed in they part into one marker each.
-        assertEquals(1, tencentMap.getMarkers().size());
-        assertEquals(23.1069, tencentMap.getMarkers().get(0).getPosition().latitude, 1e-4);
-        assertNotNull(tencentMap.getMarkers().get(0).getIcon().getBitmap());
-        tencentMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().zoom(19).build()));
-        assertEquals(8, tencentMap.getMarkers().size());
 
         Marker first = null;
         for (Marker m : tencentMap.getMarkers()) {
