@@ -197,7 +197,8 @@ public class StubStore {
     /**
      * A case. list names the CaseType list it is in; deadlineHours is counted from the moment the
      * store loads (deadLine, epoch ms; a negative deadlineHours is overdue); remindHours is how long before its
-     * deadline a case is flagged (remindBefore, ms).
+     * deadline a case is flagged (remindBefore, ms). groupId is the unit the case belongs to and
+     * owner the person it was handed to ("": no one, every user's lists show it).
      */
     public static class CaseEntry {
         public String caseId = "";
@@ -226,6 +227,8 @@ public class StubStore {
         public List<String> afterList = new ArrayList<>();
         public int actInst = 1;
         public List<Step> steps = new ArrayList<>();
+        public String groupId = "";
+        public String owner = "";
     }
 
     public static class Feedback {

@@ -68,7 +68,7 @@ public class CaseListAllActivity extends AppBaseActivity implements View.OnClick
         }else{
             setTitleText(title);
         }
-        setBackClickListener(new View.OnClickListener() {
+        showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -134,8 +134,8 @@ public class CaseListAllActivity extends AppBaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         // Back first closes a showing loading dialog, and closes the screen only on a later press.
-        if(isLoadingDialogShowing()){
-            dismissLoadingDialog();
+        if(isLoadingShowing()){
+            hideLoading();
         }else{
             super.onBackPressed();
         }

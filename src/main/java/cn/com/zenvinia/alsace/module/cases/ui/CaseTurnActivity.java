@@ -13,6 +13,7 @@ import cn.com.zenvinia.alsace.config.ConfigChangedEvent;
 import cn.com.zenvinia.alsace.module.cases.network.CaseDataManager;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.widgets.dialog.SelectDialog;
+import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.library.base.ResultData;
 import cn.com.zenvinia.protocol.CloudCase;
 
@@ -62,7 +63,7 @@ public class CaseTurnActivity extends AppBaseActivity implements View.OnClickLis
     private void initViews() {
         setTitleText("转办");
 
-        setBackListener(new TitleBackListener(this));
+        showBackButton(new TitleBackListener(this));
 
         companyTv = (TextView) findViewById(R.id.id_activity_case_turn_company_tv);
         userTv = (TextView) findViewById(R.id.id_activity_case_turn_user_tv);
@@ -80,12 +81,13 @@ public class CaseTurnActivity extends AppBaseActivity implements View.OnClickLis
     private void loadData(){
         caseId = getIntent().getStringExtra("case_id");
         showLoadingView();
-        caseDataManager.loadTurnGroups(loginDataManager.getDepartmentId(),this);
+        caseDataManager.loadTurnGroups(loginDataManager.getGroupId(),this);
     }
 
     @Override
-    protected void onResult(ResultData result) {
-        super.onResult(result);
+    protected void handleResult2(ResponseInfo response) {
+        super.handleResult2(response);
+        ResultData result = new ResultData(response);
         if(result == null){
             return;
         }
@@ -98,7 +100,7 @@ public class CaseTurnActivity extends AppBaseActivity implements View.OnClickLis
                     Object data = result.getData();
                     if (data != null && data instanceof CloudCase.TurnGroupsAns) {
                         CloudCase.TurnGroupsAns turns = (CloudCase.TurnGroupsAns) data;
-                        turnGroups = turns.getList();
+                        turnGroups = turns.getListList();
 
                         if (turnGroups != null && turnGroups.size() > 0) {
                             // Maps each unit id to its child list for the person picker. A null or
@@ -106,7 +108,7 @@ public class CaseTurnActivity extends AppBaseActivity implements View.OnClickLis
                             // later one's children win.
                             childGroupMap = new HashMap<>();
                             for (CloudCase.TurnGroup turn : turnGroups) {
-                                childGroupMap.put(turn.getId(), turn.getChildren());
+                                childGroupMap.put(turn.getId(), turn.getChildrenList());
                             }
                         }
                         return;
@@ -116,12 +118,12 @@ public class CaseTurnActivity extends AppBaseActivity implements View.OnClickLis
                 finish();
                 break;
             case 128://提交转办
-                dismissProgressDialog();
+                hideLoading();
                 showToast(result.getResultInfo());
                 if (result.getCode() == 0) {
-                    // On success a new ConfigChangedEvent goes to c_2.a().c before the screen
-                    // closes. On failure the screen stays open with the message shown.
-                    org.greenrobot.eventbus.c_2.a().c(new ConfigChangedEvent());
+                    // On success a new ConfigChangedEvent is posted before the screen closes. On
+                    // failure the screen stays open with the message shown.
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigChangedEvent());
                     finish();
                 }
                 break;
@@ -158,7 +160,7 @@ public class CaseTurnActivity extends AppBaseActivity implements View.OnClickLis
         if(TextUtils.isEmpty(selectedUserId)){
             showToast("请选择转办单位以及转办人");
         }else {
-            showProgressDialog("处理中");
+            showLoading("处理中");
             caseDataManager.submitTurn(caseId, selectedUserId, this);
         }
     }
@@ -167,7 +169,7 @@ public class CaseTurnActivity extends AppBaseActivity implements View.OnClickLis
      * Animates the drawable's level across Drawable's full 0–10000 range. up runs 0 to 10000,
      * otherwise 10000 to 0.
      */
-    private void rotateArrow(boolean up, ImageView imageView){
+    void rotateArrow(boolean up, ImageView imageView){
         int from, to;
         from = up ? 0 : 10000;
         to = !up ? 0 : 10000;
