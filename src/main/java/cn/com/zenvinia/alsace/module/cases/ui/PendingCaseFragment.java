@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.com.zenvinia.alsace.DbProvider;
+import cn.com.zenvinia.alsace.config.ConfigChangedEvent;
 import cn.com.zenvinia.alsace.config.ConfigTypes;
 import cn.com.zenvinia.alsace.module.cases.request.CaseService;
 import cn.com.zenvinia.alsace.utils.NetworkUtil;
@@ -73,6 +74,12 @@ public class PendingCaseFragment extends BaseCaseListFragment {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** A turned case leaves this user's list, so the list loads again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ConfigChangedEvent event) {
+        listView.setRefreshing();
     }
 
     @Override

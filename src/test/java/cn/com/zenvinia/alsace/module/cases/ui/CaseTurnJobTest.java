@@ -34,7 +34,7 @@ public class CaseTurnJobTest extends AppJobTest {
         Activity cases = next(main);
         ListView pending = (ListView) CaseListJobTest.caseList((ViewPager) cases.findViewById(R.id.id_activity_map_right_review_vp), 0).getRefreshableView();
         waitFor("pending cases", () -> pending.getAdapter() != null && CaseListJobTest.tasks(pending) == 8);
-        assertNotNull(row(pending, "人行道占道经营8"));
+        assertNotNull(row(pending, "人行道占道经营2"));
 
         // The turn and list-all rows are at the end of the home list: scroll down to them.
         home.setSelection(home.getCount() - 1);
@@ -55,13 +55,13 @@ public class CaseTurnJobTest extends AppJobTest {
         waitFor("turn", turn::isFinishing);
         assertEquals("转办成功", lastToast());
         waitFor("pending list reloaded", () -> CaseListJobTest.tasks(pending) == 7);
-        assertEquals(null, row(pending, "人行道占道经营8"));
+        assertEquals(null, row(pending, "人行道占道经营2"));
 
         clickRow(home, "单车案件");
         Activity all = next(main);
         ListView untreated = (ListView) CaseListJobTest.caseList((ViewPager) all.findViewById(R.id.id_activity_case_list_al_vp), 0).getRefreshableView();
         waitFor("the unit's untreated cases", () -> untreated.getAdapter() != null && CaseListJobTest.tasks(untreated) == 3);
-        assertNotNull(row(untreated, "人行道占道经营8"));
+        assertNotNull(row(untreated, "人行道占道经营2"));
     }
 
     private static ListView dialogList() {
