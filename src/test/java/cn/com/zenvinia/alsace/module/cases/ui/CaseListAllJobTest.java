@@ -2,6 +2,7 @@ package cn.com.zenvinia.alsace.module.cases.ui;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +12,9 @@ import cn.com.zenvinia.alsace.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,9 +30,8 @@ public class CaseListAllJobTest extends AppJobTest {
     public void unitCasesPerState() throws Exception {
         Activity main = login("13800000001");
         ListView home = list(main, R.id.id_activity_main_lv);
-        // The row is at the end of the home list: scroll down to it.
         waitFor("home list", () -> row(home, "待处置案件") != null);
-        home.setSelection(home.getCount() - 1);
+        scrollTo(home, "单车案件");
         clickRow(home, "单车案件");
         Activity all = next(main);
         assertEquals(CaseListAllActivity.class, all.getClass());
@@ -58,6 +61,16 @@ public class CaseListAllJobTest extends AppJobTest {
 
         click(all, R.id.id_activity_map_right_review_tab_item);
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** Scrolls the list down a row at a time, as a finger would, until the text shows. */
+    static void scrollTo(ListView list, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < list.getCount() && found.isEmpty(); i++) {
+            list.setSelection(i);
+            ShadowLooper.idleMainLooper();
+            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
     }
 
     private static ListView page(ViewPager pager, int index) {

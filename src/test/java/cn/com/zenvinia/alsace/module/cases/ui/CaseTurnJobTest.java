@@ -36,8 +36,7 @@ public class CaseTurnJobTest extends AppJobTest {
         waitFor("pending cases", () -> pending.getAdapter() != null && CaseListJobTest.tasks(pending) == 8);
         assertNotNull(row(pending, "人行道占道经营2"));
 
-        // The turn and list-all rows are at the end of the home list: scroll down to them.
-        home.setSelection(home.getCount() - 1);
+        CaseListAllJobTest.scrollTo(home, "案件转办");
         clickRow(home, "案件转办");
         Activity turn = next(main);
         assertEquals(CaseTurnActivity.class, turn.getClass());
@@ -57,6 +56,7 @@ public class CaseTurnJobTest extends AppJobTest {
         waitFor("pending list reloaded", () -> CaseListJobTest.tasks(pending) == 7);
         assertEquals(null, row(pending, "人行道占道经营2"));
 
+        CaseListAllJobTest.scrollTo(home, "单车案件");
         clickRow(home, "单车案件");
         Activity all = next(main);
         ListView untreated = (ListView) CaseListJobTest.caseList((ViewPager) all.findViewById(R.id.id_activity_case_list_al_vp), 0).getRefreshableView();

@@ -32,7 +32,7 @@ public class CaseTurnRulesTest extends AppJobTest {
         Activity main = login("13800000001");
         ListView home = list(main, R.id.id_activity_main_lv);
         waitFor("home list", () -> row(home, "待处置案件") != null);
-        home.setSelection(home.getCount() - 1);
+        CaseListAllJobTest.scrollTo(home, "案件转办");
         clickRow(home, "案件转办");
         Activity turn = next(main);
         ViewGroup content = turn.findViewById(android.R.id.content);
