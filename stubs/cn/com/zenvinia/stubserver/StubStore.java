@@ -59,6 +59,8 @@ public class StubStore {
         public List<Village> villages = new ArrayList<>();
         public List<CaseEntry> cases = new ArrayList<>();
         public List<DelayTypeEntry> delayTypes = new ArrayList<>();
+        /** The unit (groupId) that each of these seeded cases belongs to, by case id. */
+        public Map<String, String> caseGroups = new LinkedHashMap<>();
     }
 
     public static class QCloud {
@@ -197,7 +199,8 @@ public class StubStore {
     /**
      * A case. list names the CaseType list it is in; deadlineHours is counted from the moment the
      * store loads (deadLine, epoch ms; a negative deadlineHours is overdue); remindHours is how long before its
-     * deadline a case is flagged (remindBefore, ms).
+     * deadline a case is flagged (remindBefore, ms). groupId is the unit the case belongs to and
+     * owner the person it was handed to ("": no one, every user's lists show it).
      */
     public static class CaseEntry {
         public String caseId = "";
@@ -226,6 +229,8 @@ public class StubStore {
         public List<String> afterList = new ArrayList<>();
         public int actInst = 1;
         public List<Step> steps = new ArrayList<>();
+        public String groupId = "";
+        public String owner = "";
     }
 
     public static class Feedback {
@@ -292,6 +297,7 @@ public class StubStore {
         this.data = data;
         long now = System.currentTimeMillis();
         for (CaseEntry c : data.cases) {
+            c.groupId = data.caseGroups.getOrDefault(c.caseId, c.groupId);
             c.deadLine = now + (long) (c.deadlineHours * 3600000L);
             c.remindBefore = (long) (c.remindHours * 3600000L);
         }

@@ -306,4 +306,11 @@ public class DateUtil {
         }
     }
 
+    /**
+     * "yyyy-MM-dd HH:mm:ss", the form the date pickers and the statistics requests use.
+     */
+    public static String formatTime(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time));
+    }
+
 }

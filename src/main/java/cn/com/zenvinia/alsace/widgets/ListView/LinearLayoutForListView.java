@@ -38,6 +38,14 @@ public class LinearLayoutForListView extends LinearLayout {
     }
 
     /**
+     * Readies the container before the first adapter: vertical rows, none shown yet.
+     */
+    public void init() {
+        setOrientation(LinearLayout.VERTICAL);
+        removeAllViews();
+    }
+
+    /**
      * 填充界面视图
      */
     public void populateViews(){

@@ -14,8 +14,9 @@ import cn.com.zenvinia.alsace.widgets.DateTimePicker.DateTimePicker;
 import cn.com.zenvinia.alsace.widgets.ListView.LinearLayoutForListView;
 import cn.com.zenvinia.alsace.widgets.Spinner.MaterialSpinner;
 import cn.com.zenvinia.alsace.widgets.Spinner.SpinnerItem;
+import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.library.base.ResultData;
-import cn.com.zenvinia.library.utils.DateUtils;
+import cn.com.zenvinia.library.util.DateUtil;
 import cn.com.zenvinia.protocol.CloudCase;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ import java.util.List;
 
 public class CaseAreaStatisticsActivity extends AppBaseActivity implements AreaSelectListener{
     /**
-     * Requests pass this activity as the callback, so replies arrive in onResult below.
+     * Requests pass this activity as the callback, so replies arrive in handleResult2 below.
      */
     private final CaseDataManager requestManager = CaseDataManager.getInstance();
 
@@ -58,7 +59,7 @@ public class CaseAreaStatisticsActivity extends AppBaseActivity implements AreaS
 
     private void initView(){
         setTitleText("单车案件区域统计");
-        setBackClickListener(new View.OnClickListener() {
+        showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -92,9 +93,9 @@ public class CaseAreaStatisticsActivity extends AppBaseActivity implements AreaS
             }
         });
         // The default range runs from a fixed start up to the current time, and the end is
-        // formatted by DateUtils.
+        // formatted by DateUtil.
         startTime = "2017-12-01 00:00:00";
-        endTime = DateUtils.formatTime(System.currentTimeMillis());
+        endTime = DateUtil.formatTime(System.currentTimeMillis());
 
         startTimeView = (TextView) findViewById(R.id.id_activity_area_statistics_start_tv);
         startTimeView.setText(startTime);
@@ -142,25 +143,26 @@ public class CaseAreaStatisticsActivity extends AppBaseActivity implements AreaS
     }
 
     private void queryStatistics(String startTime, String endTime, String groupId){
-        // The dialog is dismissed in onResult when task 137 returns, whatever its code.
+        // The dialog is dismissed in handleResult2 when task 137 returns, whatever its code.
         showLoadingDialog("查询统计中...");
         requestManager.requestAreaStatistics(LoginDataManager.getInstance().getUserId(), groupId, startTime, endTime, this);
     }
 
     @Override
-    protected void onResult(ResultData result) {
-        super.onResult(result);
+    protected void handleResult2(ResponseInfo response) {
+        super.handleResult2(response);
+        ResultData result = new ResultData(response);
         if(result != null){
             switch (result.taskID){
                 case 137:
-                    dismissLoadingDialog();
+                    hideLoading();
                     // On a non-zero code or an unexpected payload, the previous rows stay on
                     // screen.
                     if(result.getCode() == 0){
                         Object object = result.getData();
                         if(object != null && object instanceof CloudCase.BikeCaseAreaStatisticsAns){
                             CloudCase.BikeCaseAreaStatisticsAns ans = (CloudCase.BikeCaseAreaStatisticsAns) object;
-                            adapter.setData(ans.getList());
+                            adapter.setData(ans.getListList());
                             listView.setAdapter(adapter);
                         }
                     }

@@ -10,15 +10,19 @@ import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
-import cn.com.zenvinia.alsace.download.FileDownloader;
+import cn.com.zenvinia.alsace.download.DownloadInfo;
+import cn.com.zenvinia.alsace.download.DownloadManager;
+import cn.com.zenvinia.alsace.download.ProgressListener;
 import cn.com.zenvinia.alsace.module.cases.model.BikeGroupBean;
 import cn.com.zenvinia.alsace.module.cases.network.CaseDataManager;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.widgets.DateTimePicker.DateTimePicker;
 import cn.com.zenvinia.alsace.widgets.Spinner.MaterialSpinner;
 import cn.com.zenvinia.alsace.widgets.Spinner.SpinnerItem;
+import cn.com.zenvinia.library.base.ConstantConfig;
+import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.library.base.ResultData;
-import cn.com.zenvinia.library.utils.DateUtils;
+import cn.com.zenvinia.library.util.DateUtil;
 import cn.com.zenvinia.protocol.CloudCase;
 
 import java.io.File;
@@ -63,7 +67,7 @@ public class CaseExportActivity extends AppBaseActivity {
 
     private void initView(){
         setTitleText("导出");
-        setBackClickListener(new View.OnClickListener() {
+        showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -133,9 +137,9 @@ public class CaseExportActivity extends AppBaseActivity {
         });
 
         // The default range runs from a fixed start up to the current time, formatted by
-        // DateUtils.
+        // DateUtil.
         startTime = "2017-12-01 00:00:00";
-        endTime = DateUtils.formatTime(System.currentTimeMillis());
+        endTime = DateUtil.formatTime(System.currentTimeMillis());
 
         startTimeView = (TextView) findViewById(R.id.id_activity_case_export_start_tv);
         startTimeView.setText(startTime);
@@ -196,8 +200,9 @@ public class CaseExportActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void onResult(ResultData result) {
-        super.onResult(result);
+    protected void handleResult2(ResponseInfo response) {
+        super.handleResult2(response);
+        ResultData result = new ResultData(response);
         if(result != null){
             switch (result.taskID){
                 case 136:
@@ -208,12 +213,21 @@ public class CaseExportActivity extends AppBaseActivity {
 
                             if(!TextUtils.isEmpty(ans.getFileName())){
                                 // The download starts only when the file name is non-empty, and
-                                // the name is appended directly to a fixed base address.
-                                String url = "http://203.0.113.10:18897/yycg/excel/" + ans.getFileName();
-                                FileDownloader.getInstance().download(url, new FileDownloader.OnDownloadFileListener() {
+                                // the name is appended to the base address (the web setting's).
+                                String url = ConstantConfig.webUrl("http://203.0.113.10:18897/yycg/excel/" + ans.getFileName());
+                                DownloadManager.getInstance().enqueue(url, null, 0, new ProgressListener() {
                                     @Override
-                                    public void onSuccess(File file) {
-                                        dismissLoadingDialog();
+                                    public void onStart(int downloadId, DownloadInfo info) {
+                                    }
+
+                                    @Override
+                                    public void onProgress(int downloadId, DownloadInfo info, long start, long totalSize) {
+                                    }
+
+                                    @Override
+                                    public void onFinish(int downloadId, DownloadInfo info) {
+                                        File file = info.getPath() == null ? null : new File(info.getPath());
+                                        hideLoading();
                                         excelFile = file;
                                         if(file != null && file.exists()){
                                             excelTextView.setText(file.getName());
@@ -232,7 +246,7 @@ public class CaseExportActivity extends AppBaseActivity {
                     }
                     // This line is reached on a non-zero code, a wrong payload type or an empty
                     // file name.
-                    dismissLoadingDialog();
+                    hideLoading();
                     break;
             }
         }

@@ -13,8 +13,9 @@ import cn.com.zenvinia.alsace.module.cases.network.CaseDataManager;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.widgets.DateTimePicker.DateTimePicker;
 import cn.com.zenvinia.alsace.widgets.ListView.LinearLayoutForListView;
+import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.library.base.ResultData;
-import cn.com.zenvinia.library.utils.DateUtils;
+import cn.com.zenvinia.library.util.DateUtil;
 import cn.com.zenvinia.protocol.CloudCase;
 
 import java.util.ArrayList;
@@ -50,14 +51,14 @@ public class CaseStatisticsActivity extends AppBaseActivity implements Statistic
 
     private void initView() {
         setTitleText("单车案件统计");
-        setBackClickListener(new View.OnClickListener() {
+        showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         // Export passes bikeGroups as they stand, so before any reply arrives the extra is null.
-        setRightButton("导出", new View.OnClickListener() {
+        showRightTextButton("导出", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CaseStatisticsActivity.this, CaseExportActivity.class);
@@ -73,7 +74,7 @@ public class CaseStatisticsActivity extends AppBaseActivity implements Statistic
         listView.setAdapter(adapter);
 
         startTime = "2017-12-01 00:00:00";
-        endTime = DateUtils.formatTime(System.currentTimeMillis());
+        endTime = DateUtil.formatTime(System.currentTimeMillis());
 
         startTimeView = (TextView) findViewById(R.id.id_activity_statistics_start_tv);
         startTimeView.setText(startTime);
@@ -114,7 +115,7 @@ public class CaseStatisticsActivity extends AppBaseActivity implements Statistic
         });
 
         // This second button skips the empty start check and the loading dialog, but its reply
-        // still goes through onResult.
+        // still goes through handleResult2.
         findViewById(R.id.id_activity_case_statistics_search_fpl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +127,7 @@ public class CaseStatisticsActivity extends AppBaseActivity implements Statistic
     private void loadData() {
         // The first load shows the progress view and sends empty start and end times rather than
         // the defaults shown in the pickers.
-        showProgressView();
+        showLoadingView();
         queryStatistics(LoginDataManager.getInstance().getUserId(),"","");
     }
 
@@ -146,15 +147,16 @@ public class CaseStatisticsActivity extends AppBaseActivity implements Statistic
     }
 
     @Override
-    protected void onResult(ResultData result) {
-        super.onResult(result);
+    protected void handleResult2(ResponseInfo response) {
+        super.handleResult2(response);
+        ResultData result = new ResultData(response);
         if(result != null){
             switch (result.taskID){
                 case 135:
                     // Both indicators are hidden for any reply under this task, whatever its code,
                     // since either the first load or a search may have shown one.
-                    hideProgressView();
-                    dismissLoadingDialog();
+                    hideLoadingView();
+                    hideLoading();
                     if(result.getCode() == 0){
                         Object object = result.getData();
 
@@ -165,7 +167,7 @@ public class CaseStatisticsActivity extends AppBaseActivity implements Statistic
 
                         if(object != null && object instanceof CloudCase.BikeCaseStatisticsAns){
                             CloudCase.BikeCaseStatisticsAns ans = (CloudCase.BikeCaseStatisticsAns) object;
-                            List<CloudCase.BikeCaseStatistics> list = ans.getList();
+                            List<CloudCase.BikeCaseStatistics> list = ans.getListList();
                             adapter.setData(list);
                             listView.setAdapter(adapter);
 
