@@ -127,6 +127,15 @@ public abstract class AppJobTest {
         return null;
     }
 
+    /** Scrolls the list, from its top, until the row with the text shows (as a user looks for it). */
+    protected void scrollTo(ListView list, String text) throws InterruptedException {
+        waitFor("list rows", () -> list.getChildCount() > 0);
+        for (int i = 0; row(list, text) == null && i < list.getCount(); i++) {
+            list.setSelection(i);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /**
      * Waits for the row showing the text and taps it where a finger would: the nearest view,
      * from that text up, which takes clicks (the row itself when none does).

@@ -10,7 +10,6 @@ import cn.com.zenvinia.alsace.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
@@ -26,10 +25,7 @@ public class CaseAreaStatisticsJobTest extends AppJobTest {
         Activity main = login("13800000001");
         ListView home = list(main, R.id.id_activity_main_lv);
         waitFor("home list", () -> row(home, "待处置案件") != null);
-        for (int i = 0; row(home, "单车区域统计") == null && i < home.getCount(); i++) {
-            home.setSelection(i);
-            ShadowLooper.idleMainLooper();
-        }
+        scrollTo(home, "单车区域统计");
         clickRow(home, "单车区域统计");
         Activity areas = next(main);
         ViewGroup rows = areas.findViewById(R.id.id_activity_case_area_statistics_lv);

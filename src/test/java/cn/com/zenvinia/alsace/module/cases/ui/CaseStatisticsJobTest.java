@@ -41,7 +41,10 @@ public class CaseStatisticsJobTest extends AppJobTest {
     @Test
     public void statisticsSearchAndExport() throws Exception {
         Activity main = login("13800000001");
-        clickRow(homeRow(main, "单车案件统计"), "单车案件统计");
+        ListView home = list(main, R.id.id_activity_main_lv);
+        waitFor("home list", () -> row(home, "待处置案件") != null);
+        scrollTo(home, "单车案件统计");
+        clickRow(home, "单车案件统计");
         Activity stats = next(main);
         ViewGroup rows = stats.findViewById(R.id.id_activity_case_statistics_lv);
         waitFor("statistics", () -> counts(rows, "城东区城管局") != null);
@@ -79,17 +82,6 @@ public class CaseStatisticsJobTest extends AppJobTest {
         Intent view = Shadows.shadowOf(export).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/vnd.ms-excel", view.getType());
-    }
-
-    /** The home list scrolled until the row shows (it may be below the screen's end). */
-    ListView homeRow(Activity main, String title) throws InterruptedException {
-        ListView home = list(main, R.id.id_activity_main_lv);
-        waitFor("home list", () -> row(home, "待处置案件") != null);
-        for (int i = 0; row(home, title) == null && i < home.getCount(); i++) {
-            home.setSelection(i);
-            ShadowLooper.idleMainLooper();
-        }
-        return home;
     }
 
     /** The counts line of the statistics row with the given name (null while there is none). */

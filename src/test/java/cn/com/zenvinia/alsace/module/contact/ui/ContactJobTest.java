@@ -28,8 +28,8 @@ public class ContactJobTest extends AppJobTest {
         Activity main = login("13800000001");
         ListView home = list(main, R.id.id_activity_main_lv);
         waitFor("home list", () -> row(home, "待处置案件") != null);
-        // The row sits below the screen's end: the list is scrolled to it first.
-        home.setSelection(home.getCount() - 1);
+        // The row may sit below the screen's end: the list is scrolled to it first.
+        scrollTo(home, "通讯录");
         clickRow(home, "通讯录");
         Activity contacts = next(main);
         ListView rows = list(contacts, R.id.id_activity_contact_group_list_view);

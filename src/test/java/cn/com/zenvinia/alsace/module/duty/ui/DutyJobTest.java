@@ -33,8 +33,8 @@ public class DutyJobTest extends AppJobTest {
         Activity main = login("13800000001");
         ListView home = list(main, R.id.id_activity_main_lv);
         waitFor("home list", () -> row(home, "待处置案件") != null);
-        // The row sits below the screen's end: the list is scrolled to it first.
-        home.setSelection(home.getCount() - 1);
+        // The row may sit below the screen's end: the list is scrolled to it first.
+        scrollTo(home, "责权知识库");
         clickRow(home, "责权知识库");
         Activity duty = next(main);
         assertEquals(DutyActivity.class, duty.getClass());
