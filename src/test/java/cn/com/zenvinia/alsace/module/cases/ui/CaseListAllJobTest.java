@@ -2,7 +2,6 @@ package cn.com.zenvinia.alsace.module.cases.ui;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,9 +11,7 @@ import cn.com.zenvinia.alsace.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,16 +58,6 @@ public class CaseListAllJobTest extends AppJobTest {
 
         click(all, R.id.id_activity_map_right_review_tab_item);
         assertEquals(0, pager.getCurrentItem());
-    }
-
-    /** Scrolls the list down a row at a time, as a finger would, until the text shows. */
-    static void scrollTo(ListView list, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        for (int i = 0; i < list.getCount() && found.isEmpty(); i++) {
-            list.setSelection(i);
-            ShadowLooper.idleMainLooper();
-            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        }
     }
 
     private static ListView page(ViewPager pager, int index) {

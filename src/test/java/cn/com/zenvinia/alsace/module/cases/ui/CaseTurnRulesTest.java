@@ -32,7 +32,7 @@ public class CaseTurnRulesTest extends AppJobTest {
         Activity main = login("13800000001");
         ListView home = list(main, R.id.id_activity_main_lv);
         waitFor("home list", () -> row(home, "待处置案件") != null);
-        CaseListAllJobTest.scrollTo(home, "案件转办");
+        scrollTo(home, "案件转办");
         clickRow(home, "案件转办");
         Activity turn = next(main);
         ViewGroup content = turn.findViewById(android.R.id.content);
