@@ -2,6 +2,7 @@ package cn.com.zenvinia.alsace.module.cases.ui;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 20, list-all: the home row opens a unit's cases; each tab (untreated, unreviewed, reviewed)
+ * Job 20, list-all: a unit's row in the statistics opens its cases; each tab (untreated, unreviewed, reviewed)
  * pages to the cases of that state, and a row opens the case.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +29,13 @@ public class CaseListAllJobTest extends AppJobTest {
         Activity main = login("13800000001");
         ListView home = list(main, R.id.id_activity_main_lv);
         waitFor("home list", () -> row(home, "待处置案件") != null);
-        scrollTo(home, "单车案件");
-        clickRow(home, "单车案件");
-        Activity all = next(main);
+        scrollTo(home, "单车案件统计");
+        clickRow(home, "单车案件统计");
+        Activity stats = next(main);
+        ViewGroup rows = stats.findViewById(R.id.id_activity_case_statistics_lv);
+        waitFor("statistics", () -> CaseStatisticsJobTest.counts(rows, "城东区市政养护中心") != null);
+        CaseStatisticsJobTest.unitRow(rows, "城东区市政养护中心").performClick();
+        Activity all = next(stats);
         assertEquals(CaseListAllActivity.class, all.getClass());
         assertEquals("城东区市政养护中心", ((TextView) all.findViewById(R.id.id_global_title_bar_title_textview)).getText().toString());
         ViewPager pager = (ViewPager) all.findViewById(R.id.id_activity_case_list_al_vp);

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -60,6 +61,14 @@ public class CaseStatisticsJobTest extends AppJobTest {
         waitFor("range", () -> "共2件　未处置1　未审核0　已结案1".equals(counts(rows, "城东区环卫所")));
         assertEquals("共2件　未处置1　未审核1　已结案0", counts(rows, "城东区城管局"));
 
+        // A unit's row opens its cases of the range, a page per state (list-all).
+        unitRow(rows, "城东区城管局").performClick();
+        Activity all = next(stats);
+        assertEquals("城东区城管局", ((TextView) all.findViewById(R.id.id_global_title_bar_title_textview)).getText().toString());
+        ListView untreated = (ListView) CaseListJobTest.caseList(all.findViewById(R.id.id_activity_case_list_al_vp), 0).getRefreshableView();
+        waitFor("the unit's untreated case", () -> untreated.getAdapter() != null && CaseListJobTest.tasks(untreated) == 1);
+        assertNotNull(row(untreated, "人行道占道经营3"));
+
         click(stats, R.id.id_global_title_bar_right_textview_layout);
         Activity export = next(stats);
         assertEquals(CaseExportActivity.class, export.getClass());
@@ -86,10 +95,15 @@ public class CaseStatisticsJobTest extends AppJobTest {
 
     /** The counts line of the statistics row with the given name (null while there is none). */
     static String counts(ViewGroup rows, String name) {
+        View row = unitRow(rows, name);
+        return row == null ? null : ((TextView) row.findViewById(R.id.id_item_case_statistics_count_tv)).getText().toString();
+    }
+
+    static View unitRow(ViewGroup rows, String name) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.id_item_case_statistics_name_tv)).getText().toString())) {
-                return ((TextView) row.findViewById(R.id.id_item_case_statistics_count_tv)).getText().toString();
+                return row;
             }
         }
         return null;

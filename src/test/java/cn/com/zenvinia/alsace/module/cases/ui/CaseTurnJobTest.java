@@ -56,9 +56,13 @@ public class CaseTurnJobTest extends AppJobTest {
         waitFor("pending list reloaded", () -> CaseListJobTest.tasks(pending) == 7);
         assertEquals(null, row(pending, "人行道占道经营2"));
 
-        scrollTo(home, "单车案件");
-        clickRow(home, "单车案件");
-        Activity all = next(main);
+        scrollTo(home, "单车案件统计");
+        clickRow(home, "单车案件统计");
+        Activity stats = next(main);
+        ViewGroup rows = stats.findViewById(R.id.id_activity_case_statistics_lv);
+        waitFor("statistics", () -> CaseStatisticsJobTest.counts(rows, "城东区市政养护中心") != null);
+        CaseStatisticsJobTest.unitRow(rows, "城东区市政养护中心").performClick();
+        Activity all = next(stats);
         ListView untreated = (ListView) CaseListJobTest.caseList((ViewPager) all.findViewById(R.id.id_activity_case_list_al_vp), 0).getRefreshableView();
         waitFor("the unit's untreated cases", () -> untreated.getAdapter() != null && CaseListJobTest.tasks(untreated) == 3);
         assertNotNull(row(untreated, "人行道占道经营2"));
