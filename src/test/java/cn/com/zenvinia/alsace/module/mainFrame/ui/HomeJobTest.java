@@ -31,6 +31,8 @@ public class HomeJobTest extends AppJobTest {
         assertEquals("城东区城管局", ((TextView) main.findViewById(R.id.id_activity_main_user_dept_tv)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.id_activity_main_content_tv).getVisibility());
         assertNotNull(row(list, "注册审核"));
+        // The user's pending cases (c001-c008, no one's yet), counted by the server.
+        assertEquals("8", ((TextView) row(list, "待处置案件").findViewById(R.id.id_item_main_tip_tv)).getText().toString());
         assertNull("an inspector's row", row(list, "案件督办"));
         TextView badge = (TextView) main.findViewById(R.id.id_main_view_tab_msg_num_text);
         assertEquals(View.VISIBLE, badge.getVisibility());

@@ -45,7 +45,7 @@ public class WebJobTest extends AppJobTest {
         assertEquals(url, shadow.getLastLoadedUrl());
         assertEquals("案件统计", ((TextView) web.findViewById(R.id.id_global_title_bar_title_textview)).getText().toString());
         try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("本月上报"));
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<td>上报案件</td><td>31</td>"));
         }
 
         // The engine reports its progress to the page's chrome client, as a device's WebView does.
