@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * loaded one page at a time with an offset cursor. firstTask asks for the first page, firstTask +
  * 1 for the next.
  */
-abstract class AllCaseListFragment extends BaseCaseListFragment {
+public abstract class AllCaseListFragment extends BaseCaseListFragment {
 
     private final CaseDataManager requester = CaseDataManager.getInstance();
     private final String state;

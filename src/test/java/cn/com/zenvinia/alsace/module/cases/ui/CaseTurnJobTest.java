@@ -2,6 +2,7 @@ package cn.com.zenvinia.alsace.module.cases.ui;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,26 +17,47 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /**
- * Job 20, turn: a pending case is handed to a person of another unit (TurnGroupsReq,
- * TurnSubmitReq); the screen closes, the case leaves the user's pending list and shows in that
- * unit's list-all.
+ * Job 20, turn: the home row hands the user's first pending case to a person of another unit
+ * (TurnGroupsReq, TurnSubmitReq), so a second turn takes his next case; the screen closes, the
+ * home count of pending cases drops, and a unit's list-all left open reloads without its case.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseTurnJobTest extends AppJobTest {
 
     @Test
-    public void handCaseToAnotherUnit() throws Exception {
+    public void handCasesToAnotherUnitWithAListAllOpen() throws Exception {
         Activity main = login("13800000001");
         ListView home = list(main, R.id.id_activity_main_lv);
-        clickRow(home, "待处置案件");
-        Activity cases = next(main);
-        ListView pending = (ListView) CaseListJobTest.caseList((ViewPager) cases.findViewById(R.id.id_activity_map_right_review_vp), 0).getRefreshableView();
-        waitFor("pending cases", () -> pending.getAdapter() != null && CaseListJobTest.tasks(pending) == 8);
-        assertNotNull(row(pending, "人行道占道经营2"));
+        waitFor("home list", () -> row(home, "待处置案件") != null);
+        assertEquals("8", count(home, "待处置案件"));
 
+        scrollTo(home, "单车案件统计");
+        clickRow(home, "单车案件统计");
+        Activity stats = next(main);
+        ViewGroup rows = stats.findViewById(R.id.id_activity_case_statistics_lv);
+        waitFor("statistics", () -> CaseStatisticsJobTest.counts(rows, "城东区环卫所") != null);
+        CaseStatisticsJobTest.unitRow(rows, "城东区环卫所").performClick();
+        Activity all = next(stats);
+        ListView untreated = (ListView) CaseListJobTest.caseList((ViewPager) all.findViewById(R.id.id_activity_case_list_al_vp), 0).getRefreshableView();
+        waitFor("the unit's untreated cases", () -> untreated.getAdapter() != null && CaseListJobTest.tasks(untreated) == 2);
+        assertNotNull(row(untreated, "人行道占道经营2"));
+
+        assertEquals("c001", turn(main, home));
+        waitFor("home count", () -> "7".equals(count(home, "待处置案件")));
+        assertEquals("c002", turn(main, home));
+        waitFor("home count", () -> "6".equals(count(home, "待处置案件")));
+        waitFor("the open list-all reloaded", () -> CaseListJobTest.tasks(untreated) == 1);
+        assertNull(row(untreated, "人行道占道经营2"));
+        assertFalse(all.isFinishing());
+    }
+
+    /** Turns the home row's case to 陈刚, then goes to the messages tab and back; returns the case. */
+    private String turn(Activity main, ListView home) throws Exception {
         scrollTo(home, "案件转办");
         clickRow(home, "案件转办");
         Activity turn = next(main);
@@ -53,19 +75,16 @@ public class CaseTurnJobTest extends AppJobTest {
         click(turn, R.id.id_activity_case_turn_submit_fpl);
         waitFor("turn", turn::isFinishing);
         assertEquals("转办成功", lastToast());
-        waitFor("pending list reloaded", () -> CaseListJobTest.tasks(pending) == 7);
-        assertEquals(null, row(pending, "人行道占道经营2"));
+        click(main, R.id.id_main_view_tab_msg);
+        click(main, R.id.id_main_view_tab_home);
+        scrollTo(home, "待处置案件");
+        return turn.getIntent().getStringExtra("case_id");
+    }
 
-        scrollTo(home, "单车案件统计");
-        clickRow(home, "单车案件统计");
-        Activity stats = next(main);
-        ViewGroup rows = stats.findViewById(R.id.id_activity_case_statistics_lv);
-        waitFor("statistics", () -> CaseStatisticsJobTest.counts(rows, "城东区市政养护中心") != null);
-        CaseStatisticsJobTest.unitRow(rows, "城东区市政养护中心").performClick();
-        Activity all = next(stats);
-        ListView untreated = (ListView) CaseListJobTest.caseList((ViewPager) all.findViewById(R.id.id_activity_case_list_al_vp), 0).getRefreshableView();
-        waitFor("the unit's untreated cases", () -> untreated.getAdapter() != null && CaseListJobTest.tasks(untreated) == 3);
-        assertNotNull(row(untreated, "人行道占道经营2"));
+    /** The count a home row shows. */
+    private String count(ListView home, String title) {
+        View row = row(home, title);
+        return row == null ? null : ((TextView) row.findViewById(R.id.id_item_main_tip_tv)).getText().toString();
     }
 
     private static ListView dialogList() {
