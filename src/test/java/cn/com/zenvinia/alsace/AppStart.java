@@ -3,6 +3,8 @@ package cn.com.zenvinia.alsace;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.BatteryManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,9 +48,17 @@ public class AppStart {
         print(screen.getWindow().getDecorView(), "  ");
     }
 
-    /** Starts the launcher activity and, when it opens another screen at once, that screen. */
+    /**
+     * Gives the device what a phone has, then starts the launcher activity and, when it opens
+     * another screen at once, that screen.
+     */
     static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // What a phone has from its start: an Android id, and its battery state kept as a sticky
+        // broadcast.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = start(intent);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();

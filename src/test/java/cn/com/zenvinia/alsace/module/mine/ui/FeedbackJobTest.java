@@ -1,9 +1,5 @@
 package cn.com.zenvinia.alsace.module.mine.ui;
 
-import android.content.Intent;
-import android.os.BatteryManager;
-import android.provider.Settings;
-
 import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.module.mainFrame.ui.MainActivity;
@@ -12,22 +8,19 @@ import cn.com.zenvinia.stubserver.StubStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 7: feedback from the settings screen, about another person's phone, with the battery level. */
+/**
+ * Job 7: feedback from the settings screen, about another person's phone, with the device's id
+ * and battery level (which the start gives the device, as a phone has them).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest extends AppJobTest {
 
     @Test
     public void feedbackReachesTheServer() throws Exception {
-        // What a device has: an Android id, and its battery state kept as a sticky broadcast.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
         MainActivity main = login("13800000001");
         click(main, R.id.id_global_title_bar_right_rich_text_layout);
         SettingActivity setting = next(main);
