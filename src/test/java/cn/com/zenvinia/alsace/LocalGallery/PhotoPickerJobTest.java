@@ -15,6 +15,7 @@ import cn.com.zenvinia.alsace.LocalGallery.ui.LocalAlbumActivity;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.cache.ImageUploader;
 import cn.com.zenvinia.alsace.cache.UploadResult;
+import cn.com.zenvinia.alsace.module.cases.ui.CaseListJobTest;
 import cn.com.zenvinia.alsace.utils.CameraUtil;
 import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.alsace.widgets.imageviewer.LocalImageInfo;
@@ -41,17 +42,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 27 and the upload of jobs 18/21: after logging in, the main screen opens the photo picker
- * the way the case and map-right screens do (CameraUtil.openAlbum with a limit of 2; those screens
- * are not joined yet). Three camera photos and one screenshot lie in the media store. The picker
- * shows them, its album list and one album; two are picked, a third is refused; the picks are
- * previewed, sent at original size and uploaded to the stub server, which serves them back.
+ * Job 27 and the upload of jobs 18/21: a pending case's handle screen opens the photo picker from
+ * its add tile (a limit of 5). Six camera photos and one screenshot lie in the media store. The
+ * picker shows them, its album list and one album; five are picked, a sixth is refused; the picks
+ * are previewed, sent at original size and uploaded to the stub server, which serves them back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerJobTest extends AppJobTest {
 
     @Test
-    public void pickTwoPhotosAndUploadThem() throws Exception {
+    public void pickFivePhotosAndUploadThem() throws Exception {
         Activity main = login("13800000001");
 
         CameraShots.installMediaStore();
@@ -60,38 +60,51 @@ public class PhotoPickerJobTest extends AppJobTest {
         File b = CameraShots.take("DCIM/Camera", "b", 160, 240, 0xff00ff00, now - 120_000);
         File c = CameraShots.take("DCIM/Camera", "c", 200, 200, 0xff0000ff, now - 180_000);
         File s = CameraShots.take("Pictures/Screenshots", "s", 220, 180, 0xffffff00, now - 240_000);
+        File d = CameraShots.take("DCIM/Camera", "d", 200, 200, 0xff00ffff, now - 300_000);
+        File e = CameraShots.take("DCIM/Camera", "e", 200, 200, 0xffff00ff, now - 360_000);
+        File f = CameraShots.take("DCIM/Camera", "f", 200, 200, 0xff808080, now - 420_000);
 
-        CameraUtil.openAlbum(main, 1, 2, null);
-        LocalAlbumActivity picker = next(main);
-        waitFor("recent photos", () -> cells(picker).size() == 5);
+        clickRow(list(main, R.id.id_activity_main_lv), "待处置案件");
+        Activity cases = next(main);
+        ViewPager casePager = (ViewPager) cases.findViewById(R.id.id_activity_map_right_review_vp);
+        clickRow((ListView) CaseListJobTest.caseList(casePager, 0).getRefreshableView(), "人行道占道经营2");
+        Activity detail = next(cases);
+        waitFor("case detail", () -> ((TextView) detail.findViewById(R.id.id_activity_task_detail_caseNum_tv)).length() > 0);
+        click(detail, R.id.id_activity_task_detail_do_fpl);
+        Activity handle = next(detail);
+        ViewGroup grid = handle.findViewById(R.id.id_activity_task_handle_grid);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.item_grida_image_layout).performClick();
+        LocalAlbumActivity picker = next(handle);
+        waitFor("recent photos", () -> cells(picker).size() == 8);
         assertEquals("最近照片", title(picker));
-        assertEquals(List.of(a.getPath(), b.getPath(), c.getPath(), s.getPath()), new ArrayList<>(cells(picker).keySet()).subList(1, 5));
+        assertEquals(List.of(a.getPath(), b.getPath(), c.getPath(), s.getPath(), d.getPath(), e.getPath(), f.getPath()),
+                new ArrayList<>(cells(picker).keySet()).subList(1, 8));
 
         // The album list, then the camera album alone.
         click(picker, R.id.id_global_title_bar_left_layout);
         ListView albums = ((HPullToRefreshListView) picker.findViewById(R.id.album_list)).getRefreshableView();
         waitFor("albums", () -> albumRows(albums).size() == 3);
-        assertEquals(List.of("最近照片", "Camera (3)", "Screenshots (1)"), new ArrayList<>(albumRows(albums).keySet()));
-        View camera = albumRows(albums).get("Camera (3)");
+        assertEquals(List.of("最近照片", "Camera (6)", "Screenshots (1)"), new ArrayList<>(albumRows(albums).keySet()));
+        View camera = albumRows(albums).get("Camera (6)");
         albums.performItemClick(camera, albums.getPositionForView(camera), 0);
         ShadowLooper.idleMainLooper();
-        waitFor("camera album", () -> cells(picker).size() == 4);
+        waitFor("camera album", () -> cells(picker).size() == 7);
         assertEquals("Camera", title(picker));
 
-        cells(picker).get(a.getPath()).performClick();
-        cells(picker).get(c.getPath()).performClick();
-        cells(picker).get(b.getPath()).performClick();
+        for (File shot : List.of(a, c, d, e, f, b)) {
+            cells(picker).get(shot.getPath()).performClick();
+        }
         ShadowLooper.idleMainLooper();
-        assertEquals("最多只能选择2张", lastToast());
-        assertEquals("2", ((TextView) picker.findViewById(R.id.local_photo_select_num)).getText().toString());
+        assertEquals("最多只能选择5张", lastToast());
+        assertEquals("5", ((TextView) picker.findViewById(R.id.local_photo_select_num)).getText().toString());
 
-        // The preview pages through the two picks.
+        // The preview pages through the five picks.
         click(picker, R.id.local_photo_prev);
         ViewPager pager = picker.findViewById(R.id.image_ViewPager);
-        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(5, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
-        assertEquals("2 / 2", ((TextView) picker.findViewById(R.id.viewer_btm_num_btn)).getText().toString());
+        assertEquals("2 / 5", ((TextView) picker.findViewById(R.id.viewer_btm_num_btn)).getText().toString());
         View page = pager.findViewWithTag(1);
         assertEquals(c.getPath(), ((LocalImageInfo) page.findViewById(R.id.image_selected_button).getTag()).getPath());
         picker.onBackPressed();
@@ -108,7 +121,7 @@ public class PhotoPickerJobTest extends AppJobTest {
         Intent result = Shadows.shadowOf(picker).getResultIntent();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
         ArrayList<LocalImageInfo> picked = CameraUtil.getSelectedImages(result);
-        assertEquals(List.of(a.getPath() + " 0", c.getPath() + " 0"),
+        assertEquals(List.of(a.getPath() + " 0", c.getPath() + " 0", d.getPath() + " 0", e.getPath() + " 0", f.getPath() + " 0"),
                 picked.stream().map(p -> p.getPath() + " " + p.quality).collect(Collectors.toList()));
 
         // Each pick becomes a URL that the stub server serves: the photo as the uploader encodes it.
@@ -117,7 +130,7 @@ public class PhotoPickerJobTest extends AppJobTest {
         for (LocalImageInfo info : picked) {
             uploader.uploadImage(info, results::add);
         }
-        waitFor("uploads", () -> results.size() == 2);
+        waitFor("uploads", () -> results.size() == 5);
         for (LocalImageInfo info : picked) {
             String url = uploader.getCachedUrl(info.getPath());
             assertTrue(url, url.startsWith(server.getFileBaseUrl()));
@@ -125,7 +138,7 @@ public class PhotoPickerJobTest extends AppJobTest {
             BitmapFactory.decodeFile(info.getPath()).compress(Bitmap.CompressFormat.JPEG, 75, sent);
             assertArrayEquals(sent.toByteArray(), fetch(url));
         }
-        assertTrue(results.get(0).isSuccess() && results.get(1).isSuccess());
+        assertTrue(results.stream().allMatch(UploadResult::isSuccess));
     }
 
     /** The photo cells shown, by path, in screen order (the camera tile first). */

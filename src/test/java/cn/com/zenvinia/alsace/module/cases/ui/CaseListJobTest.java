@@ -56,7 +56,7 @@ public class CaseListJobTest extends AppJobTest {
         assertEquals("c016", next(law).getIntent().getStringExtra("case_id"));
     }
 
-    static HPullToRefreshListView caseList(ViewPager pager, int page) {
+    public static HPullToRefreshListView caseList(ViewPager pager, int page) {
         return (HPullToRefreshListView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
                 .getItem(page).getView().findViewById(R.id.id_fragment_task_lv);
     }

@@ -19,8 +19,9 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 8, newer flow: the profile screen a link opens with a unit's code lists that unit's
- * companies; a company and a name are submitted and the account goes to review.
+ * Job 8, newer flow: a user without a unit follows the server's message inviting them to a unit;
+ * the profile screen it opens with the unit's code lists that unit's companies; a company and a
+ * name are submitted and the account goes to review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PerfectInfoNewJobTest extends AppJobTest {
@@ -28,7 +29,9 @@ public class PerfectInfoNewJobTest extends AppJobTest {
     @Test
     public void unitCodeListsCompaniesAndTheChoiceIsSaved() throws Exception {
         MainActivity main = login("13800000005");
-        PerfectInfoNewActivity perfect = openLink(main, PerfectInfoNewActivity.class.getName() + "?qr_code=ZVG100");
+        click(main, R.id.id_main_view_tab_msg);
+        clickRow(list(main, R.id.id_main_tab_msg_list_view), "完善个人信息");
+        PerfectInfoNewActivity perfect = next(main);
         TextView parent = perfect.findViewById(R.id.id_activity_perfect_new_parent_tv);
         waitFor("unit of the code", () -> "城东区".equals(parent.getText().toString()));
 

@@ -14,23 +14,26 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 8, newer flow: the rebind screen a link opens with a supervising unit's code shows that
- * unit; confirmed, the user is bound to it and goes to review again.
+ * Job 8, newer flow: a bound user follows the server's message about a new supervising unit; the
+ * rebind screen it opens with that unit's code shows the unit; confirmed, the user is bound to it
+ * and goes to review again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReBindJobTest extends AppJobTest {
 
     @Test
     public void supervisorCodeRebindsTheUser() throws Exception {
-        MainActivity main = login("13800000002");
-        ReBindActivity rebind = openLink(main, ReBindActivity.class.getName() + "?qr_code=ZVG200");
+        MainActivity main = login("13800000021");
+        click(main, R.id.id_main_view_tab_msg);
+        clickRow(list(main, R.id.id_main_tab_msg_list_view), "上级单位调整");
+        ReBindActivity rebind = next(main);
         TextView unit = rebind.findViewById(R.id.id_activity_rebind_tv);
         waitFor("unit of the code", () -> "城西区".equals(unit.getText().toString()));
 
         click(rebind, R.id.id_activity_rebind_fpl);
         clickInDialog(R.id.dialog_confirm);
         waitFor("bound", () -> "绑定成功，请等待审核".equals(lastToast()));
-        StubStore.User user = server.getStore().userById("u1002");
+        StubStore.User user = server.getStore().userById("u1201");
         assertEquals("g200", user.groupId);
         assertEquals(1, user.auditType);
 

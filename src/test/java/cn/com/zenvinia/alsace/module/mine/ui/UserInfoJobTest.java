@@ -3,6 +3,7 @@ package cn.com.zenvinia.alsace.module.mine.ui;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.AppJobTest;
@@ -24,8 +25,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: the user info screen from the home header (name, phone, unit, QR code), its hidden debug
- * panel, the QR code screen by its link, and the logout that clears the stored login.
+ * Job 5: the QR code screen from its home row; the user info screen from the home header (name,
+ * phone, unit, QR code), its hidden debug panel, and the logout that clears the stored login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoJobTest extends AppJobTest {
@@ -37,6 +38,15 @@ public class UserInfoJobTest extends AppJobTest {
     @Test
     public void userInfoShowsTheAccountAndLogsOut() throws Exception {
         MainActivity main = login("13800000001");
+        // The QR code screen, from its home row, shows the user's code.
+        ListView home = list(main, R.id.id_activity_main_lv);
+        scrollTo(home, "我的二维码");
+        clickRow(home, "我的二维码");
+        Activity myQr = next(main);
+        assertEquals("验证码：ZVU1001", text(myQr, R.id.id_activity_my_qrcode_tv));
+        ImageView myQrImage = myQr.findViewById(R.id.id_activity_my_qrcode_img);
+        waitFor("QR image", () -> myQrImage.getDrawable() != null);
+
         UserData loggedIn = LoginDataManager.getInstance().getLoggedInUserData();
         click(main, R.id.id_fragment_main_home_head_layout);
         UserInfoActivity info = next(main);
@@ -60,12 +70,6 @@ public class UserInfoJobTest extends AppJobTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.id_activity_setting_debug_layout).getVisibility());
         assertEquals("正在使用自定义:127.0.0.1:18888", text(info, R.id.id_activity_setting_debug_url_info));
         assertTrue(text(info, R.id.id_activity_setting_debug_user_info).contains("userID : u1001"));
-
-        // The QR code screen, as a link opens it, shows the same code.
-        Activity myQr = openLink(info, MyQrCodeActivity.class.getName());
-        assertEquals("验证码：ZVU1001", text(myQr, R.id.id_activity_my_qrcode_tv));
-        ImageView myQrImage = myQr.findViewById(R.id.id_activity_my_qrcode_img);
-        waitFor("QR image", () -> myQrImage.getDrawable() != null);
 
         click(info, R.id.id_activity_user_info_login_out);
         clickInDialog(R.id.dialog_confirm);
