@@ -107,7 +107,7 @@ public class DebugInfoActivity extends AppBaseActivity implements View.OnClickLi
             case R.id.id_debug_restart:
                 // With no launchable activity for the package, the screen stays open and only
                 // shows a message.
-                Intent intent = this.getPackageManager().getLaunchIntentForPackage("cn.com.zenvinia.mlsz");
+                Intent intent = this.getPackageManager().getLaunchIntentForPackage(getPackageName());
                 if (intent == null) {
                     this.showLoadingDialog("restart is null");
                     break;

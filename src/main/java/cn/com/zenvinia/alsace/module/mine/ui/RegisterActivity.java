@@ -18,6 +18,7 @@ import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.widgets.FocusPressLayout;
 import cn.com.zenvinia.alsace.widgets.timer.AppCountDownTimer;
 import cn.com.zenvinia.alsace.zxing.QRCodeActivity;
+import cn.com.zenvinia.library.base.ConstantConfig;
 import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.library.util.FileUtils;
 import cn.com.zenvinia.protocol.CloudMine;
@@ -104,7 +105,7 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
     }
 
     final void openAgreement() {
-        String url = "http://203.0.113.10/agreement/serviceAgreement.jsp";
+        String url = ConstantConfig.webUrl("http://203.0.113.10/agreement/serviceAgreement.jsp");
         startActivity(WebActivity.newIntent(this, url, "用户协议", true));
     }
 

@@ -21,6 +21,7 @@ import cn.com.zenvinia.alsace.module.web.ui.WebActivity;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.utils.NetworkUtil;
 import cn.com.zenvinia.alsace.utils.PreferenceUtils;
+import cn.com.zenvinia.library.base.ConstantConfig;
 import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.library.util.AppInfoUtils;
 import cn.com.zenvinia.protocol.CloudMine;
@@ -132,7 +133,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
     private void openManual() {
 
         Intent itn = WebActivity.newIntent(this
-                , "http://203.0.113.20:8080/dispatch-web/manual/operationManual.do"
+                , ConstantConfig.webUrl("http://203.0.113.20:8080/dispatch-web/manual/operationManual.do")
                 , "操作手册"
                 , true);
         startActivity(itn);
@@ -141,7 +142,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
     private void openAgreement() {
 
         Intent itn = WebActivity.newIntent(this
-                , "http://203.0.113.21/map/serviceAgreement.jsp"
+                , ConstantConfig.webUrl("http://203.0.113.21/map/serviceAgreement.jsp")
                 , "用户协议"
                 , true);
         startActivity(itn);

@@ -150,7 +150,7 @@ public class WebActivity extends AppBaseActivity {
                 title = intent.getStringExtra(KEY_TITLE);
                 showBottomBar = intent.getBooleanExtra(KEY_SHOW_BOTTOM_BAR, false);
                 mapType = intent.getIntExtra(KEY_MAP_TYPE, -1);
-                refreshType = intent.getIntExtra(KEY_REFRESH_TYPE, 1);
+                refreshType = "0".equals(intent.getStringExtra(KEY_REFRESH_TYPE)) ? 0 : 1;
             }
         }
         if (!TextUtils.isEmpty(url)) {

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a new user gets a code (the button counts down), registers and lands on the code screen. */
+/** Job 3: a new user reads the agreement, gets a code (the button counts down), registers and lands on the code screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest extends AppJobTest {
 
@@ -27,6 +27,8 @@ public class RegisterJobTest extends AppJobTest {
         Activity login = launch();
         click(login, R.id.id_activity_login_register_fpl);
         Activity register = next(login);
+        click(register, R.id.id_activity_register_agreement_tv);
+        assertEquals("注册服务协议", SettingJobTest.shownPage(next(register), server));
         TextView sendCode = register.findViewById(R.id.id_activity_register_send_code_tv);
 
         type(register, R.id.id_activity_register_phone_num_edt, "13900000009");

@@ -1,5 +1,6 @@
 package cn.com.zenvinia.alsace.module.mine.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.AppJobTest;
@@ -15,6 +17,7 @@ import cn.com.zenvinia.alsace.module.mainFrame.ui.MainActivity;
 import cn.com.zenvinia.alsace.module.web.ui.WebActivity;
 import cn.com.zenvinia.alsace.utils.PreferenceUtils;
 import cn.jpush.android.api.JPushInterface;
+import cn.com.zenvinia.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -32,8 +38,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: settings from the main screen: push off (stored for the user), the manual, the version
- * check, and the update's download off Wi-Fi, with its notification and install.
+ * Job 6: settings from the main screen: push off (stored for the user), the manual and the
+ * agreement (pages the stub server serves), the version check, and the update's download off
+ * Wi-Fi, with its notification and install.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest extends AppJobTest {
@@ -49,6 +56,17 @@ public class SettingJobTest extends AppJobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null
                 : ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString();
+    }
+
+    /** The heading of the page a web screen loaded, read where the stub server serves it. */
+    static String shownPage(Activity web, StubServer server) throws Exception {
+        assertEquals(WebActivity.class, web.getClass());
+        String url = Shadows.shadowOf((WebView) web.findViewById(R.id.id_activity_web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.getFileBaseUrl()));
+        try (InputStream in = new URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return page.substring(page.indexOf("<h3>") + 4, page.indexOf("</h3>"));
+        }
     }
 
     @Test
@@ -72,8 +90,9 @@ public class SettingJobTest extends AppJobTest {
         assertTrue(JPushInterface.isPushStopped(setting));
 
         click(setting, R.id.id_activity_setting_inst_fpl);
-        Intent manual = Shadows.shadowOf(setting).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), manual.getComponent().getClassName());
+        assertEquals("操作手册", shownPage(next(setting), server));
+        click(setting, R.id.id_activity_setting_agreement_fpl);
+        assertEquals("用户服务协议", shownPage(next(setting), server));
 
         // Off Wi-Fi the download is confirmed first; a notification shows its progress, then
         // offers the install.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
+import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 14: a statistics row opens its page in WebActivity, which loads it from the stub server's
- * HTTP listener, shows the load's progress and reloads from its title bar.
+ * HTTP listener, shows the load's progress and reloads from its title bar; a link with
+ * refresh_type=0 shows its page in a pull-to-refresh view, which reloads it when pulled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobTest extends AppJobTest {
@@ -63,6 +65,20 @@ public class WebJobTest extends AppJobTest {
         assertEquals(url, shadow.getLastLoadedUrl());
         click(web, R.id.id_global_title_bar_left_layout);
         assertTrue(web.isFinishing());
+
+        // The ranking's link carries refresh_type=0: its page sits in a pull-to-refresh view, and
+        // pulling it down loads the page again.
+        clickRow(list(statistics, R.id.id_activity_statistics_lv), "区域排名");
+        WebActivity ranking = next(statistics);
+        assertEquals(PullToRefreshWebFragment.class, ranking.webFragment.getClass());
+        HPullToRefreshWebView pull = (HPullToRefreshWebView) ranking.findViewById(R.id.id_activity_web_view);
+        WebView page = (WebView) pull.getRefreshableView();
+        assertEquals(server.getFileBaseUrl() + "stat-area.html", Shadows.shadowOf(page).getLastLoadedUrl());
+        Shadows.shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertFalse(ranking.webFragment.isLoading());
+        drag(pull, 100, 50, 100, 300);
+        assertTrue("reloading", ranking.webFragment.isLoading());
+        assertEquals(server.getFileBaseUrl() + "stat-area.html", Shadows.shadowOf(page).getLastLoadedUrl());
     }
 
     private static ProgressBar progressBar(ViewGroup root) {
