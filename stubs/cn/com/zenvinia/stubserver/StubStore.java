@@ -274,6 +274,8 @@ public class StubStore {
         public int claimState;
         public String claimGroup = "";
         public String claimTime = "";
+        /** Claim records: time and what happened (claim, pass, fall back, cancel), in order. */
+        public List<String[]> claimRecords = new ArrayList<>();
     }
 
     public final List<Right> rights = new ArrayList<>();

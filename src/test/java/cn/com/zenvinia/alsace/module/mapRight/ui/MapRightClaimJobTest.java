@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +22,9 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Job 23: a unit's member lists the adopted, unclaimed city furniture (ClaimListReq), ticks one
- * and submits the claim (ClaimChangeReq); it leaves the free list and waits for review.
+ * whose earlier claim fell back and submits the claim (ClaimChangeReq); it leaves the free list
+ * and waits for review, where its detail (ClaimDetailReq) lists the claim, the fall back and the
+ * new claim.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRightClaimJobTest extends AppJobTest {
@@ -36,6 +39,10 @@ public class MapRightClaimJobTest extends AppJobTest {
         right.unitName = "南湖街道监督站";
         right.address = "东湖路口路灯";
         right.points.add(new double[]{22.54, 114.05});
+        right.claimState = 3;
+        right.claimGroup = "g122";
+        right.claimRecords.add(new String[]{"2026-01-05 09:00", "提交认领：南湖街道监督站"});
+        right.claimRecords.add(new String[]{"2026-01-06 10:00", "认领已回退"});
         server.getStore().rights.add(right);
 
         Activity main = login("13800000002");
@@ -56,5 +63,26 @@ public class MapRightClaimJobTest extends AppJobTest {
         assertEquals("g121", right.claimGroup);
         waitFor("free list drops it", () -> row(free, "东湖路口路灯") == null);
         assertEquals("认领成功", lastToast());
+
+        click(main, R.id.id_fragment_main_home_head_layout);
+        Activity info = next(main);
+        click(info, R.id.id_activity_user_info_login_out);
+        clickInDialog(R.id.dialog_confirm);
+        Activity reviewer = login("13800000001");
+        ListView home = list(reviewer, R.id.id_activity_main_lv);
+        waitFor("home rows", () -> row(home, "数据统计") != null);
+        home.setSelection(home.getCount() - 1);
+        clickRow(home, "确权审核");
+        Activity review = next(reviewer);
+        click(review, R.id.id_activity_map_right_claim_review_ll);
+        Activity claims = next(review);
+        ViewPager claimsPager = (ViewPager) claims.findViewById(R.id.id_activity_map_right_claim_vp);
+        clickRow((ListView) ((HPullToRefreshListView) ((FragmentPagerAdapter) claimsPager.getAdapter()).getItem(0)
+                .getView().findViewById(R.id.id_fragment_task_lv)).getRefreshableView(), "东湖路口路灯");
+        Activity detail = next(claims);
+        ViewGroup records = (ViewGroup) detail.findViewById(R.id.id_activity_map_right_review_detail_records_lv);
+        waitFor("three records", () -> records.getChildCount() == 3);
+        assertEquals("认领已回退", ((TextView) records.getChildAt(1).findViewById(R.id.id_item_state_content)).getText().toString());
+        assertEquals("提交认领：东城街道监督站", ((TextView) records.getChildAt(2).findViewById(R.id.id_item_state_content)).getText().toString());
     }
 }

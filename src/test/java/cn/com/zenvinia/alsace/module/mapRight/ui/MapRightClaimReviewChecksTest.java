@@ -46,6 +46,7 @@ public class MapRightClaimReviewChecksTest extends AppJobTest {
         waitFor("passed", () -> lamp.claimState == 2);
         decide(review, waiting, "南湖桥栏杆", R.id.id_activity_map_right_review_detail_back_fpl);
         waitFor("fallen back", () -> rail.claimState == 3);
+        assertEquals("认领已回退", rail.claimRecords.get(rail.claimRecords.size() - 1)[1]);
         waitFor("both leave the list", () -> row(waiting, "东湖路口路灯") == null && row(waiting, "南湖桥栏杆") == null);
 
         clickRow(waiting, "新桥路牌");

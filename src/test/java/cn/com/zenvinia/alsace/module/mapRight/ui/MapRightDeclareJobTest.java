@@ -20,14 +20,22 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 21: the home row opens the declare screen; after the agreement a city-furniture point is
  * set on the map, the next step takes the dates and a description and submits (RightInputReq);
- * the record then shows in "my records" waiting for review, and its detail clears it
- * (MapRightOperateReq).
+ * the record then shows in "my records" waiting for review, titled by its description apart from
+ * an earlier one, and its detail clears it (MapRightOperateReq).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRightDeclareJobTest extends AppJobTest {
 
     @Test
     public void declarePointSubmitAndFindItInRecords() throws Exception {
+        // An earlier point of the same author, entered as the app enters them: with no address.
+        StubStore.Right earlier = new StubStore.Right();
+        earlier.id = "r0";
+        earlier.userId = "u1002";
+        earlier.description = "垃圾桶一个";
+        earlier.points.add(new double[]{22.54, 114.05});
+        server.getStore().rights.add(earlier);
+
         Activity main = login("13800000002");
         clickRow(list(main, R.id.id_activity_main_lv), "确权申报");
         Activity declare = next(main);
@@ -65,9 +73,9 @@ public class MapRightDeclareJobTest extends AppJobTest {
         ViewPager pager = (ViewPager) records.findViewById(R.id.id_activity_map_right_records_vp);
         ListView items = ((HPullToRefreshListView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
                 .getItem(0).getView().findViewById(R.id.id_fragment_task_lv)).getRefreshableView();
-        waitFor("record row", () -> row(items, "待审核") != null);
+        waitFor("record rows", () -> row(items, "路灯一座") != null && row(items, "垃圾桶一个") != null);
 
-        clickRow(items, "待审核");
+        clickRow(items, "路灯一座");
         Activity detail = next(records);
         waitFor("detail", () -> server.answered("RightInputInfoReq") == 1);
         click(detail, R.id.id_activity_map_right_review_detail_clear_fpl);
