@@ -4,7 +4,8 @@
  * A vertical LinearLayout holding a header loading layout, the refreshable view and a footer
  * loading layout. Dragging down while the refreshable view is at its top (or up at its bottom)
  * moves the header (footer) into view; releasing past the release distance enters the refreshing
- * state and calls the OnRefreshListener2. setRefreshComplete ends the refresh.
+ * state and calls the OnRefreshListener2. setRefreshComplete ends the refresh. A layout's
+ * children go into the refreshable view.
  */
 package com.handmark.pulltorefresh;
 
@@ -115,6 +116,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         updateUIForMode();
+    }
+
+    /**
+     * Views added from outside (e.g. a layout's children) go into the refreshable view, as in the
+     * library; the header, wrapper and footer go into this layout.
+     */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (child == mHeaderLayout || child == mRefreshableViewWrapper || child == mFooterLayout) {
+            super.addView(child, index, params);
+        } else {
+            ((ViewGroup) mRefreshableView).addView(child, index, params);
+        }
     }
 
     // ---------------------------------------------------------------------------------------

@@ -7,7 +7,7 @@ import cn.com.zenvinia.alsace.widgets.dialog.ConfirmDialog;
 
 /**
  * Back button of the input screen: asks before leaving, since the drawn points would be lost.
- * The listener gets isLeft = true for the left (leave) button.
+ * Either button closes the dialog; the listener gets isLeft = true for the left (leave) button.
  */
 class InputBackDialog implements View.OnClickListener {
 
@@ -28,11 +28,13 @@ class InputBackDialog implements View.OnClickListener {
         activity.showConfirmDialog("提示", "退出后录入的标记将不保存，确定退出吗？", "退出", "继续录入", new ConfirmDialog.ConfirmListener() {
             @Override
             public void onCancel() {
+                activity.dismissConfirmDialog();
                 listener.onClick(true);
             }
 
             @Override
             public void onConfirm() {
+                activity.dismissConfirmDialog();
                 listener.onClick(false);
             }
         }, true);

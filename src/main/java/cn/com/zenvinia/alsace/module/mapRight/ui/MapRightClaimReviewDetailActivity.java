@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.R;
-import cn.com.zenvinia.alsace.widgets.dialog.ConfirmDialog;
 import cn.com.zenvinia.alsace.base.AppBaseActivity;
 import cn.com.zenvinia.alsace.config.ConfigTypes.FinishEvent;
 import cn.com.zenvinia.alsace.config.ConfigTypes.IntHolder;
@@ -189,27 +188,11 @@ public class MapRightClaimReviewDetailActivity extends AppBaseActivity implement
             case R.id.id_activity_map_right_review_detail_back_fpl:
                 // Back and pass call the same update. The flag is true for back and false for
                 // pass, and the third argument is empty. Replies arrive as taskID 355 or 356.
-                showConfirmDialog("提示", "是否要回退该记录？", new ConfirmDialog.ConfirmListener() {
-                    @Override
-                    public void onCancel() {
-                    }
-                    @Override
-                    public void onConfirm() {
-                        claimRepository.updateClaimDetail(355, recordId, true, MapRightClaimReviewDetailActivity.this);
-                    }
-                });
+                showConfirmDialog("提示", "是否要回退该记录？", new ClaimReviewDetailAltDecisionCallback(this));
                 break;
 
             case R.id.id_activity_map_right_review_detail_pass_fpl:
-                showConfirmDialog("提示", "是否要通过该记录？", new ConfirmDialog.ConfirmListener() {
-                    @Override
-                    public void onCancel() {
-                    }
-                    @Override
-                    public void onConfirm() {
-                        claimRepository.updateClaimDetail(356, recordId, false, MapRightClaimReviewDetailActivity.this);
-                    }
-                });
+                showConfirmDialog("提示", "是否要通过该记录？", new ClaimReviewDetailDecisionCallback(this));
 
                 break;
             default:

@@ -22,7 +22,6 @@ import cn.com.zenvinia.alsace.module.mine.ui.LoginActivity;
 import cn.com.zenvinia.alsace.userData.LocationTracker;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.widgets.FocusPressLayout;
-import cn.com.zenvinia.alsace.widgets.dialog.ConfirmDialog;
 import cn.com.zenvinia.library.util.GeoUtil;
 
 import com.tencent.map.geolocation.TencentLocation;
@@ -341,28 +340,7 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
                 drawRoute(latLngList, true);
                 break;
             case R.id.id_activity_map_right_input_clear_fpl:// 清除
-                showConfirmDialog("提示", "确定要清除所有录入的标记吗?", new ConfirmDialog.ConfirmListener() {
-
-                    @Override
-
-                    public void onCancel() { onClick(true); }
-
-                    @Override
-
-                    public void onConfirm() { onClick(false); }
-                    void onClick(boolean isLeft) {
-                        if (isLeft) { //取消
-                            return;
-                        } else { // 确定
-                            latLngList.clear();
-                            // clear() removes every marker and line, so nothing from earlier draws
-                            // is left.
-                            tencentMap.clear();
-                            refreshBottomLayout();
-                            return;
-                        }
-                    }
-                });
+                showConfirmDialog("提示", "确定要清除所有录入的标记吗?", new ClearPointsListener(this));
                 break;
             case R.id.id_activity_map_right_input_revoke_fpl:  //撤回
                 if (latLngList != null && latLngList.size() > 0) {
@@ -379,22 +357,7 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
                 break;
             case R.id.id_activity_map_right_input_auto_fpl://自动
                 showConfirmDialog("提示", "确定切换为自动模式吗？切换之后后原有的红线将被清除",
-                        new ConfirmDialog.ConfirmListener() {
-
-                            @Override
-
-                            public void onCancel() { onClick(true); }
-
-                            @Override
-
-                            public void onConfirm() { onClick(false); }
-                            void onClick(boolean isLeft) {
-                                // isLeft is cancel; only the right button acts.
-                                if (!isLeft) { // 确定
-                                    beginDraw();
-                                }
-                            }
-                        });
+                        new UndoConfirmListener(this));
                 break;
             case R.id.id_activity_map_right_input_location_fpl://定位
                 firstLocate = true;
@@ -402,23 +365,7 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
                 break;
             case R.id.id_activity_map_right_input_hand_fpl://手动
                 showConfirmDialog("提示", "确定切换为手动模式吗？切换之后后原有的红线将被清除",
-                        new ConfirmDialog.ConfirmListener() {
-
-                            @Override
-
-                            public void onCancel() { onClick(true); }
-
-                            @Override
-
-                            public void onConfirm() { onClick(false); }
-                            void onClick(boolean isLeft) {
-                                if (!isLeft) { // 确定
-                                    // Sets manualMode to false and shows the center draw button
-                                    // again.
-                                    resetToAutoMode();
-                                }
-                            }
-                        });
+                        new ResetConfirmListener(this));
                 break;
             case R.id.id_activity_map_right_input_startDraw_fpl://开始录入
                 locationButton.setVisibility(View.GONE);
@@ -445,21 +392,7 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
                 startActivity(intent);
                 break;
             case R.id.id_activity_map_right_input_newDraw_fpl: //重新录入
-                showConfirmDialog("提示", "确定要重新录入吗？原录入的红线将被清除", new ConfirmDialog.ConfirmListener() {
-
-                    @Override
-
-                    public void onCancel() { onClick(true); }
-
-                    @Override
-
-                    public void onConfirm() { onClick(false); }
-                    void onClick(boolean isLeft) {
-                        if (!isLeft) { //重新录入
-                            beginDraw();
-                        }
-                    }
-                });
+                showConfirmDialog("提示", "确定要重新录入吗？原录入的红线将被清除", new UndoConfirmListener(this));
                 break;
             default:
                 break;
@@ -548,22 +481,7 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
         // settings screen and the mode stays unchanged.
         if (!isGpsEnabled()) {
             showConfirmDialog("提示", "为保证画线的准确性，请先打开GPS",
-                    "取消", "设置", new ConfirmDialog.ConfirmListener() {
-
-                        @Override
-
-                        public void onCancel() { onClick(true); }
-
-                        @Override
-
-                        public void onConfirm() { onClick(false); }
-                        void onClick(boolean isLeft) {
-                            if (!isLeft) {
-                                //打开系统gps设置界面
-                                openLocationSettings();
-                            }
-                        }
-                    });
+                    "取消", "设置", new FinishConfirmListener(this));
         } else {
             enterDrawMode();
         }
