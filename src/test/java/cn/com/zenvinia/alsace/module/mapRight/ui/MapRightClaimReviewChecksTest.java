@@ -13,13 +13,16 @@ import cn.com.zenvinia.stubserver.StubStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
- * Claim states under review: a passed claim makes the unit the owner, a fallen back one frees the
- * item again, each leaves the waiting list; a claim another reviewer decided meanwhile is refused
- * and keeps its state.
+ * Claim states under review (a waiting claim's detail offers pass and back): a passed claim
+ * makes the unit the owner, a fallen back one frees the item again, each leaves the waiting list;
+ * a claim another reviewer decided meanwhile is refused once (the confirm dialog closes) and
+ * keeps its state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRightClaimReviewChecksTest extends AppJobTest {
@@ -54,13 +57,16 @@ public class MapRightClaimReviewChecksTest extends AppJobTest {
         sign.claimState = 2;
         click(detail, R.id.id_activity_map_right_review_detail_back_fpl);
         clickInDialog(R.id.dialog_confirm);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         waitFor("refused", () -> "操作失败，请重试！".equals(lastToast()));
         assertEquals(2, sign.claimState);
+        assertEquals(3, server.answered("ClaimDetailUpdateReq"));
     }
 
     private void decide(Activity review, ListView waiting, String title, int button) throws Exception {
         clickRow(waiting, title);
         Activity detail = next(review);
+        waitFor("a waiting claim's buttons", () -> detail.findViewById(button).isShown());
         click(detail, button);
         clickInDialog(R.id.dialog_confirm);
         waitFor("decided", detail::isFinishing);

@@ -15,13 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 21: the home row opens the declare screen; after the agreement a city-furniture point is
- * set on the map, the next step takes the dates and a description and submits (RightInputReq);
- * the record then shows in "my records" waiting for review, and its detail clears it
- * (MapRightOperateReq).
+ * set on the map (the bar to end it shows once it is set, the next step once it is ended), the
+ * next step takes the dates and a description and submits (RightInputReq); the record then shows
+ * in "my records" waiting for review, and its detail offers its author clear and redraw, not the
+ * reviewer's buttons, and clears it (MapRightOperateReq).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRightDeclareJobTest extends AppJobTest {
@@ -40,11 +43,18 @@ public class MapRightDeclareJobTest extends AppJobTest {
         shadowOf(declare).receiveResult(agreement.getIntent(), shadowOf(agreement).getResultCode(),
                 shadowOf(agreement).getResultIntent());
         MapRightInputActivity input = next(declare);
+        assertFalse(input.findViewById(R.id.id_activity_map_right_input_endDraw_fpl).isShown());
+        assertFalse(input.findViewById(R.id.id_activity_map_right_input_next_fpl).isShown());
+        assertFalse(input.findViewById(R.id.id_activity_map_right_input_newDraw_fpl).isShown());
 
         click(input, R.id.id_activity_right_input_draw_fpl);
         click(input, R.id.id_activity_right_input_draw_fpl);
         assertEquals("城市家具录入只能标记一个点!", lastToast());
         assertEquals(1, input.tencentMap.getMarkers().size());
+        assertFalse(input.findViewById(R.id.id_activity_map_right_input_next_fpl).isShown());
+        click(input, R.id.id_activity_map_right_input_endDraw_fpl);
+        assertTrue(input.findViewById(R.id.id_activity_map_right_input_next_fpl).isShown());
+        assertFalse(input.findViewById(R.id.id_activity_map_right_input_newDraw_fpl).isShown());
         click(input, R.id.id_activity_map_right_input_next_fpl);
         MapRightNextStepActivity step = next(input);
 
@@ -70,6 +80,8 @@ public class MapRightDeclareJobTest extends AppJobTest {
         clickRow(items, "待审核");
         Activity detail = next(records);
         waitFor("detail", () -> server.answered("RightInputInfoReq") == 1);
+        assertTrue(detail.findViewById(R.id.id_activity_map_right_review_detail_redraw_fpl).isShown());
+        assertFalse(detail.findViewById(R.id.id_activity_map_right_review_detail_pass_fpl).isShown());
         click(detail, R.id.id_activity_map_right_review_detail_clear_fpl);
         Activity operate = next(detail);
         click(operate, R.id.id_activity_map_right_operate_submit_fpl);

@@ -17,18 +17,21 @@ import cn.com.zenvinia.stubserver.StubStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 21-22: a road (line) and an area with a photo are drawn and submitted; my records list
  * them under their kinds; the area's detail shows the photo, and its redraw enters the area
- * again, which replaces the stored right and sends it to review again.
+ * again (clearing asks first: cancel keeps the points, confirm drops them; the dialog closes
+ * either way), which replaces the stored right and sends it to review again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRightRedrawJobTest extends AppJobTest {
@@ -72,7 +75,13 @@ public class MapRightRedrawJobTest extends AppJobTest {
         assertEquals(3, redraw.tencentMap.getPolygons().get(0).getPoints().size());
         click(redraw, R.id.id_activity_map_right_input_restartDraw_fpl);
         click(redraw, R.id.id_activity_map_right_input_clear_fpl);
+        clickInDialog(R.id.dialog_cancel);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, redraw.tencentMap.getPolygons().size());
+        click(redraw, R.id.id_activity_map_right_input_clear_fpl);
         clickInDialog(R.id.dialog_confirm);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(redraw.tencentMap.getPolygons().isEmpty());
         draw(redraw, 4);
         step = next(redraw);
         click(step, R.id.id_activity_map_right_next_start_date_fpl);

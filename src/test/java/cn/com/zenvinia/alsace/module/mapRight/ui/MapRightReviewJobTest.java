@@ -15,11 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 22: a reviewer opens the waiting records (SuperviseMapReq), opens one (RightInputInfoReq)
- * and adopts it with a remark (MapRightOperateReq); the waiting list then drops it and the
- * handled list shows it.
+ * (where the reviewer's buttons show, not the author's) and adopts it with a remark
+ * (MapRightOperateReq); the waiting list then drops it and the handled list shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRightReviewJobTest extends AppJobTest {
@@ -48,6 +50,8 @@ public class MapRightReviewJobTest extends AppJobTest {
         clickRow(waiting, "东湖路口路灯");
         Activity detail = next(review);
         waitFor("detail", () -> "东湖路口路灯".equals(text(detail, R.id.id_activity_map_right_review_detail_records_title_tv)));
+        assertTrue(detail.findViewById(R.id.id_activity_map_right_review_detail_back_fpl).isShown());
+        assertFalse(detail.findViewById(R.id.id_activity_map_right_review_detail_clear_fpl).isShown());
 
         click(detail, R.id.id_activity_map_right_review_detail_pass_fpl);
         Activity operate = next(detail);
