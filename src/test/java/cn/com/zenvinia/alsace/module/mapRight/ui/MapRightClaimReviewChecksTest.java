@@ -1,6 +1,7 @@
 package cn.com.zenvinia.alsace.module.mapRight.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -56,8 +57,9 @@ public class MapRightClaimReviewChecksTest extends AppJobTest {
         waitFor("detail", () -> server.answered("ClaimDetailReq") == 3);
         sign.claimState = 2;
         click(detail, R.id.id_activity_map_right_review_detail_back_fpl);
+        Dialog confirmDialog = ShadowDialog.getLatestDialog();
         clickInDialog(R.id.dialog_confirm);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(confirmDialog.isShowing());
         waitFor("refused", () -> "操作失败，请重试！".equals(lastToast()));
         assertEquals(2, sign.claimState);
         assertEquals(3, server.answered("ClaimDetailUpdateReq"));
