@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -110,6 +113,13 @@ public abstract class AppJobTest {
         click(login, R.id.id_activity_login_login_fpl);
         waitFor("login", login::isFinishing);
         return next(login);
+    }
+
+    /** The text the stub server serves at a URL. */
+    protected static String served(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The list inside a pull-to-refresh list view of the screen. */

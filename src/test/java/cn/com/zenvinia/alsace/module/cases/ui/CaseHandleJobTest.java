@@ -20,9 +20,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +37,7 @@ public class CaseHandleJobTest extends AppJobTest {
     @Test
     public void feedbackWithPhoto() throws Exception {
         Activity main = login("13800000001");
-        assertTrue(statistics().contains("<td>已处置</td><td>18</td>"));
+        assertTrue(served(server.getFileBaseUrl() + "stat-case.html").contains("<td>已处置</td><td>18</td>"));
         clickRow(list(main, R.id.id_activity_main_lv), "待处置案件");
         Activity cases = next(main);
         ViewPager pager = (ViewPager) cases.findViewById(R.id.id_activity_map_right_review_vp);
@@ -78,13 +75,6 @@ public class CaseHandleJobTest extends AppJobTest {
         assertTrue(after, after.startsWith(server.getFileBaseUrl()));
         waitFor("pending list reloaded", () -> row(rows, "人行道占道经营2") == null && CaseListJobTest.tasks(rows) == 7);
         assertNull(row(rows, "人行道占道经营2"));
-        assertTrue(statistics().contains("<td>已处置</td><td>19</td>"));
-    }
-
-    /** The case statistics page as the server serves it. */
-    private String statistics() throws Exception {
-        try (InputStream in = new URL(server.getFileBaseUrl() + "stat-case.html").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        assertTrue(served(server.getFileBaseUrl() + "stat-case.html").contains("<td>已处置</td><td>19</td>"));
     }
 }

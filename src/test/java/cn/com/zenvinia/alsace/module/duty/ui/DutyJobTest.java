@@ -14,9 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,8 +43,6 @@ public class DutyJobTest extends AppJobTest {
         assertEquals(WebActivity.class, web.getClass());
         String url = server.getFileBaseUrl() + "map_2.0/H171/HealthManagementRegulations.jsp";
         assertEquals(url, Shadows.shadowOf((WebView) web.findViewById(R.id.id_activity_web_view)).getLastLoadedUrl());
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("城市管理责任规定"));
-        }
+        assertTrue(served(url).contains("城市管理责任规定"));
     }
 }

@@ -15,9 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,9 +66,7 @@ public class MapRightFallBackJobTest extends AppJobTest {
         Activity agreement = next(declare);
         String url = server.getFileBaseUrl() + "dispatch-web/xieyi/yycgSubjectDutyBookTwo.do";
         assertEquals(url, shadowOf((WebView) agreement.findViewById(R.id.id_activity_web_view)).getLastLoadedUrl());
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("城市道路"));
-        }
+        assertTrue(served(url).contains("城市道路"));
 
         click(declare, R.id.id_global_title_bar_right_textview_layout);
         Activity records = next(declare);

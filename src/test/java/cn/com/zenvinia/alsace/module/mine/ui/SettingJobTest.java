@@ -28,9 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -63,10 +60,8 @@ public class SettingJobTest extends AppJobTest {
         assertEquals(WebActivity.class, web.getClass());
         String url = Shadows.shadowOf((WebView) web.findViewById(R.id.id_activity_web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.getFileBaseUrl()));
-        try (InputStream in = new URL(url).openStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return page.substring(page.indexOf("<h3>") + 4, page.indexOf("</h3>"));
-        }
+        String page = served(url);
+        return page.substring(page.indexOf("<h3>") + 4, page.indexOf("</h3>"));
     }
 
     @Test

@@ -14,9 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,10 +42,8 @@ public class StatisticsJobTest extends AppJobTest {
         assertEquals(WebActivity.class, page.getClass());
         assertEquals(server.getFileBaseUrl() + "stat-area.html", page.getIntent().getStringExtra("key_web_url"));
         // The page the screen loads ranks the streets by their cases' handling rate.
-        try (InputStream in = new URL(page.getIntent().getStringExtra("key_web_url")).openStream()) {
-            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("<ol><li>南湖街道 100.0%</li><li>东城街道 52.2%</li><li>新桥工作站 33.3%</li></ol>"));
-        }
+        String html = served(page.getIntent().getStringExtra("key_web_url"));
+        assertTrue(html, html.contains("<ol><li>南湖街道 100.0%</li><li>东城街道 52.2%</li><li>新桥工作站 33.3%</li></ol>"));
 
         clickRow(sites, "城中村认领统计");
         Activity villages = next(statistics);

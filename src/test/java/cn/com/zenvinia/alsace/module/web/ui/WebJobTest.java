@@ -17,9 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,9 +43,7 @@ public class WebJobTest extends AppJobTest {
         String url = server.getFileBaseUrl() + "stat-case.html";
         assertEquals(url, shadow.getLastLoadedUrl());
         assertEquals("案件统计", ((TextView) web.findViewById(R.id.id_global_title_bar_title_textview)).getText().toString());
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<td>上报案件</td><td>31</td>"));
-        }
+        assertTrue(served(url).contains("<td>上报案件</td><td>31</td>"));
 
         // The engine reports its progress to the page's chrome client, as a device's WebView does.
         WebChromeClient engine = shadow.getWebChromeClient();
