@@ -14,7 +14,6 @@ import android.widget.Toast;
 import android.app.Dialog;
 import android.widget.ListView;
 
-import cn.com.zenvinia.alsace.utils.IntentUtils;
 import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.library.base.ConstantConfig;
 import cn.com.zenvinia.stubserver.StubServer;
@@ -202,12 +201,6 @@ public abstract class AppJobTest {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);
-    }
-
-    /** The screen a server link ("class?k=v") names, opened as a home row, message or push does. */
-    @SuppressWarnings("unchecked")
-    protected <T extends Activity> T openLink(Activity from, String link) throws Exception {
-        return (T) AppStart.start(IntentUtils.createIntent(from, link));
     }
 
     /** Clicks a view of the dialog shown last (e.g. R.id.dialog_confirm of a confirm dialog). */

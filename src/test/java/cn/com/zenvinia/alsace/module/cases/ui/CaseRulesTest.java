@@ -81,7 +81,8 @@ public class CaseRulesTest extends AppJobTest {
         TencentMap map = ((MapView) address.findViewById(R.id.id_activity_task_location_map)).getMap();
         assertEquals("距离您1022米", map.getInfoWindowMarker().getTitle());
 
-        Activity review = openLink(main, "cn.com.zenvinia.alsace.module.cases.ui.CaseReviewActivity?title=案件复核");
+        clickRow(list(main, R.id.id_activity_main_lv), "案件复核");
+        Activity review = next(main);
         ViewPager reviewPager = (ViewPager) review.findViewById(R.id.id_activity_map_right_review_vp);
         ListView reviewing = (ListView) CaseListJobTest.caseList(reviewPager, 0).getRefreshableView();
         clickRow(reviewing, "井盖缺失");

@@ -22,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 18, the other submit types from the case detail: a delay with a type picked in the dialog
  * and days entered (SUBMIT_DELAY) moves the deadline; a back (SUBMIT_BACK) moves the case from the
- * pending to the disposed list; a review pass (SUBMIT_REVIEW) from the reviewing to the reviewed.
+ * pending to the disposed list; an inspector's review pass (SUBMIT_REVIEW, from his home row)
+ * moves a case from the reviewing to the reviewed list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseSubmitTypesJobTest extends AppJobTest {
@@ -59,7 +60,14 @@ public class CaseSubmitTypesJobTest extends AppJobTest {
         assertEquals(View.GONE, detail.findViewById(R.id.id_activity_task_detail_bottom_layout).getVisibility());
         waitFor("lists reloaded", () -> row(pending, "垃圾桶满溢") == null && row(disposed, "垃圾桶满溢") != null);
 
-        Activity review = openLink(main, "cn.com.zenvinia.alsace.module.cases.ui.CaseReviewActivity?title=案件复核");
+        // An inspector reviews: the maintainer logs out from his info screen.
+        click(main, R.id.id_fragment_main_home_head_layout);
+        Activity info = next(main);
+        click(info, R.id.id_activity_user_info_login_out);
+        clickInDialog(R.id.dialog_confirm);
+        Activity inspector = login("13800000002");
+        clickRow(list(inspector, R.id.id_activity_main_lv), "案件复核");
+        Activity review = next(inspector);
         ViewPager reviewPager = (ViewPager) review.findViewById(R.id.id_activity_map_right_review_vp);
         ListView reviewing = (ListView) CaseListJobTest.caseList(reviewPager, 0).getRefreshableView();
         ListView reviewed = (ListView) CaseListJobTest.caseList(reviewPager, 1).getRefreshableView();

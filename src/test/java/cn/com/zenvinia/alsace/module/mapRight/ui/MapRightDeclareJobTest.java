@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
-import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
-import cn.com.zenvinia.alsace.module.web.ui.WebActivity;
 import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.stubserver.StubStore;
 
@@ -17,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 21: the home row opens the declare screen; after the agreement a city-furniture point is
@@ -28,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (MapRightOperateReq).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapRightDeclareJobTest extends AppJobTest {
+public class MapRightDeclareJobTest extends MapRightJobTest {
 
     @Test
     public void declarePointSubmitAndFindItInRecords() throws Exception {
@@ -41,17 +38,7 @@ public class MapRightDeclareJobTest extends AppJobTest {
         server.getStore().rights.add(earlier);
 
         Activity main = login("13800000002");
-        clickRow(list(main, R.id.id_activity_main_lv), "确权申报");
-        Activity declare = next(main);
-        assertEquals(MapRightDeclareActivity.class, declare.getClass());
-
-        click(declare, R.id.id_activity_map_right_item_ll);
-        Activity agreement = next(declare);
-        assertEquals(WebActivity.class, agreement.getClass());
-        click(agreement, R.id.id_activity_web_bottom_fpl);
-        shadowOf(declare).receiveResult(agreement.getIntent(), shadowOf(agreement).getResultCode(),
-                shadowOf(agreement).getResultIntent());
-        MapRightInputActivity input = next(declare);
+        MapRightInputActivity input = declare(main, R.id.id_activity_map_right_item_ll);
         assertFalse(input.findViewById(R.id.id_activity_map_right_input_endDraw_fpl).isShown());
         assertFalse(input.findViewById(R.id.id_activity_map_right_input_next_fpl).isShown());
         assertFalse(input.findViewById(R.id.id_activity_map_right_input_newDraw_fpl).isShown());

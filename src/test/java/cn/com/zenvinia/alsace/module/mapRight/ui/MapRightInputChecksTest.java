@@ -3,7 +3,6 @@ package cn.com.zenvinia.alsace.module.mapRight.ui;
 import android.app.Activity;
 import android.view.View;
 
-import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
 
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
@@ -22,12 +21,12 @@ import static org.junit.Assert.assertTrue;
  * contract that ends before it starts, and nothing is stored.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapRightInputChecksTest extends AppJobTest {
+public class MapRightInputChecksTest extends MapRightJobTest {
 
     @Test
     public void areaNeedsThreePointsAndDatesInOrder() throws Exception {
         Activity main = login("13800000002");
-        MapRightInputActivity input = openLink(main, MapRightInputActivity.class.getName() + "?type=2");
+        MapRightInputActivity input = declare(main, R.id.id_activity_map_right_polygons_ll);
 
         click(input, R.id.id_activity_right_input_draw_fpl);
         input.tencentMap.dragBy(200, 0);

@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.LocalGallery.CameraShots;
 import cn.com.zenvinia.alsace.LocalGallery.ui.LocalAlbumActivity;
 import cn.com.zenvinia.alsace.R;
@@ -34,17 +33,17 @@ import static org.robolectric.Shadows.shadowOf;
  * either way), which replaces the stored right and sends it to review again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapRightRedrawJobTest extends AppJobTest {
+public class MapRightRedrawJobTest extends MapRightJobTest {
 
     @Test
     public void lineAndAreaWithPhotoThenRedrawTheArea() throws Exception {
         Activity main = login("13800000002");
-        MapRightInputActivity road = openLink(main, MapRightInputActivity.class.getName() + "?type=1");
+        MapRightInputActivity road = declare(main, R.id.id_activity_map_right_line_ll);
         draw(road, 2);
         assertEquals(1, road.tencentMap.getPolylines().size());
         submit(next(road), "东湖路");
 
-        MapRightInputActivity area = openLink(main, MapRightInputActivity.class.getName() + "?type=2");
+        MapRightInputActivity area = declare(main, R.id.id_activity_map_right_polygons_ll);
         draw(area, 3);
         MapRightNextStepActivity step = next(area);
         ViewGroup grid = step.findViewById(R.id.id_photo_grid);
