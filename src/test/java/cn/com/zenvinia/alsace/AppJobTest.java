@@ -114,6 +114,18 @@ public abstract class AppJobTest {
         return next(login);
     }
 
+    /**
+     * Logs out as a user does: the main screen's head opens the user's info screen, whose logout is
+     * confirmed; returns the login screen that opens.
+     */
+    protected <T extends Activity> T logout(Activity main) throws Exception {
+        click(main, R.id.id_fragment_main_home_head_layout);
+        Activity info = next(main);
+        click(info, R.id.id_activity_user_info_login_out);
+        clickInDialog(R.id.dialog_confirm);
+        return next(info);
+    }
+
     /** The text the stub server serves at a URL. */
     protected static String served(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {

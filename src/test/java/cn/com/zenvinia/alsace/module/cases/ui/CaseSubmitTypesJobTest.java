@@ -61,10 +61,7 @@ public class CaseSubmitTypesJobTest extends AppJobTest {
         waitFor("lists reloaded", () -> row(pending, "垃圾桶满溢") == null && row(disposed, "垃圾桶满溢") != null);
 
         // An inspector reviews: the maintainer logs out from his info screen.
-        click(main, R.id.id_fragment_main_home_head_layout);
-        Activity info = next(main);
-        click(info, R.id.id_activity_user_info_login_out);
-        clickInDialog(R.id.dialog_confirm);
+        logout(main);
         Activity inspector = login("13800000002");
         clickRow(list(inspector, R.id.id_activity_main_lv), "案件复核");
         Activity review = next(inspector);

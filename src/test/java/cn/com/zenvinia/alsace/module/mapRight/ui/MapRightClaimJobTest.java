@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.stubserver.StubStore;
@@ -27,7 +26,7 @@ import static org.junit.Assert.assertEquals;
  * new claim.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapRightClaimJobTest extends AppJobTest {
+public class MapRightClaimJobTest extends MapRightJobTest {
 
     @Test
     public void claimAnAdoptedItem() throws Exception {
@@ -64,10 +63,7 @@ public class MapRightClaimJobTest extends AppJobTest {
         waitFor("free list drops it", () -> row(free, "东湖路口路灯") == null);
         assertEquals("认领成功", lastToast());
 
-        click(main, R.id.id_fragment_main_home_head_layout);
-        Activity info = next(main);
-        click(info, R.id.id_activity_user_info_login_out);
-        clickInDialog(R.id.dialog_confirm);
+        logout(main);
         Activity reviewer = login("13800000001");
         ListView home = list(reviewer, R.id.id_activity_main_lv);
         waitFor("home rows", () -> row(home, "数据统计") != null);
@@ -77,8 +73,7 @@ public class MapRightClaimJobTest extends AppJobTest {
         click(review, R.id.id_activity_map_right_claim_review_ll);
         Activity claims = next(review);
         ViewPager claimsPager = (ViewPager) claims.findViewById(R.id.id_activity_map_right_claim_vp);
-        clickRow((ListView) ((HPullToRefreshListView) ((FragmentPagerAdapter) claimsPager.getAdapter()).getItem(0)
-                .getView().findViewById(R.id.id_fragment_task_lv)).getRefreshableView(), "东湖路口路灯");
+        clickRow(page(claimsPager, 0), "东湖路口路灯");
         Activity detail = next(claims);
         ViewGroup records = (ViewGroup) detail.findViewById(R.id.id_activity_map_right_review_detail_records_lv);
         waitFor("three records", () -> records.getChildCount() == 3);

@@ -2,13 +2,10 @@ package cn.com.zenvinia.alsace.module.mapRight.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
-import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
-import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.stubserver.StubStore;
 
 import org.junit.Test;
@@ -26,7 +23,7 @@ import static org.junit.Assert.assertFalse;
  * keeps its state.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapRightClaimReviewChecksTest extends AppJobTest {
+public class MapRightClaimReviewChecksTest extends MapRightJobTest {
 
     @Test
     public void passFallBackAndAlreadyDecided() throws Exception {
@@ -43,8 +40,7 @@ public class MapRightClaimReviewChecksTest extends AppJobTest {
         click(confirm, R.id.id_activity_map_right_claim_review_ll);
         Activity review = next(confirm);
         ViewPager pager = (ViewPager) review.findViewById(R.id.id_activity_map_right_claim_vp);
-        ListView waiting = (ListView) ((HPullToRefreshListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)
-                .getView().findViewById(R.id.id_fragment_task_lv)).getRefreshableView();
+        ListView waiting = page(pager, 0);
 
         decide(review, waiting, "东湖路口路灯", R.id.id_activity_map_right_review_detail_pass_fpl);
         waitFor("passed", () -> lamp.claimState == 2);

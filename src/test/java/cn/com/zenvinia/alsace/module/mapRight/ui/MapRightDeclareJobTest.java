@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import cn.com.zenvinia.alsace.R;
-import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.stubserver.StubStore;
 
 import org.junit.Test;
@@ -69,8 +68,7 @@ public class MapRightDeclareJobTest extends MapRightJobTest {
         Activity records = next(step);
         assertEquals(MapRightRecordsActivity.class, records.getClass());
         ViewPager pager = (ViewPager) records.findViewById(R.id.id_activity_map_right_records_vp);
-        ListView items = ((HPullToRefreshListView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
-                .getItem(0).getView().findViewById(R.id.id_fragment_task_lv)).getRefreshableView();
+        ListView items = page(pager, 0);
         waitFor("record rows", () -> row(items, "路灯一座") != null && row(items, "垃圾桶一个") != null);
 
         clickRow(items, "路灯一座");

@@ -1,14 +1,11 @@
 package cn.com.zenvinia.alsace.module.mapRight.ui;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
-import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.stubserver.StubStore;
 
 import org.junit.Test;
@@ -26,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
  * author's declare screen opens a road agreement, served by the stub server's web part.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapRightFallBackJobTest extends AppJobTest {
+public class MapRightFallBackJobTest extends MapRightJobTest {
 
     @Test
     public void reviewerFallsBackAndAuthorSeesIt() throws Exception {
@@ -45,7 +42,7 @@ public class MapRightFallBackJobTest extends AppJobTest {
         Activity confirm = next(main);
         click(confirm, R.id.id_activity_map_right_review_ll);
         Activity review = next(confirm);
-        clickRow(page(review, R.id.id_activity_map_right_review_vp), "东湖路口路灯");
+        clickRow(page((ViewPager) review.findViewById(R.id.id_activity_map_right_review_vp), 0), "东湖路口路灯");
         Activity detail = next(review);
         click(detail, R.id.id_activity_map_right_review_detail_back_fpl);
         Activity operate = next(detail);
@@ -55,10 +52,7 @@ public class MapRightFallBackJobTest extends AppJobTest {
         assertEquals(3, right.status);
         assertEquals("已回退：位置有误", right.records.get(right.records.size() - 1)[1]);
 
-        click(main, R.id.id_fragment_main_home_head_layout);
-        Activity info = next(main);
-        click(info, R.id.id_activity_user_info_login_out);
-        clickInDialog(R.id.dialog_confirm);
+        logout(main);
         Activity author = login("13800000002");
         clickRow(list(author, R.id.id_activity_main_lv), "确权申报");
         Activity declare = next(author);
@@ -70,12 +64,6 @@ public class MapRightFallBackJobTest extends AppJobTest {
 
         click(declare, R.id.id_global_title_bar_right_textview_layout);
         Activity records = next(declare);
-        waitFor("fallen back in my records", () -> row(page(records, R.id.id_activity_map_right_records_vp), "已回退") != null);
-    }
-
-    private static ListView page(Activity screen, int pagerId) {
-        ViewPager pager = (ViewPager) screen.findViewById(pagerId);
-        return (ListView) ((HPullToRefreshListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)
-                .getView().findViewById(R.id.id_fragment_task_lv)).getRefreshableView();
+        waitFor("fallen back in my records", () -> row(page((ViewPager) records.findViewById(R.id.id_activity_map_right_records_vp), 0), "已回退") != null);
     }
 }

@@ -1,15 +1,22 @@
 package cn.com.zenvinia.alsace.module.mapRight.ui;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
 import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.module.web.ui.WebActivity;
+import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Map-rights job tests: entering a right starts as a user does, from the home row. */
+/**
+ * Map-rights job tests: entering a right starts as a user does, from the home row; the records,
+ * review and claim screens list their rows on pager pages.
+ */
 abstract class MapRightJobTest extends AppJobTest {
 
     /**
@@ -26,5 +33,11 @@ abstract class MapRightJobTest extends AppJobTest {
         shadowOf(declare).receiveResult(agreement.getIntent(), shadowOf(agreement).getResultCode(),
                 shadowOf(agreement).getResultIntent());
         return next(declare);
+    }
+
+    /** The list on a page of a records, review or claim screen's pager. */
+    static ListView page(ViewPager pager, int i) {
+        return (ListView) ((HPullToRefreshListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i)
+                .getView().findViewById(R.id.id_fragment_task_lv)).getRefreshableView();
     }
 }

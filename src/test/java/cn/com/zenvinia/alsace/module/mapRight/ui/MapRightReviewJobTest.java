@@ -1,13 +1,10 @@
 package cn.com.zenvinia.alsace.module.mapRight.ui;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
-import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
-import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.stubserver.StubStore;
 
 import org.junit.Test;
@@ -25,7 +22,7 @@ import static org.junit.Assert.assertTrue;
  * it, keeps the other, and the handled list shows it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapRightReviewJobTest extends AppJobTest {
+public class MapRightReviewJobTest extends MapRightJobTest {
 
     @Test
     public void reviewerAdoptsAWaitingRecord() throws Exception {
@@ -75,11 +72,6 @@ public class MapRightReviewJobTest extends AppJobTest {
         right.points.add(new double[]{22.54, 114.05});
         server.getStore().rights.add(right);
         return right;
-    }
-
-    private static ListView page(ViewPager pager, int i) {
-        return (ListView) ((HPullToRefreshListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i)
-                .getView().findViewById(R.id.id_fragment_task_lv)).getRefreshableView();
     }
 
     private static String text(Activity screen, int id) {

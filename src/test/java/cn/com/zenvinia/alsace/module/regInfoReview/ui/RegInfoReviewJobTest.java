@@ -61,11 +61,7 @@ public class RegInfoReviewJobTest extends AppJobTest {
 
         // The new user logs out and the reviewer logs in.
         Activity main = next(perfect);
-        click(main, R.id.id_fragment_main_home_head_layout);
-        Activity info = next(main);
-        click(info, R.id.id_activity_user_info_login_out);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
-        login = next(info);
+        login = logout(main);
         type(login, R.id.id_activity_login_phoneNum_edt, "13800000001");
         type(login, R.id.id_activity_login_pwd_edt, "123456");
         click(login, R.id.id_activity_login_login_fpl);
