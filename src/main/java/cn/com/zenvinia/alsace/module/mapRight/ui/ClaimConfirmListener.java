@@ -15,10 +15,12 @@ class ClaimConfirmListener implements ConfirmDialog.ConfirmListener {
 
     @Override
     public void onCancel() {
+        activity.dismissConfirmDialog();
     }
 
     @Override
     public void onConfirm() {
+        activity.dismissConfirmDialog();
         activity.showLoading("提交中...");
         activity.mapRightManager.claimVillage(LoginDataManager.getInstance().getUserId(), activity.relationCode, true, activity);
     }

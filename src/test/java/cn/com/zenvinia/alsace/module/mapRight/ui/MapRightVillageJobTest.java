@@ -1,6 +1,7 @@
 package cn.com.zenvinia.alsace.module.mapRight.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,15 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 24: the village list filters by name, a village's detail draws its boundary and claims it
- * for the user's unit (VillageClaimReq), and the list shows it claimed; the responsibility map
+ * for the user's unit (VillageClaimReq), and the list shows it claimed, then cancels that claim (the
+ * confirm dialog closes on 取消 and on 确认); the responsibility map
  * centres on the user and draws the unit's adopted areas with their info window.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +55,17 @@ public class MapRightVillageJobTest extends AppJobTest {
         TencentMap detailMap = ((MapView) detail.findViewById(R.id.id_activity_map_right_village_detail_map)).getMap();
         waitFor("boundary", () -> detailMap.getPolygons().size() == 1);
         assertEquals("认领", ((TextView) detail.findViewById(R.id.id_activity_map_right_village_detail_operate_tv)).getText().toString());
-        click(detail, R.id.id_activity_map_right_village_detail_operate_fpl);
-        clickInDialog(R.id.dialog_confirm);
-        waitFor("claimed", detail::isFinishing);
+        cancelThenConfirm(detail, 1);
         assertEquals("认领成功", lastToast());
         waitFor("list shows the claim", () -> row(rows, "已认领") != null && row(rows, "东城街道监督站") != null);
+
+        clickRow(rows, "柳林村");
+        Activity held = next(villages);
+        TextView operate = (TextView) held.findViewById(R.id.id_activity_map_right_village_detail_operate_tv);
+        waitFor("held", () -> "取消认领".equals(operate.getText().toString()));
+        cancelThenConfirm(held, 2);
+        assertEquals("已取消认领", lastToast());
+        waitFor("list shows it free", () -> row(rows, "已认领") == null);
 
         // An area the user entered, adopted by a reviewer.
         StubStore.Right right = new StubStore.Right();
@@ -81,6 +91,20 @@ public class MapRightVillageJobTest extends AppJobTest {
         tencentMap.clickMarker(area);
         assertEquals(area, tencentMap.getInfoWindowMarker());
         assertTrue(((TextView) tencentMap.getInfoWindowView()).getText().toString().startsWith("东湖片区"));
+    }
+
+    /** 取消 closes the confirm dialog and sends nothing; 确认 closes it and sends the claim or its cancel. */
+    private void cancelThenConfirm(Activity detail, int requests) throws Exception {
+        click(detail, R.id.id_activity_map_right_village_detail_operate_fpl);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        clickInDialog(R.id.dialog_cancel);
+        assertFalse(confirm.isShowing());
+        assertFalse(detail.isFinishing());
+        click(detail, R.id.id_activity_map_right_village_detail_operate_fpl);
+        clickInDialog(R.id.dialog_confirm);
+        assertFalse(confirm.isShowing());
+        waitFor("answered", detail::isFinishing);
+        assertEquals(requests, server.answered("VillageClaimReq"));
     }
 
     private static void fix(double latitude, double longitude) {
