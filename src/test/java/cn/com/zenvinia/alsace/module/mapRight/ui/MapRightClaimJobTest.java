@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.zenvinia.alsace.R;
-import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.stubserver.StubStore;
 
 import org.junit.Test;
@@ -51,7 +50,7 @@ public class MapRightClaimJobTest extends MapRightJobTest {
         Activity claim = next(confirm);
         ViewPager pager = (ViewPager) claim.findViewById(R.id.id_activity_map_right_claim_vp);
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
-        ListView free = (ListView) ((HPullToRefreshListView) page.findViewById(R.id.id_fragment_task_lv)).getRefreshableView();
+        ListView free = page(pager, 0);
         waitFor("free items", () -> row(free, "东湖路口路灯") != null);
 
         row(free, "东湖路口路灯").findViewById(R.id.id_item_map_right_claim_ck).performClick();
@@ -65,11 +64,7 @@ public class MapRightClaimJobTest extends MapRightJobTest {
 
         logout(main);
         Activity reviewer = login("13800000001");
-        ListView home = list(reviewer, R.id.id_activity_main_lv);
-        waitFor("home rows", () -> row(home, "数据统计") != null);
-        home.setSelection(home.getCount() - 1);
-        clickRow(home, "确权审核");
-        Activity review = next(reviewer);
+        Activity review = openReview(reviewer);
         click(review, R.id.id_activity_map_right_claim_review_ll);
         Activity claims = next(review);
         ViewPager claimsPager = (ViewPager) claims.findViewById(R.id.id_activity_map_right_claim_vp);

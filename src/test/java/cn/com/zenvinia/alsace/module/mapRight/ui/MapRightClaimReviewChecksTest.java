@@ -32,11 +32,7 @@ public class MapRightClaimReviewChecksTest extends MapRightJobTest {
         StubStore.Right sign = claimed("r3", "新桥路牌");
 
         Activity main = login("13800000001");
-        ListView home = list(main, R.id.id_activity_main_lv);
-        waitFor("home rows", () -> row(home, "数据统计") != null);
-        home.setSelection(home.getCount() - 1);
-        clickRow(home, "确权审核");
-        Activity confirm = next(main);
+        Activity confirm = openReview(main);
         click(confirm, R.id.id_activity_map_right_claim_review_ll);
         Activity review = next(confirm);
         ViewPager pager = (ViewPager) review.findViewById(R.id.id_activity_map_right_claim_vp);

@@ -3,7 +3,6 @@ package cn.com.zenvinia.alsace.module.mapRight.ui;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.stubserver.StubStore;
@@ -35,11 +34,7 @@ public class MapRightFallBackJobTest extends MapRightJobTest {
         server.getStore().rights.add(right);
 
         Activity main = login("13800000001");
-        ListView home = list(main, R.id.id_activity_main_lv);
-        waitFor("home rows", () -> row(home, "数据统计") != null);
-        home.setSelection(home.getCount() - 1);
-        clickRow(home, "确权审核");
-        Activity confirm = next(main);
+        Activity confirm = openReview(main);
         click(confirm, R.id.id_activity_map_right_review_ll);
         Activity review = next(confirm);
         clickRow(page((ViewPager) review.findViewById(R.id.id_activity_map_right_review_vp), 0), "东湖路口路灯");

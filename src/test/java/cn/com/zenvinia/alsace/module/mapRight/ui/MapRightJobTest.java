@@ -35,6 +35,15 @@ abstract class MapRightJobTest extends AppJobTest {
         return next(declare);
     }
 
+    /** Opens 确权审核 from the reviewer's home list (the row is below the screen's end). */
+    Activity openReview(Activity main) throws Exception {
+        ListView home = list(main, R.id.id_activity_main_lv);
+        waitFor("home rows", () -> row(home, "数据统计") != null);
+        home.setSelection(home.getCount() - 1);
+        clickRow(home, "确权审核");
+        return next(main);
+    }
+
     /** The list on a page of a records, review or claim screen's pager. */
     static ListView page(ViewPager pager, int i) {
         return (ListView) ((HPullToRefreshListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i)

@@ -30,11 +30,7 @@ public class MapRightReviewJobTest extends MapRightJobTest {
         waiting("r2", "南湖桥栏杆");
 
         Activity main = login("13800000001");
-        ListView home = list(main, R.id.id_activity_main_lv);
-        waitFor("home rows", () -> row(home, "数据统计") != null);
-        home.setSelection(home.getCount() - 1); // the row is below the screen's end
-        clickRow(home, "确权审核");
-        Activity confirm = next(main);
+        Activity confirm = openReview(main);
         click(confirm, R.id.id_activity_map_right_review_ll);
         Activity review = next(confirm);
         ViewPager pager = (ViewPager) review.findViewById(R.id.id_activity_map_right_review_vp);
