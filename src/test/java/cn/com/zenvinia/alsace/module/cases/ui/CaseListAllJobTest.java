@@ -2,11 +2,9 @@ package cn.com.zenvinia.alsace.module.cases.ui;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
 
 import org.junit.Test;
@@ -22,20 +20,14 @@ import static org.junit.Assert.assertNotNull;
  * pages to the cases of that state, and a row opens the case.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CaseListAllJobTest extends AppJobTest {
+public class CaseListAllJobTest extends CaseJobTest {
 
     @Test
     public void unitCasesPerState() throws Exception {
         Activity main = login("13800000001");
         ListView home = list(main, R.id.id_activity_main_lv);
         waitFor("home list", () -> row(home, "待处置案件") != null);
-        scrollTo(home, "单车案件统计");
-        clickRow(home, "单车案件统计");
-        Activity stats = next(main);
-        ViewGroup rows = stats.findViewById(R.id.id_activity_case_statistics_lv);
-        waitFor("statistics", () -> CaseStatisticsJobTest.counts(rows, "城东区市政养护中心") != null);
-        CaseStatisticsJobTest.unitRow(rows, "城东区市政养护中心").performClick();
-        Activity all = next(stats);
+        Activity all = listAll(main, home, "城东区市政养护中心");
         assertEquals(CaseListAllActivity.class, all.getClass());
         assertEquals("城东区市政养护中心", ((TextView) all.findViewById(R.id.id_global_title_bar_title_textview)).getText().toString());
         ViewPager pager = (ViewPager) all.findViewById(R.id.id_activity_case_list_al_vp);
@@ -63,9 +55,5 @@ public class CaseListAllJobTest extends AppJobTest {
 
         click(all, R.id.id_activity_map_right_review_tab_item);
         assertEquals(0, pager.getCurrentItem());
-    }
-
-    private static ListView page(ViewPager pager, int index) {
-        return (ListView) CaseListJobTest.caseList(pager, index).getRefreshableView();
     }
 }

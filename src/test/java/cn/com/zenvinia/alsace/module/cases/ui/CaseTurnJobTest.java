@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
 import cn.com.zenvinia.alsace.widgets.LoadingLayout.ActivityLoadingView;
 
@@ -27,7 +26,7 @@ import static org.junit.Assert.assertNull;
  * home count of pending cases drops, and a unit's list-all left open reloads without its case.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CaseTurnJobTest extends AppJobTest {
+public class CaseTurnJobTest extends CaseJobTest {
 
     @Test
     public void handCasesToAnotherUnitWithAListAllOpen() throws Exception {
@@ -36,14 +35,8 @@ public class CaseTurnJobTest extends AppJobTest {
         waitFor("home list", () -> row(home, "待处置案件") != null);
         assertEquals("8", count(home, "待处置案件"));
 
-        scrollTo(home, "单车案件统计");
-        clickRow(home, "单车案件统计");
-        Activity stats = next(main);
-        ViewGroup rows = stats.findViewById(R.id.id_activity_case_statistics_lv);
-        waitFor("statistics", () -> CaseStatisticsJobTest.counts(rows, "城东区环卫所") != null);
-        CaseStatisticsJobTest.unitRow(rows, "城东区环卫所").performClick();
-        Activity all = next(stats);
-        ListView untreated = (ListView) CaseListJobTest.caseList((ViewPager) all.findViewById(R.id.id_activity_case_list_al_vp), 0).getRefreshableView();
+        Activity all = listAll(main, home, "城东区环卫所");
+        ListView untreated = page((ViewPager) all.findViewById(R.id.id_activity_case_list_al_vp), 0);
         waitFor("the unit's untreated cases", () -> untreated.getAdapter() != null && CaseListJobTest.tasks(untreated) == 2);
         assertNotNull(row(untreated, "人行道占道经营2"));
 
