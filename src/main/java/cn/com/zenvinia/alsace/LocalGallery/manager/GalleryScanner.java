@@ -29,7 +29,7 @@ public class GalleryScanner {
     private MonitorThread scanThread;
     private MonitorHandler scanHandler;
     private final MonitorHandler mainHandler = new MonitorHandler(Looper.getMainLooper());
-    private static GalleryScanner instance;
+    private static volatile GalleryScanner instance;
     private final ArrayList<WeakReference<GalleryScanner.ScanListener>> listeners =
             new ArrayList();
     /**
