@@ -87,8 +87,8 @@ public class GpsInfoObj implements Parcelable {
             return false;
         else {
             GpsInfoObj objCmp = (GpsInfoObj)obj;
-            // Equal when the GPS types match and the points are at most 1000 m apart.
-            return gpsType == objCmp.gpsType && 
+            // Equal when the GPS types match, the points share a grid cell and are at most 1000 m apart.
+            return gpsType == objCmp.gpsType && hashCode() == objCmp.hashCode() &&
                     getDistance(latitude, longtitude, objCmp.latitude, objCmp.longtitude) <= 1000;
         }
     }
