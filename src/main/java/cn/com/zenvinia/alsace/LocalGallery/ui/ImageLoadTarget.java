@@ -48,11 +48,17 @@ class ImageLoadTarget extends GlideDrawableImageViewTarget
 	}
 
 	/**
-	 * Only the superclass runs here, so the loading bar and disabled buttons are left unchanged.
+	 * Hides the loading bar and re-enables the buttons disabled while the image was pending.
 	 */
 	@Override
 	public void onLoadFailed(Exception e, Drawable errorDrawable)
 	{
+		if (adapter.fragment.mode == 3)
+		{
+			adapter.fragment.rightButton.setEnabled(true);
+		}
+		adapter.fragment.rotateButton.setEnabled(true);
+		loadingBar.setVisibility(View.GONE);
 		super.onLoadFailed(e, errorDrawable);
 	}
 
