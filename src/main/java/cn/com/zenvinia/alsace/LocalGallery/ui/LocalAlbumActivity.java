@@ -142,9 +142,11 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
                 }
             }
             photoPath = savedInstanceState.getString(dataPathKey);
-            // photoPath is only set by takePhoto or just before cropping. If that file exists, a
-            // camera or crop request was pending, so the image is returned at once.
-            if (!TextUtils.isEmpty(photoPath) && new File(photoPath).exists())
+            // photoPath is only set by takePhoto or just before cropping. If that file exists and
+            // is not the one image sent for cropping, a camera request was pending, so the image is
+            // returned at once.
+            if (!TextUtils.isEmpty(photoPath) && new File(photoPath).exists()
+                    && !(selectedImages.size() == 1 && photoPath.equals(selectedImages.get(0).getPath())))
             {
                 LocalImageInfo info = LocalImageInfo.fromPath(photoPath);
                 if (info != null)
@@ -188,7 +190,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
 
             needCrop = intent.getBooleanExtra("CameraUtilSELECT_IMG_NEED_CROP", false);
             int removeCount = removeMissingImages(defaultImages);
-            if (selectMode == 2 && removeCount > 0)
+            if (selectMode == 2 && removeCount > 0 && maxSelectCount > 0)
             {
                 // The limit is lowered by removeCount but never below 1.
                 maxSelectCount -= removeCount;
