@@ -273,6 +273,11 @@ public class PhotoPreviewFragment extends LocalGalleryFragment implements
 					CameraUtil.scanMediaFile(filePath);
 					showToast("成功保存到：" + filePath);
 				}
+				else
+				{
+					imgFile.delete();
+					showToast("保存失败，请稍后重试!");
+				}
 			}
 			catch (Exception e)
 			{
@@ -530,6 +535,23 @@ public class PhotoPreviewFragment extends LocalGalleryFragment implements
 			return imageViews.get(pos);
 		}
 
+		// The text area is hidden only when both title and content are empty.
+		private void showText(LocalImageInfo info)
+		{
+			String title = info.getTitle();
+			String content = info.getContent();
+			if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content))
+			{
+				textLayout.setVisibility(View.GONE);
+			}
+			else
+			{
+				textLayout.setVisibility(View.VISIBLE);
+				titleText.setText(title);
+				contentText.setText(content);
+			}
+		}
+
 		@Override
 		public Object instantiateItem(View container, final int position)
 		{
@@ -583,24 +605,15 @@ public class PhotoPreviewFragment extends LocalGalleryFragment implements
 				else if (mode == 4)
 				{
 					// The title and content views belong to the fragment, not to the page. They
-					// show the text of whichever page was instantiated last.
+					// show the text of the current page.
 					rotateButton.setVisibility(View.GONE);
 					rightButton.setVisibility(View.VISIBLE);
 					backButton.setVisibility(View.GONE);
 					imageButton.setVisibility(View.GONE);
 
-					String title = curImage.getTitle();
-					String content = curImage.getContent();
-
-					// The text area is hidden only when both title and content are empty.
-					if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content))
+					if (position == viewPager.getCurrentItem())
 					{
-						textLayout.setVisibility(View.GONE);
-					}
-					else
-					{
-						titleText.setText(title);
-						contentText.setText(content);
+						showText(curImage);
 					}
 				}
 				else
@@ -647,6 +660,10 @@ public class PhotoPreviewFragment extends LocalGalleryFragment implements
 		{
 			// Position is 0-based, so pos 0 of 5 shows "1 / 5".
 			pageNumberText.setText((pos + 1) + " / " + getCount());
+			if (mode == 4 && titleText != null && getImageInfo(pos) != null)
+			{
+				showText(getImageInfo(pos));
+			}
 		}
 
 		@Override
