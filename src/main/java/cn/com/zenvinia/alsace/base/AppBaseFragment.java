@@ -94,7 +94,7 @@ public class AppBaseFragment extends HCFBaseFragment implements BusinessCallback
      * 隐藏加载Loading
      */
     protected void hideLoading() {
-        if (this.getActivity() != null && this.getActivity() instanceof HCFBaseActivity) {
+        if (this.getActivity() != null && this.getActivity() instanceof AppBaseActivity) {
             ((AppBaseActivity) this.getActivity()).hideLoading();
         }
     }
