@@ -102,6 +102,12 @@ public class ImageUploader implements TaskListener, BusinessCallback {
                   }
                   task.setQuality(quality);
                   pendingTasks.add(task);
+                } else {
+                  task.setAppId(appId);
+                  task.setBucket(bucket);
+                  task.setSign(sign);
+                  task.setQuality(quality);
+                  executor.submit(task);
                 }
               }
             } else {
