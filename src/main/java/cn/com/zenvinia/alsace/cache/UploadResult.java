@@ -38,6 +38,22 @@ public class UploadResult {
     return this;
   }
 
+  public int getKey() {
+    return key;
+  }
+
+  public Object getData() {
+    return data;
+  }
+
+  public int getCode() {
+    return code;
+  }
+
+  public String getMessage() {
+    return message;
+  }
+
   public boolean isSuccess() {
     return success;
   }
