@@ -97,7 +97,7 @@ public class UploadTask implements Runnable {
     // The UploadManager is static and shared by all tasks; it is built with the appId of the first
     // task that runs.
     if (uploadManager == null) {
-      synchronized (this) {
+      synchronized (UploadTask.class) {
         if (uploadManager == null) {
           uploadManager =
               new UploadManager(DbProvider.getContext(), appId,
