@@ -113,12 +113,12 @@ public class ActivityLifecycleTracker implements ActivityLifecycleListener, Frag
         Logger.logDebug(TAG, "onActivityStopped");
         // activity must not be null here, because it is used below and in onLastActivityStopped.
         startedCount--;
-        // This still runs when the stop is part of a configuration change, because the flag only
-        // affects the next start.
-        if (this.startedCount == 0) {
+        this.changingConfigurations = activity.isChangingConfigurations();
+        // This is skipped when the stop is part of a configuration change, because the restart
+        // that follows skips the first-start work.
+        if (this.startedCount == 0 && !changingConfigurations) {
             onLastActivityStopped(activity);
         }
-        this.changingConfigurations = activity.isChangingConfigurations();
 
     }
 
