@@ -40,6 +40,10 @@ class ResponseCallback implements Callback {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
+            if (!response.isSuccessful()) {
+                task.handleError(info, new IOException("Unexpected code " + response.code()));
+                return;
+            }
             ResponseBody body = response.body();
             long fileLength = body.contentLength();
             inputStream = body.byteStream();
