@@ -71,7 +71,7 @@ public class JPushReceiver extends BroadcastReceiver {
      */
     private void openNotification(Context context, Bundle bundle) {
         try {
-            JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
+            JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA, "{}"));
             // optString gives "" when "linkUrl" is missing, so createIntent still gets a non-null
             // string.
             String linkUrl = json.optString("linkUrl");
@@ -110,7 +110,7 @@ public class JPushReceiver extends BroadcastReceiver {
             }
             else if (key.equals(JPushInterface.EXTRA_EXTRA)) {
                 // An empty extra is logged and adds no line.
-                if (bundle.getString(JPushInterface.EXTRA_EXTRA).isEmpty()) {
+                if (bundle.getString(JPushInterface.EXTRA_EXTRA) == null || bundle.getString(JPushInterface.EXTRA_EXTRA).isEmpty()) {
                     Log.i("JPush", "This message has no Extra data");
                     continue;
                 }
