@@ -1,5 +1,6 @@
 package cn.com.zenvinia.alsace.module.cases.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import cn.com.zenvinia.alsace.R;
@@ -116,7 +117,7 @@ public class CaseAddressActivity extends AppBaseActivity implements LocationTrac
         // Bus route (type=bus) from my position to the case, with each coordinate written as
         // "lat,lng"; the case address is passed as the destination name.
         String url = "http://apis.map.qq.com/uri/v1/routeplan?type=bus&from=我的位置&fromcoord=" + myLatLng.latitude + "," + myLatLng.longitude +
-                "&to=" + caseAddress + "&tocoord=" + caseLatLng.latitude + "," + caseLatLng.longitude + "&policy=1&referer=" + ReferrerUtil.getReferrer(this);
+                "&to=" + Uri.encode(caseAddress) + "&tocoord=" + caseLatLng.latitude + "," + caseLatLng.longitude + "&policy=1&referer=" + ReferrerUtil.getReferrer(this);
         startActivity(WebActivity.newIntent(this, url, "路线规划", true));
 
     }
@@ -132,6 +133,7 @@ public class CaseAddressActivity extends AppBaseActivity implements LocationTrac
         super.onResume();
         map.setMyLocationEnabled(true);
         mapView.onResume();
+        userLocationManager.startUpdates();
     }
 
     @Override
