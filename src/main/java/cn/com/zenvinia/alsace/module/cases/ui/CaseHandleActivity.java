@@ -359,6 +359,7 @@ public class CaseHandleActivity extends AppBaseActivity implements CompoundButto
             }
         } else {
             clearImageViews();
+            updateAddButton();
         }
     }
 
