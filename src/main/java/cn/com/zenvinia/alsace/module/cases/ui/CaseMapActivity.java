@@ -223,13 +223,14 @@ public class CaseMapActivity extends AppBaseActivity implements ClusterManager.O
         // Re-enabled on every resume; onDestroy turns it off again.
         tencentMap.setMyLocationEnabled(true);
         mapView.onResume();
+        userDataManager.startUpdates();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mapView.onPause();
-        // Stops the tracker's updates, which were started in onCreate.
+        // Stops the tracker's updates, which were started in onCreate and restart in onResume.
         userDataManager.stopUpdates();
     }
 
