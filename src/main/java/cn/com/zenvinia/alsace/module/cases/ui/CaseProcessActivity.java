@@ -56,11 +56,13 @@ public class CaseProcessActivity extends AppBaseActivity{
                             CloudCase.CaseProcessAns ans = (CloudCase.CaseProcessAns) messageLite;
                             processAdapter.setData(ans.getProcessListList());
                             // Only this success path keeps the activity open. A missing or
-                            // differently typed payload also falls through to the failure toast
+                            // differently typed payload shows the no-process toast
                             // and finish().
                             break;
                         }
                         showToast("该案件暂无流程！");
+                        finish();
+                        break;
                     }
                     // Any non-zero code shows this toast and closes the screen.
                     showToast("网络请求失败，请重试！");
