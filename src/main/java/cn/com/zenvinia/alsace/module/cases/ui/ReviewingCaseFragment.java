@@ -61,6 +61,10 @@ public class ReviewingCaseFragment extends BaseCaseListFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if(refreshTimer != null){
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -108,6 +112,9 @@ public class ReviewingCaseFragment extends BaseCaseListFragment {
      * Daemon timer: first run after 60000 ms, then one every 60000 ms.
      */
     private void getInstance(){
+        if(refreshTimer != null){
+            refreshTimer.cancel();
+        }
         refreshTimer = null;
         refreshTimer = new Timer(true);
         refreshTask = null;
@@ -143,11 +150,14 @@ public class ReviewingCaseFragment extends BaseCaseListFragment {
     /** Every minute moves each task's deadline on by one minute and shows the list again. */
     private class DeadlineRefreshTask extends TimerTask {
         /**
-         * Runs on the timer's thread and shows the list on the main thread. Unlike the pending list, it does not pass tasks to the
+         * Runs on the timer's thread and rebuilds and shows the list on the main thread. Unlike the pending list, it does not pass tasks to the
          * activity.
          */
         @Override
         public void run() {
+            listView.post(new Runnable() {
+                @Override
+                public void run() {
             List<CloudCase.Task> tempTasks = new ArrayList<CloudCase.Task>();
             // With a null or empty list nothing is rebuilt and the adapter is not touched.
             if (tasks != null && tasks.size() > 0) {
@@ -169,20 +179,12 @@ public class ReviewingCaseFragment extends BaseCaseListFragment {
 
                 final List<CloudCase.Task> shown = tasks;
 
-                listView.post(new Runnable() {
-
-                    @Override
-
-                    public void run() {
-
                         adapter.setData(shown);
 
                         adapter.enableStatus();
-
-                    }
-
-                });
             }
+                }
+            });
         }
     }
 
