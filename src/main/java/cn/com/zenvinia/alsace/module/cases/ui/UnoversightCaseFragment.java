@@ -63,6 +63,10 @@ public class UnoversightCaseFragment extends BaseCaseListFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -146,6 +150,9 @@ public class UnoversightCaseFragment extends BaseCaseListFragment {
 
     //启动定时器，每分钟更新一次列表
     private void getInstance(){
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         refreshTimer = null;
         // Daemon timer, so it does not keep the process alive. The first run is after 60 * 1000
         // ms, then every 60 * 1000 ms.
@@ -157,7 +164,7 @@ public class UnoversightCaseFragment extends BaseCaseListFragment {
     }
 
     /**
-     * Runs on the timer thread. It rebuilds each task with its deadline moved 60,000 ms later, so
+     * Fires on the timer thread and posts the rebuild to the main thread. It rebuilds each task with its deadline moved 60,000 ms later, so
      * 1,000,000 becomes 1,060,000; every other field is kept. The list is shown on the main
      * thread.
      */
@@ -165,30 +172,29 @@ public class UnoversightCaseFragment extends BaseCaseListFragment {
 
         @Override
         public void run() {
-            List<CloudCase.Task> tasks1 = new ArrayList<>();
-            // Nothing changes when the list is null or empty.
-            if (tasks!=null && tasks.size()>0) {
-                for (int i = 0; i < tasks.size(); i++) {
-                    CloudCase.Task task = tasks.get(i);
-                    long deadLine = task.getDeadLine();
-                    deadLine = deadLine + 60*1000;
-                    String title = task.getTitle();
-                    String caseId = task.getCaseId();
-                    tasks1.add(task.toBuilder().setDeadLine(deadLine).build());
-                }
-                tasks = null;
-                // The adapter receives a new list object, not the one it held before.
-                tasks = new ArrayList<>();
-                tasks.addAll(tasks1);
-                final List<CloudCase.Task> shown = tasks;
-                listView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        adapter.setData(shown);
+            listView.post(new Runnable() {
+                @Override
+                public void run() {
+                    List<CloudCase.Task> tasks1 = new ArrayList<>();
+                    // Nothing changes when the list is null or empty.
+                    if (tasks!=null && tasks.size()>0) {
+                        for (int i = 0; i < tasks.size(); i++) {
+                            CloudCase.Task task = tasks.get(i);
+                            long deadLine = task.getDeadLine();
+                            deadLine = deadLine + 60*1000;
+                            String title = task.getTitle();
+                            String caseId = task.getCaseId();
+                            tasks1.add(task.toBuilder().setDeadLine(deadLine).build());
+                        }
+                        tasks = null;
+                        // The adapter receives a new list object, not the one it held before.
+                        tasks = new ArrayList<>();
+                        tasks.addAll(tasks1);
+                        adapter.setData(tasks);
                         adapter.enableStatus();
                     }
-                });
-            }
+                }
+            });
         }
     }
 
