@@ -39,6 +39,15 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
         adapter.setData(tasks);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     protected void handleResult(ResponseInfo resp) {
@@ -77,6 +86,9 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
 
     // 启动定时器，每分钟重新装载列表
     private void getInstance() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         refreshTimer = null;
         refreshTimer = new Timer(true);      //倒计时控件
         refreshTask = null;
@@ -104,7 +116,10 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
     private class RefreshTimerTask extends TimerTask {
         @Override
         public void run() {
-            // Runs on the timer thread; the list is shown on the UI thread.
+            // Runs on the timer thread; the list is updated and shown on the UI thread.
+            listView.post(new Runnable() {
+                @Override
+                public void run() {
             List<CloudCase.Task> taskTasks = new ArrayList<>();
 
             if (tasks != null && tasks.size() > 0) {
@@ -125,14 +140,11 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
                 tasks = new ArrayList<>();
                 tasks.addAll(taskTasks);
                 final List<CloudCase.Task> shown = tasks;
-                listView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        adapter.setData(shown);
-                        adapter.notifyDataSetChanged();
-                    }
-                });
+                adapter.setData(shown);
+                adapter.notifyDataSetChanged();
             }
+                }
+            });
         }
     }
 
