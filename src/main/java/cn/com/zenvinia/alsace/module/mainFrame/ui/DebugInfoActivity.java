@@ -24,7 +24,7 @@ public class DebugInfoActivity extends AppBaseActivity implements View.OnClickLi
     private TextView crashInfoText;
     private View crashInfoLayout;
     private View debugLayout;
-    private static int detailExpanded = 1;
+    private int detailExpanded = 1;
     private TextView detailToggleButton;
 
     @Override
@@ -76,7 +76,7 @@ public class DebugInfoActivity extends AppBaseActivity implements View.OnClickLi
      */
     private void sendFeedbackEmail(String[] emails) {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-        intent.setType("plain/text");
+        intent.setType("text/plain");
         intent.putExtra(android.content.Intent.EXTRA_EMAIL, emails);
         intent.putExtra(android.content.Intent.EXTRA_CC, "123");
         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "测试版本异常捕获反馈");
