@@ -3,6 +3,7 @@ package cn.com.zenvinia.alsace.module.mainFrame.ui;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,20 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 			break;
 		}
 		return fragment;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		if (position == 0) {
+			homeFragment = (RefreshableFragment) item;
+		} else if (position == 1) {
+			messageFragment = (RefreshableFragment) item;
+		}
+		if ((position == 0 || position == 1) && !fragments.contains(item)) {
+			fragments.add((RefreshableFragment) item);
+		}
+		return item;
 	}
 
 	@Override
