@@ -69,6 +69,9 @@ public class MessageFragment extends RefreshableFragment implements MessageAdapt
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		messageManager.loadCachedList(this);
+		if (getUserVisibleHint()) {
+			loadMessages();
+		}
 	}
 
 	@Override
@@ -245,7 +248,7 @@ public class MessageFragment extends RefreshableFragment implements MessageAdapt
 	public void setUserVisibleHint(boolean visible) {
 		super.setUserVisibleHint(visible);
 		// Each time the tab becomes visible a fetch is attempted, subject to the requesting flag.
-		if (visible) {
+		if (visible && adapter != null) {
 			loadMessages();
 		}
 	}
