@@ -47,6 +47,10 @@ public class CityClaimFragment extends BaseClaimFragment {
         super.onViewCreated(view, savedInstanceState);
 
         bottomLayout.setOnClickListener(new CitySubmitClickListener(this));
+
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -87,6 +91,7 @@ public class CityClaimFragment extends BaseClaimFragment {
                         adapter.setData(pResult.getClaimListList());
                         adapter.setCheckMode(true);
                         adapter.setAllChecked(false);
+                        selectedItems.clear();
                         offset = pResult.getOffset();
                         if (pResult.getClaimListCount() <= 0) {
                             bottomLayout.setVisibility(View.GONE);
@@ -98,6 +103,7 @@ public class CityClaimFragment extends BaseClaimFragment {
                     } else {
                         // A success without a ClaimListAns empties the list and hides submit.
                         adapter.setData(null);
+                        selectedItems.clear();
                         bottomLayout.setVisibility(View.GONE);
                         bottomText.setText("提交");
                     }
