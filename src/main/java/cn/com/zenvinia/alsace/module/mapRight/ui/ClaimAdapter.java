@@ -89,6 +89,7 @@ public class ClaimAdapter extends SuperBaseAdpter<CloudRight.ClaimItem> {
         }
         // Each bind sets the box to allChecked, so a row scrolled away and back shows allChecked,
         // not its own earlier tick.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         viewHolder.checkBox.setChecked(allChecked);
         //是否展示用户名称
         if (showOwner) {
