@@ -32,9 +32,8 @@ public class ClaimLineListFragment extends BaseClaimFragment {
 
         if (response != null) {
             switch (response.taskID) {
-                // First-page result. The adapter is replaced only when the list is non-empty. An
-                // empty answer still sets claimItems to the empty list and leaves the old rows in
-                // the adapter.
+                // First-page result. The adapter is replaced with the returned list, even when it
+                // is empty. The offset changes only when the list is non-empty.
                 case 322:
                     if (response.getCode() == 0) {
                         MessageLite data = response.getData();
@@ -47,6 +46,8 @@ public class ClaimLineListFragment extends BaseClaimFragment {
                                 adapter.setShowOwner(true);
                                 /** 获取最后一条记录标识 */
                                 offset = ans.getOffset();
+                            } else if (claimItems != null) {
+                                adapter.setData(claimItems);
                             }
                             // Re-applies the right-layout visibility with the new claimItems, so a
                             // tab that is already visible follows the load.
