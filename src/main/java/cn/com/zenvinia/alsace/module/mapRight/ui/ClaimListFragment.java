@@ -45,8 +45,8 @@ public class ClaimListFragment extends BaseClaimFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -108,6 +108,7 @@ public class ClaimListFragment extends BaseClaimFragment {
                             adapter.setData(info.getClaimListList());
                             adapter.setCheckMode(true);
                             adapter.setAllChecked(false);
+                            selectedClaims.clear();
                             // Kept so the next load-more continues after this page.
                             pageOffset = info.getOffset();
                             if (info.getClaimListCount() > 0) {
@@ -119,6 +120,7 @@ public class ClaimListFragment extends BaseClaimFragment {
                             }
                         } else {
                             adapter.setData(null);
+                            selectedClaims.clear();
                             bottomLayout.setVisibility(View.GONE);
                             bottomText.setText("\u63d0\u4ea4");
                         }
