@@ -59,6 +59,7 @@ class FilterPopup extends PopupWindow {
 
     /** Checks the row of the given id, if shown. */
     void setSelectedCode(String code) {
+        listView.clearChoices();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getId().equals(code)) {
                 listView.setItemChecked(i, true);
