@@ -204,7 +204,7 @@ public class MapRightClaimResultMapActivity extends AppBaseActivity implements L
                         if (lineList != null && lineList.size() > 0) {
                             for (CloudRight.LinePoi linePoi : lineList) {
                                 // Each LinePoi gives one marker, placed at its first point only.
-                                CloudCommon.POI p = linePoi.getPoiListList().get(0);
+                                CloudCommon.POI p = linePoi.getPoiListList().isEmpty() ? null : linePoi.getPoiListList().get(0);
                                 if (p != null) {
                                     // An anchor of 0.5, 0.5 centres the icon on the point instead
                                     // of hanging it from a corner.
@@ -347,6 +347,7 @@ public class MapRightClaimResultMapActivity extends AppBaseActivity implements L
         super.onResume();
         tencentMap.setMyLocationEnabled(true);
         mapView.onResume();
+        locationManager.startUpdates();
     }
 
     @Override
