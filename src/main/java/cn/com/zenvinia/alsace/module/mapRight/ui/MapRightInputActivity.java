@@ -361,6 +361,8 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
                 break;
             case R.id.id_activity_map_right_input_location_fpl://定位
                 firstLocate = true;
+                locationHelper.removeListener(this);
+                locationHelper.addListener(this);
                 locationHelper.startUpdates();
                 break;
             case R.id.id_activity_map_right_input_hand_fpl://手动
