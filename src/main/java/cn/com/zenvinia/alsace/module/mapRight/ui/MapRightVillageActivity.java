@@ -156,7 +156,7 @@ public class MapRightVillageActivity extends AppBaseActivity implements View.OnC
                 popup.setItems(streetMap.get(areaCode));
                 popup.setSelectedCode(streetCode);
                 popup.setWidth(DisplayUtil.getScreenWidth() / 2); // 弹层宽度
-                popup.showAsDropDown(streetLayout, streetLayout.getLeft(), 0);
+                popup.showAsDropDown(streetLayout, 0, 0);
                 popup.setOnDismissListener(new StreetDismissListener(this));
                 break;
         }
