@@ -38,14 +38,13 @@ public class RoadClaimFragment extends BaseClaimFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        EventBus.getDefault().register(this);
         bottomLayout.setOnClickListener(new RoadSubmitClickListener(this));
     }
 
@@ -88,6 +87,7 @@ public class RoadClaimFragment extends BaseClaimFragment {
                         adapter.setData(pResult.getClaimListList());
                         adapter.setCheckMode(true);
                         adapter.setAllChecked(false);
+                        selectedItems.clear();
                         offset = pResult.getOffset();
                         if (pResult.getClaimListCount() <= 0) {
                             bottomLayout.setVisibility(View.GONE);
@@ -99,6 +99,7 @@ public class RoadClaimFragment extends BaseClaimFragment {
                     } else {
                         // A success without a ClaimListAns empties the list and hides submit.
                         adapter.setData(null);
+                        selectedItems.clear();
                         bottomLayout.setVisibility(View.GONE);
                         bottomText.setText("提交");
                     }
