@@ -60,6 +60,7 @@ public class ChangePhoneNumActivity extends AppBaseActivity implements TextWatch
         submitTv = (TextView) findViewById(R.id.id_activity_change_num_submit_tv);
         submitLayout = (FocusPressLayout) findViewById(R.id.id_activity_change_num_submit_fpl);
         submitLayout.setOnClickListener(this);
+        submitLayout.setClickable(false);
         sendCodeLayout = (FocusPressLayout) findViewById(R.id.id_find_pwd_send_code_layout);
         sendCodeLayout.setOnClickListener(this);
         sendCodeTv = (TextView) findViewById(R.id.id_findPwd_send_code);
@@ -81,6 +82,12 @@ public class ChangePhoneNumActivity extends AppBaseActivity implements TextWatch
             sendCodeTv.setBackgroundColor(getResources().getColor(R.color.C5));
             countDownTimer.resumeCountDown(countDownTime);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.stopCountDown();
+        super.onDestroy();
     }
 
     @Override
