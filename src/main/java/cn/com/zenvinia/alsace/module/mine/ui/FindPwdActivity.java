@@ -124,6 +124,9 @@ public class FindPwdActivity extends AppBaseActivity implements TextWatcher, Vie
         String verifCode = verifCodeEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString().trim();
         String ensurePwd = ensurePwdEdit.getText().toString().trim();
+        if (s == pwdEdit.getText()) {
+            pwdValid = false;
+        }
         // With the password empty, the match icon is hidden and the tip turns to the error color.
         if (TextUtils.isEmpty(pwd)) {
             matchImg.setVisibility(View.INVISIBLE);
@@ -235,5 +238,11 @@ public class FindPwdActivity extends AppBaseActivity implements TextWatcher, Vie
         sendCodeLayout.setClickable(true);
         sendCodeTv.setBackgroundColor(getResources().getColor(R.color.C1));
         sendCodeTv.setText("重新获取");
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.stopCountDown();
+        super.onDestroy();
     }
 }
