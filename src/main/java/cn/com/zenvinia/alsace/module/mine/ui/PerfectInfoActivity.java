@@ -394,6 +394,7 @@ public class PerfectInfoActivity extends AppBaseActivity implements View.OnClick
             // When reached from registration, back opens MainActivity instead of going back.
             if (fromRegister) {
                 startActivity(new Intent(this, MainActivity.class));
+                finish();
             } else {
                 super.onBackPressed();
             }
@@ -415,6 +416,8 @@ public class PerfectInfoActivity extends AppBaseActivity implements View.OnClick
                     break;
                 case R.id.id_activity_perfect_m_rb:
                     departmentType = CloudMine.DepartmentType.MAINTAIN;
+                    propertyRg.clearCheck();
+                    unitType = null;
                     propertyLayout.setVisibility(View.GONE);
                     break;
 
