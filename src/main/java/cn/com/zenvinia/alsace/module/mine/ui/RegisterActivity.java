@@ -265,6 +265,10 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
         String pwd = pwdEdit.getText().toString().trim();
         String ensurePwd = ensurePwdEdit.getText().toString().trim();
 
+        if (s == pwdEdit.getText()) {
+            pwdValid = false;
+        }
+
         if (TextUtils.isEmpty(pwd)) {
             pwdMatchIcon.setVisibility(View.INVISIBLE);
 
@@ -281,6 +285,12 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
             nextLayout.setClickable(false);
             nextTv.setBackgroundColor(getResources().getColor(R.color.C5));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.stopCountDown();
+        super.onDestroy();
     }
 
     /**
