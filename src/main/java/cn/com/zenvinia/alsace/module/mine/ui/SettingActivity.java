@@ -204,6 +204,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
                             }
                         }
                 }
+                checkUpdateAns = null;
                 versionTipText.setText("无新版本");
                 break;
         }
