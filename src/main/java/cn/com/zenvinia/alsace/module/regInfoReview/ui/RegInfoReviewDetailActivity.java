@@ -145,6 +145,8 @@ public class RegInfoReviewDetailActivity extends AppBaseActivity implements Comp
                                 // notify subscribers that a review was submitted
                                 EventBus.getDefault().post(new ConfigTypes.RegInfoReviewRefreshEvent());
                                 finish();
+                            }else {
+                                showLoadingDialog("提交操作失败，请重试！");
                             }
                         }
                     }else {
