@@ -28,6 +28,22 @@ abstract class VillageListFragment extends AppBaseFragment {
         this.areaId = areaId;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            areaId = savedInstanceState.getInt(KEY_AREA_ID, areaId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_AREA_ID, areaId);
+    }
+
+    private static final String KEY_AREA_ID = "areaId";
+
     /**
      * The statistics type sent with the request: {@link StatisticsApi#TYPE_UNCLAIMED} or
      * {@link StatisticsApi#TYPE_CLAIMED}.
