@@ -121,9 +121,6 @@ public class WebActivity extends AppBaseActivity {
 
     @Override
     protected void onPause() {
-        if (webFragment != null) {
-            webFragment.reload();
-        }
         super.onPause();
     }
 
