@@ -119,7 +119,7 @@ public class UpdateChecker implements BusinessCallback {
                     notificationManager.cancelAll();
                     final Uri uri = Uri.parse(apkUrl);
                     final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    final PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
+                    final PendingIntent pendingIntent = PendingIntent.getActivity(DbProvider.getContext(), 0, intent, 0);
                     // 点击通知栏通过下载地址重新下载
                     builder.setSmallIcon(R.mipmap.ic_launcher)
                             .setAutoCancel(true)
@@ -166,8 +166,9 @@ public class UpdateChecker implements BusinessCallback {
                         "立即更新",
                         new DownloadDialogListener(this, path),
                         false);
+            } else {
+                AppInfoUtils.installApk(DbProvider.getContext(), path);
             }
-            AppInfoUtils.installApk(DbProvider.getContext(), path);
         }
     }
 }
