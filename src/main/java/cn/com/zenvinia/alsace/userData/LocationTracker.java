@@ -170,7 +170,7 @@ public class LocationTracker {
                 }
 
                 if (listeners.size() > 0) {
-                    for (WeakReference<LocationListener> listenerWeakReference : listeners) {
+                    for (WeakReference<LocationListener> listenerWeakReference : new ArrayList<>(listeners)) {
                         // Collected listeners are skipped but stay in the list.
                         if (listenerWeakReference != null && listenerWeakReference.get() != null) {
                             listenerWeakReference.get().onLocationChanged2(lastLocation);
