@@ -99,6 +99,7 @@ public final class CameraUtil {
 			}
 			else if (data.getAction() != null
 					&& data.getAction().equals("inline-data")) {
+				BufferedOutputStream bos = null;
 				try {
 					photoPath = photoDir + System.currentTimeMillis() + ".jpg";
 
@@ -108,15 +109,25 @@ public final class CameraUtil {
 						myCaptureFile.createNewFile();
 					}
 
-					BufferedOutputStream bos = new BufferedOutputStream(
+					bos = new BufferedOutputStream(
 							new FileOutputStream(myCaptureFile));
 
-					bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
+					boolean compressed = bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
 					bos.close();
+					if (!compressed) {
+						photoPath = null;
+					}
 					Log.d("CameraUtil", "photo image from data, path:"
 							+ photoPath);
 				} catch (Exception e) {
 					e.printStackTrace();
+					photoPath = null;
+					if (bos != null) {
+						try {
+							bos.close();
+						} catch (Exception ignored) {
+						}
+					}
 				}
 			} else {
 				Log.e("CameraUtil", "resolve photo from intent failed");
@@ -128,7 +139,9 @@ public final class CameraUtil {
 						.getColumnIndex(MediaStore.Images.Media.DATA);
 				int columnIndex = cursor
 						.getColumnIndex(MediaStore.Images.Media.ORIENTATION);
-				Log.e("CameraUtil", "orition: " + cursor.getString(columnIndex));
+				if (columnIndex >= 0) {
+					Log.e("CameraUtil", "orition: " + cursor.getString(columnIndex));
+				}
 				photoPath = cursor.getString(imageFilePathIndex);
 				Log.d("CameraUtil", "photo from resolver, path:" + photoPath);
 			} catch (Exception e) {
