@@ -57,7 +57,9 @@ public class QrCodeUtils {
             }
             // 保存二维码图片
             if (bitmap != null) {
-                bool = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(localFilePath));
+                try (FileOutputStream out = new FileOutputStream(localFilePath)) {
+                    bool = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
             }
         } catch (WriterException | IOException e) {
             e.printStackTrace();
