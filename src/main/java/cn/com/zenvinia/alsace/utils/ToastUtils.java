@@ -11,8 +11,8 @@ import cn.com.zenvinia.alsace.R;
 
 public class ToastUtils {
     /**
-     * One shared Toast, so a new message replaces the one on screen. It keeps the context it was
-     * first created with.
+     * One shared Toast, so a new message replaces the one on screen. It keeps the application
+     * context, never an Activity.
      */
     private static Toast toast = null;
 
@@ -28,9 +28,9 @@ public class ToastUtils {
         // Null or empty messages show nothing.
         if (!TextUtils.isEmpty(message)) {
             if (toast == null) {
-                toast = new Toast(context);
+                toast = new Toast(context.getApplicationContext());
             }
-            View view = LayoutInflater.from(context).inflate(R.layout.layout_custom_notification, null);
+            View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.layout_custom_notification, null);
             TextView textView = (TextView) view.findViewById(R.id.id_custom_notification_textview);
             textView.setText(message);
             toast.setView(view);
