@@ -182,7 +182,7 @@ public class FocusPressLayout extends FrameLayout implements GestureDetector.OnG
         if (selected) {
             setBackgroundResource(pressedBackground);
         } else {
-            setBackgroundResource(normalBackground);
+            setBackgroundResource(mode == 4 ? R.drawable.shape_p2_round_bg : normalBackground);
         }
     }
 
