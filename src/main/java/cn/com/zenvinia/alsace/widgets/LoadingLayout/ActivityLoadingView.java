@@ -37,6 +37,7 @@ public class ActivityLoadingView extends FrameLayout {
         loadingView = (LoadingView) view.findViewById(R.id.id_widget_waiting_dialog_loading_icon);
         TextView textView = (TextView) view.findViewById(R.id.id_widget_waiting_dialog_message);
         textView.setText("示例应用");
+        startLoadingAnimation();
     }
 
     @Override
