@@ -32,6 +32,7 @@ public class ConfirmDialog extends SafeDialog implements View.OnClickListener {
     private ConfirmListener listener;
     private Context context;
     private View contentLayout;
+    private int[] titlePadding;
 
     /**
      * 构造函数
@@ -96,6 +97,7 @@ public class ConfirmDialog extends SafeDialog implements View.OnClickListener {
         window.setAttributes(lp);
         contentLayout = view.findViewById(R.id.ll_content);
         titleView = (TextView) view.findViewById(R.id.dialog_title);
+        titlePadding = new int[]{titleView.getPaddingLeft(), titleView.getPaddingTop(), titleView.getPaddingRight(), titleView.getPaddingBottom()};
         contentView = (TextView) view.findViewById(R.id.dialog_content);
         cancelView = (TextView) view.findViewById(R.id.dialog_cancel);
         confirmView = (TextView) view.findViewById(R.id.dialog_confirm);
@@ -115,12 +117,13 @@ public class ConfirmDialog extends SafeDialog implements View.OnClickListener {
         }
 
         // With no body text the content area is hidden and the title gets larger top and right
-        // padding. That padding is not restored when content becomes non-empty.
+        // padding. The layout's original padding is restored when content becomes non-empty.
         if (TextUtils.isEmpty(content)) {
             contentLayout.setVisibility(View.GONE);
             titleView.setPadding(DisplayUtil.dpToPx(20.0F), DisplayUtil.dpToPx(40.0F), DisplayUtil.dpToPx(40.0F), DisplayUtil.dpToPx(20.0F));
         }else{
             contentLayout.setVisibility(View.VISIBLE);
+            titleView.setPadding(titlePadding[0], titlePadding[1], titlePadding[2], titlePadding[3]);
         }
         titleView.setText(title);
         contentView.setText(content);
