@@ -111,7 +111,7 @@ public class GroupSelectDialog extends SafeDialog {
 
     /**
      * A show() while the dialog is already visible is ignored. Each real show rebinds the data
-     * and, with the footer enabled, adds another footer.
+     * and, with the footer enabled, adds the footer on the first show only.
      */
     @Override
     public void show() {
@@ -172,7 +172,7 @@ public class GroupSelectDialog extends SafeDialog {
         adapter.setListener(new GroupItemRelay(this));
         adapter.setData(groups);
         adapter.setSelected(highlightSelected, selectedName);
-        if (showFooter) {
+        if (showFooter && footerView == null) {
             // addButton, inputLayout, inputView and ensureView exist only after initFooter, which
             // runs only when showFooter is true.
             initFooter();
@@ -183,7 +183,7 @@ public class GroupSelectDialog extends SafeDialog {
 
         // The ensureView text doubles as the footer's mode. The listeners compare it against these
         // exact strings, so changing a label here means changing those listeners too.
-        if (TextUtils.isEmpty(placeholder) && !TextUtils.isEmpty(selectedName)) {
+        if (showFooter && TextUtils.isEmpty(placeholder) && !TextUtils.isEmpty(selectedName)) {
             addButton.setVisibility(View.GONE);
             inputLayout.setVisibility(View.VISIBLE);
             inputView.setText(selectedName);
