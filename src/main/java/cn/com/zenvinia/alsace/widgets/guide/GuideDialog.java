@@ -101,7 +101,7 @@ public class GuideDialog extends OutsideTouchDialog {
                 referViewLeftMargin < 0 && !config.isAllowNegativeX() /** 不允许x为负 */
                         ? 0 : referViewLeftMargin;
         final float topMargin =
-                referViewTopMargin < 0 && !config.isAllowNegativeY() && !config.isAllowNegativeX()
+                referViewTopMargin < 0 && !config.isAllowNegativeY()
                         ? 0 : referViewTopMargin;
 
         // The cast truncates toward zero, so 12.7 becomes 12.
