@@ -341,7 +341,7 @@ public class ImageTouchHandler {
 						|| (view.getTransformRect() != null && view
 								.getTransformRect().width() <= view.getWidth() && dx_abs > dy_abs)) {
 					touchMode = TOUCH_MODE_DRAG_PAGE;
-					lastX = currX;
+					lastX = event.getRawX();
 					view.getViewPager().startDrag();
 				}
 				else if (view.getDrawable() != null) {
@@ -477,6 +477,7 @@ public class ImageTouchHandler {
 		handler.removeMessages(MESSAGE_LONG_PRESS);
 		handler.removeMessages(MESSAGE_TAP);
 		doubleTapped = false;
+		touchMode = TOUCH_MODE_NONE;
 		isTouching = false;
 		mayBeTap = false;
 		doubleTapArmed = false;
