@@ -106,6 +106,7 @@ public class QZoneEmptyView extends FrameLayout {
 			// Added after v, so it comes later in the parent's child order.
 			vg.addView(emptyView, lp);
 			emptyView.setContentView(v);
+			emptyView.setAutoSwitch(true);
 		} else {
 			// Created but not attached; the caller must add it and set the content view.
 			emptyView = new QZoneEmptyView(v.getContext());
