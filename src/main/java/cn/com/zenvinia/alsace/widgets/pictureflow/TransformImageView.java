@@ -74,6 +74,9 @@ public class TransformImageView extends ImageView {
             // location is measured in inches of 72 pixels.
             double distance = centerX / Math.tan(Math.toRadians(flowViewAngle / 2f));
             camera.setLocation(0f, 0f, (float) (-distance / 72d));
+        } else {
+            // Camera's documented default location is 8 inches in front of the view.
+            camera.setLocation(0f, 0f, -8f);
         }
         camera.translate(0f, 0f, flowDepth);
         camera.rotateY(flowRotation);
