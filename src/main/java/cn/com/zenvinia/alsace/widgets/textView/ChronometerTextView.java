@@ -1,6 +1,7 @@
 package cn.com.zenvinia.alsace.widgets.textView;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -28,6 +29,8 @@ public class ChronometerTextView extends TextView {
 
 	private Runnable ticker = new ChronometerTicker(this);
 
+	private ColorStateList defaultTextColors = getTextColors();
+
 
 	/**
 	 * isStopped is never reset, so a later setTime shows one value but does not restart ticking.
@@ -43,6 +46,7 @@ public class ChronometerTextView extends TextView {
 	 */
 	public void setTime(long startTime) {
 		this.startTime = startTime;
+		removeCallbacks(ticker);
 		runTicker();
 	}
 
@@ -56,6 +60,8 @@ public class ChronometerTextView extends TextView {
 		if(d>=0){
 			sb.append("超时");
 			setTextColor(0xFFFF0000);
+		} else {
+			setTextColor(defaultTextColors);
 		}
 		// Example: 90061000 ms gives 1天1时1分1秒.
 		d = d < 0?Math.abs(d):d;
