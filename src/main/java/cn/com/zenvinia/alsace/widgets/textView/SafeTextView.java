@@ -29,9 +29,9 @@ public class SafeTextView extends TextView {
             Logger.logDebug("-- setText fail--", getText().toString());
 
             try {
-                // Retries with the view's current text, stripped of characters outside the XML
+                // Retries with the requested text, stripped of characters outside the XML
                 // ranges.
-                super.setText(removeInvalidChars(getText().toString()), type);
+                super.setText(removeInvalidChars(text == null ? null : text.toString()), type);
             } catch (Throwable ignore1) {
 
                 // Goes through this override again; clearing is the last resort.
@@ -88,8 +88,7 @@ public class SafeTextView extends TextView {
      * 0x10000-0x10FFFF    65536-1114111
      */
     private static boolean isValidXmlChar(char ch) {
-        return (ch == 0x00
-                || ch == 0x09
+        return (ch == 0x09
                 || ch == 0x0A
                 || ch == 0x0D
                 || (ch >= 0x20 && ch <= 0xd7ff)
