@@ -109,6 +109,10 @@ public class QRCodeActivity extends AppBaseActivity implements SurfaceHolder.Cal
     @Override
     protected void onDestroy() {
         idleTimer.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         super.onDestroy();
     }
 
