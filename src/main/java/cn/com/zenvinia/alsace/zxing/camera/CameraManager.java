@@ -49,7 +49,13 @@ public final class CameraManager {
             if (camera == null) {
                 throw new IOException("No camera");
             }
-            camera.setPreviewDisplay(holder);
+            try {
+                camera.setPreviewDisplay(holder);
+            } catch (IOException | RuntimeException e) {
+                camera.release();
+                camera = null;
+                throw e;
+            }
         }
     }
 
