@@ -88,18 +88,21 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         return view == object;
     }
 
-    public void appendDatas(List<T> items) {
+    public void appendDatas(final List<T> items) {
         // After setData(null) the items are dropped, but listeners are still notified.
-        if (mDatas != null) {
-            mDatas.addAll(items);
-        }
-        // The list was changed at once on the calling thread; only the notification is posted.
+        // From other threads the list change is posted to the main thread with the notification.
         if (Looper.myLooper() == Looper.getMainLooper()) {
+            if (mDatas != null) {
+                mDatas.addAll(items);
+            }
             notifyDataSetChangedInternal();
         } else {
             mUIHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mDatas != null) {
+                        mDatas.addAll(items);
+                    }
                     notifyDataSetChangedInternal();
                 }
             });
@@ -107,15 +110,18 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
     }
     
     public void appendData(final T t) {
-        if (mDatas != null && t != null) {
-            mDatas.add(t);
-        }
         if (Looper.myLooper() == Looper.getMainLooper()) {
+            if (mDatas != null && t != null) {
+                mDatas.add(t);
+            }
             notifyDataSetChangedInternal();
         } else {
             mUIHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mDatas != null && t != null) {
+                        mDatas.add(t);
+                    }
                     notifyDataSetChangedInternal();
                 }
             });
@@ -157,7 +163,9 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
     }
 
     public void removeData(T t) {
-        mDatas.remove(t);
+        if (mDatas != null) {
+            mDatas.remove(t);
+        }
         if (Looper.myLooper() == Looper.getMainLooper()) {
             notifyDataSetChangedInternal();
         } else {
