@@ -41,7 +41,7 @@ public abstract class BaseService implements TaskCallback {
 	 */
 	private static  ExecutorService threadPool = Executors.newCachedThreadPool();
 	/**
-	 * Static and shared by all subclasses; created lazily on pool threads with no locking.
+	 * Static and shared by all subclasses; created lazily on pool threads under a class lock.
 	 */
 	static DaoMaster mDaoMaster;
 	static DaoSession mDaoSession;
@@ -152,12 +152,14 @@ public abstract class BaseService implements TaskCallback {
 				// no row is found (code 0, no data).
 				resInfo.taskID = baseRequest.taskID;
 				resInfo.parse(0, null, baseRequest, null);
+				synchronized (BaseService.class) {
 				if(mDaoMaster==null){
 					DbOpenHelper helper = new DbOpenHelper(mContext, "mlsz-db", null);
 					mDaoMaster = new DaoMaster(helper.getWritableDatabase());
 				}
 				if(mDaoSession==null){
 					mDaoSession = mDaoMaster.newSession();
+				}
 				}
 				try {
 					// Rows are keyed by the decimal string of the id. saveDB writes under
@@ -229,12 +231,14 @@ public abstract class BaseService implements TaskCallback {
 					ResponseData rData = new ResponseData();
 					rData.setTaskId(""+dbTaskID);
 					rData.setData(data);
+					synchronized (BaseService.class) {
 					if(mDaoMaster==null){
 						DbOpenHelper helper = new DbOpenHelper(mContext, "mlsz-db", null);
 						mDaoMaster = new DaoMaster(helper.getWritableDatabase());
 					}
 					if(mDaoSession==null){
 						mDaoSession = mDaoMaster.newSession();
+					}
 					}
 					//插入or替换数据
 					ResponseDataDao dao = mDaoSession.getResponseDataDao();
