@@ -28,8 +28,8 @@ public class HCFBaseActivity extends FragmentActivity {
     public static final int ANIMATION_TYPE_HOMEPAGE = 3;
     private static final String TAG = "HCFBaseActivity";
     /**
-     * Nothing here resets isOnSaving, so once state has been saved it stays true for this
-     * instance.
+     * isOnSaving is cleared in onResume, so it is true only from saving state until the
+     * activity resumes.
      */
     private boolean isActivityOnTop = false,isOnSaving = false;
     private HashMap<String, Object> mValueList;
@@ -55,6 +55,7 @@ public class HCFBaseActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         isActivityOnTop = true;
+        isOnSaving = false;
         LifecycleDispatcher.getInstance().onResume(this);
         // Forces portrait on every resume, whatever orientation was requested before.
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -241,8 +242,12 @@ public class HCFBaseActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every fragment, including nested children, gets each result, so each fragment must check
-        // requestCode itself.
+        // Results requested through a fragment carry high bits and are already routed to it above.
+        if ((requestCode & 0xffff0000) != 0) {
+            return;
+        }
+        // Every fragment, including nested children, gets each remaining result, so each fragment
+        // must check requestCode itself.
         final FragmentManager fm = getSupportFragmentManager();
         if (fm != null) {
             final List<Fragment> list = fm.getFragments();
