@@ -31,7 +31,7 @@ public class HCFBaseFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         LifecycleDispatcher.getInstance().onAttach(this, activity);
-        // Never cleared, not even in onDetach, so isAttached() stays true after the first attach.
+        // Cleared again in onDetach, so isAttached() is true only while attached.
         isAttached = true;
     }
 
@@ -95,6 +95,7 @@ public class HCFBaseFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        isAttached = false;
         LifecycleDispatcher.getInstance().onDetach(this);
     }
 
