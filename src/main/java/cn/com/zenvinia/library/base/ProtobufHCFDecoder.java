@@ -29,6 +29,7 @@ public class ProtobufHCFDecoder extends ProtobufFrameDecoder {
         }
         // Needs the 4-byte length prefix plus at least one body byte; otherwise nothing is
         // consumed.
+        bb.markReaderIndex();
         if (bb.readableBytes() > 4) {
             bb.markReaderIndex();
             if (bb.isReadable()) {
