@@ -81,7 +81,7 @@ public class HandlerMonitor {
     private HandlerMonitor() {
     }
 
-    public static HandlerMonitor getInstance(){
+    public static synchronized HandlerMonitor getInstance(){
         if (instance == null) {
             instance = new HandlerMonitor();
         }
@@ -92,7 +92,7 @@ public class HandlerMonitor {
      * Calls sharing thread, direction and target are merged into one TaskStat; once more than
      * maxTasks distinct names exist, everything is written out and reset.
      */
-    public void record(long start, long end, MonitorHandler handler, Message msg, boolean isSend) {
+    public synchronized void record(long start, long end, MonitorHandler handler, Message msg, boolean isSend) {
         String taskName = describeMessage(handler, msg, isSend);
         TaskStat taskStat = taskMap.get(taskName);
         if (taskStat == null) {
