@@ -28,10 +28,11 @@ public class MonitorHandler extends Handler {
         // Wall-clock time; for sends this covers only queueing the message, not the wait until
         // uptimeMillis.
         long startTime = System.currentTimeMillis();
+        Message snapshot = Message.obtain(msg);
         boolean result = super.sendMessageAtTime(msg, uptimeMillis);
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        HandlerMonitor.getInstance().record(startTime, endTime, this, msg, true);
+        HandlerMonitor.getInstance().record(startTime, endTime, this, snapshot, true);
         return result;
     }
 
