@@ -8,6 +8,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileUtil {
 
@@ -91,14 +93,14 @@ public class FileUtil {
     }
 
     /**
-     * Reads the size from available(). A missing file is created empty and reported as 0.
+     * Reads the size from length(). A missing file is created empty and reported as 0.
      */
     private static long getSingleFileSize(File f) throws IOException {
         long size = 0;
         if (f.exists()) {
             FileInputStream fis = new FileInputStream(f);
             try {
-                size = fis.available();
+                size = f.length();
             } finally {
                 fis.close();
             }
@@ -125,7 +127,7 @@ public class FileUtil {
     }
 
     private static double formatSize(long l, int fileSize) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double ret = 0;
         switch (fileSize) {
             case 1:
