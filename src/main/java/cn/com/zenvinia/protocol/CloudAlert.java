@@ -61,7 +61,13 @@ public final class CloudAlert {
 		private static final Parser<AlertReq> PARSER = new AbstractParser<AlertReq>() {
 
 			public AlertReq parsePartialFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite) {
-				return new AlertReq(codedinputstream, extensionregistrylite);
+				try {
+					return new AlertReq(codedinputstream, extensionregistrylite);
+				} catch (RuntimeException runtimeexception) {
+					if (runtimeexception.getCause() instanceof InvalidProtocolBufferException)
+						throw AlertReq.Builder.<RuntimeException>rethrow(runtimeexception.getCause());
+					throw runtimeexception;
+				}
 			}
 
 		};
@@ -539,7 +545,13 @@ public final class CloudAlert {
 		private static final Parser<AlertAns> PARSER = new AbstractParser<AlertAns>() {
 
 			public AlertAns parsePartialFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite) {
-				return new AlertAns(codedinputstream, extensionregistrylite);
+				try {
+					return new AlertAns(codedinputstream, extensionregistrylite);
+				} catch (RuntimeException runtimeexception) {
+					if (runtimeexception.getCause() instanceof InvalidProtocolBufferException)
+						throw AlertAns.Builder.<RuntimeException>rethrow(runtimeexception.getCause());
+					throw runtimeexception;
+				}
 			}
 
 		};
@@ -1281,7 +1293,13 @@ public final class CloudAlert {
 		private static final Parser<AlertItem> PARSER = new AbstractParser<AlertItem>() {
 
 			public AlertItem parsePartialFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite) {
-				return new AlertItem(codedinputstream, extensionregistrylite);
+				try {
+					return new AlertItem(codedinputstream, extensionregistrylite);
+				} catch (RuntimeException runtimeexception) {
+					if (runtimeexception.getCause() instanceof InvalidProtocolBufferException)
+						throw AlertItem.Builder.<RuntimeException>rethrow(runtimeexception.getCause());
+					throw runtimeexception;
+				}
 			}
 
 		};
