@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -54,6 +55,14 @@ public class PushJobTest extends AppJobTest {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("案件催办", page.getStringExtra("key_title"));
         assertTrue((page.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void openedNotificationWithoutExtraOpensNothing() {
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        opened.putExtra(JPushInterface.EXTRA_EXTRA, (String) null);
+        push(opened);
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Sends the broadcast as the push service does, to the app's own receiver. */
