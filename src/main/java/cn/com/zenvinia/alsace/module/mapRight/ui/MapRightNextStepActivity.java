@@ -350,6 +350,7 @@ public class MapRightNextStepActivity extends AppBaseActivity implements Preview
             }
         } else {
             clearPhotoViews();
+            updatePhotoAddButton();
         }
     }
 
