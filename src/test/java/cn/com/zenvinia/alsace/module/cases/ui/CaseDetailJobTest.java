@@ -1,6 +1,9 @@
 package cn.com.zenvinia.alsace.module.cases.ui;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -9,9 +12,15 @@ import android.widget.TextView;
 import cn.com.zenvinia.alsace.AppJobTest;
 import cn.com.zenvinia.alsace.R;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.tencent.tencentmap.mapsdk.maps.MapView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,6 +58,18 @@ public class CaseDetailJobTest extends AppJobTest {
                 process.findViewById(R.id.id_activity_task_process_lv)).getRefreshableView();
         waitFor("process steps", () -> row(steps, "案件上报") != null);
         assertNotNull(row(steps, "李巡查"));
+
+        // Left before the first fix and back again, the address screen still takes the fix.
+        click(detail, R.id.id_activity_task_detail_location_tv);
+        Activity address = next(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(address);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(address);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.13);
+        fix.setLongitude(113.36);
+        Shadows.shadowOf((LocationManager) address.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(((MapView) address.findViewById(R.id.id_activity_task_location_map)).getMap().getInfoWindowMarker());
     }
 
     private static String text(Activity screen, int id) {
