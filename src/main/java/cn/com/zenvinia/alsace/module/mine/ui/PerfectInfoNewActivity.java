@@ -215,6 +215,7 @@ public class PerfectInfoNewActivity extends AppBaseActivity implements View.OnCl
         } else if (fromRegister) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
+            finish();
         } else {
             super.onBackPressed();
         }
