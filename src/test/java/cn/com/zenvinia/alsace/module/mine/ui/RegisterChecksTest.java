@@ -67,4 +67,19 @@ public class RegisterChecksTest extends AppJobTest {
         assertEquals("重新获取", sendCode.getText().toString());
         assertTrue(register.findViewById(R.id.id_activity_register_send_code_layout).isClickable());
     }
+
+    @Test
+    public void aPasswordEditedAfterItsCheckIsCheckedAgain() throws Exception {
+        Activity login = launch();
+        click(login, R.id.id_activity_login_register_fpl);
+        Activity register = next(login);
+        type(register, R.id.id_activity_register_phone_num_edt, "13900000029");
+        type(register, R.id.id_activity_register_verifCode_edt, "123456");
+        type(register, R.id.id_activity_register_pwd_edt, "abcd1234");
+        type(register, R.id.id_activity_register_ensure_pwd_edt, "abc1234");
+        // Edited to an invalid password and Next tapped while the field still has the focus.
+        type(register, R.id.id_activity_register_pwd_edt, "abc1234");
+        click(register, R.id.id_activity_register_next_fpl);
+        assertEquals("密码输入不合法，必须是数字和字母组合的8到12位", lastToast());
+    }
 }
