@@ -108,6 +108,8 @@ public class CityClaimFragment2 extends BaseClaimFragment {
 
                             // Check marks are reset after every successful list answer.
                             adapter.setAllChecked(false);
+                            selectedItems.clear();
+                            bottomText.setText("清除权责");
                             offset = ans.getOffset();
 
                             claimItems.addAll(ans.getClaimListList());
