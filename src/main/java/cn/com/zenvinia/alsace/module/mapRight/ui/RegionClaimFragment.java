@@ -111,6 +111,8 @@ public class RegionClaimFragment extends BaseClaimFragment {
 
                             // Check marks are reset after every successful list answer.
                             adapter.setAllChecked(false);
+                            selectedItems.clear();
+                            bottomText.setText("清除权责");
 
                             offset = ans.getOffset();
 
