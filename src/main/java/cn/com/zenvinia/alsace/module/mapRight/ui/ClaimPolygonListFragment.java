@@ -35,9 +35,8 @@ public class ClaimPolygonListFragment extends BaseClaimFragment {
 
         if (response != null) {
             switch (response.taskID) {
-                // First-page result. The adapter is replaced only when the list is non-empty. An
-                // empty answer still sets claimItems to the empty list and leaves the old rows in
-                // the adapter.
+                // First-page result. The adapter is replaced with the returned list, even when it
+                // is empty. The offset changes only when the list is non-empty.
                 case 340:
                     if (response.getCode() == 0) {
                         MessageLite data = response.getData();
@@ -50,6 +49,8 @@ public class ClaimPolygonListFragment extends BaseClaimFragment {
                                 adapter.setShowOwner(true);
                                 /** 获取最后一条记录标识 */
                                 offset = ans.getOffset();
+                            } else if (claimItems != null) {
+                                adapter.setData(claimItems);
                             }
                             setUserVisibleHint(userVisible);
                         }
