@@ -62,6 +62,29 @@ public class MapRightClaimJobTest extends MapRightJobTest {
         waitFor("free list drops it", () -> row(free, "东湖路口路灯") == null);
         assertEquals("认领成功", lastToast());
 
+        // A road ticked before a pull-down refresh is not claimed by a later submit.
+        StubStore.Right road = new StubStore.Right();
+        road.id = "r2";
+        road.userId = "u1004";
+        road.type = 1;
+        road.status = 1;
+        road.address = "东湖路";
+        road.points.add(new double[]{22.54, 114.05});
+        road.points.add(new double[]{22.55, 114.06});
+        server.getStore().rights.add(road);
+        pager.setCurrentItem(1);
+        RoadClaimFragment roads = (RoadClaimFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        ListView freeRoads = page(pager, 1);
+        drag(roads.listView, 100, 50, 100, 300);
+        waitFor("free roads", () -> row(freeRoads, "东湖路") != null);
+        row(freeRoads, "东湖路").findViewById(R.id.id_item_map_right_claim_ck).performClick();
+        drag(roads.listView, 100, 50, 100, 300);
+        waitFor("refreshed", () -> !roads.listView.isRefreshing());
+        roads.bottomLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请先勾选要认领的城市道路!", lastToast());
+        assertEquals(0, road.claimState);
+
         logout(main);
         Activity reviewer = login("13800000001");
         Activity review = openReview(reviewer);
