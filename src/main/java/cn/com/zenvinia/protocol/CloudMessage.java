@@ -436,9 +436,16 @@ public final class CloudMessage
      */
     private static final Parser<MessageReadReq> PARSER = new AbstractParser<MessageReadReq>()
     {
-      public CloudMessage.MessageReadReq parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+      public CloudMessage.MessageReadReq parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
-        return new CloudMessage.MessageReadReq(input, extensionRegistry);
+        try {
+          return new CloudMessage.MessageReadReq(input, extensionRegistry);
+        } catch (RuntimeException e) {
+          if (e.getCause() instanceof InvalidProtocolBufferException) {
+            throw (InvalidProtocolBufferException)e.getCause();
+          }
+          throw e;
+        }
       }
     };
     
@@ -956,9 +963,16 @@ public final class CloudMessage
     
     private static final Parser<MessageReadAns> PARSER = new AbstractParser<MessageReadAns>()
     {
-      public CloudMessage.MessageReadAns parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+      public CloudMessage.MessageReadAns parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
-        return new CloudMessage.MessageReadAns(input, extensionRegistry);
+        try {
+          return new CloudMessage.MessageReadAns(input, extensionRegistry);
+        } catch (RuntimeException e) {
+          if (e.getCause() instanceof InvalidProtocolBufferException) {
+            throw (InvalidProtocolBufferException)e.getCause();
+          }
+          throw e;
+        }
       }
     };
     
@@ -1435,9 +1449,16 @@ public final class CloudMessage
     
     private static final Parser<MessageListReq> PARSER = new AbstractParser<MessageListReq>()
     {
-      public CloudMessage.MessageListReq parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+      public CloudMessage.MessageListReq parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
-        return new CloudMessage.MessageListReq(input, extensionRegistry);
+        try {
+          return new CloudMessage.MessageListReq(input, extensionRegistry);
+        } catch (RuntimeException e) {
+          if (e.getCause() instanceof InvalidProtocolBufferException) {
+            throw (InvalidProtocolBufferException)e.getCause();
+          }
+          throw e;
+        }
       }
     };
     
@@ -2092,9 +2113,16 @@ public final class CloudMessage
     
     private static final Parser<MessageListAns> PARSER = new AbstractParser<MessageListAns>()
     {
-      public CloudMessage.MessageListAns parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+      public CloudMessage.MessageListAns parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
-        return new CloudMessage.MessageListAns(input, extensionRegistry);
+        try {
+          return new CloudMessage.MessageListAns(input, extensionRegistry);
+        } catch (RuntimeException e) {
+          if (e.getCause() instanceof InvalidProtocolBufferException) {
+            throw (InvalidProtocolBufferException)e.getCause();
+          }
+          throw e;
+        }
       }
     };
     
@@ -3099,9 +3127,16 @@ public final class CloudMessage
     
     private static final Parser<Msg> PARSER = new AbstractParser<Msg>()
     {
-      public CloudMessage.Msg parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+      public CloudMessage.Msg parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
-        return new CloudMessage.Msg(input, extensionRegistry);
+        try {
+          return new CloudMessage.Msg(input, extensionRegistry);
+        } catch (RuntimeException e) {
+          if (e.getCause() instanceof InvalidProtocolBufferException) {
+            throw (InvalidProtocolBufferException)e.getCause();
+          }
+          throw e;
+        }
       }
     };
     
