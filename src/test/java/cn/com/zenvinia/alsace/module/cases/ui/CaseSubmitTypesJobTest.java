@@ -15,8 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -51,6 +57,10 @@ public class CaseSubmitTypesJobTest extends AppJobTest {
         // Two hours overdue, two days more: about 46 hours left.
         String left = text(detail, R.id.id_activity_task_detail_remain_time_tv);
         assertTrue(left, left.startsWith("1天21时"));
+        // No longer overdue: not red, and one countdown runs (10 s down in 10 s).
+        assertNotEquals(0xFFFF0000, ((TextView) detail.findViewById(R.id.id_activity_task_detail_remain_time_tv)).getCurrentTextColor());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(seconds(left) - 10, seconds(text(detail, R.id.id_activity_task_detail_remain_time_tv)));
         assertEquals("自定义天数 2天", text(detail, R.id.id_activity_task_detail_caseProcessContent_tv));
 
         click(detail, R.id.id_activity_task_detail_retreat_fpl);
@@ -85,6 +95,13 @@ public class CaseSubmitTypesJobTest extends AppJobTest {
         assertEquals(toast, lastToast());
         ShadowActivity done = Shadows.shadowOf(handle);
         Shadows.shadowOf(detail).receiveResult(handle.getIntent(), done.getResultCode(), done.getResultIntent());
+    }
+
+    private static long seconds(String left) {
+        Matcher m = Pattern.compile("(\\d+)天(\\d+)时(\\d+)分(\\d+)秒").matcher(left);
+        assertTrue(left, m.matches());
+        return ((Long.parseLong(m.group(1)) * 24 + Long.parseLong(m.group(2))) * 60 + Long.parseLong(m.group(3))) * 60
+                + Long.parseLong(m.group(4));
     }
 
     private static String text(Activity screen, int id) {
