@@ -139,6 +139,17 @@ public class PhotoPickerJobTest extends AppJobTest {
             assertArrayEquals(sent.toByteArray(), fetch(url));
         }
         assertTrue(results.stream().allMatch(UploadResult::isSuccess));
+
+        // A pick whose file is then deleted: its preview page drops the loading bar, rotate is enabled.
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.item_grida_image_layout).performClick();
+        LocalAlbumActivity again = next(handle);
+        waitFor("photos", () -> cells(again).containsKey(b.getPath()));
+        cells(again).get(b.getPath()).performClick();
+        assertTrue(b.delete());
+        click(again, R.id.local_photo_prev);
+        View gone = ((ViewPager) again.findViewById(R.id.image_ViewPager)).findViewWithTag(0);
+        waitFor("failed load", () -> gone.findViewById(R.id.image_loading).getVisibility() == View.GONE);
+        assertTrue(again.findViewById(R.id.local_photo_rotate).isEnabled());
     }
 
     /** The photo cells shown, by path, in screen order (the camera tile first). */
