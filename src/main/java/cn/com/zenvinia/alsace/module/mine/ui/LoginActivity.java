@@ -43,9 +43,9 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        // a() must run before b(), because b() shows the layout field that a() looks up.
-        a();
-        b();
+        // initViews() runs first: checkLogin() shows the layout field that initViews() looks up.
+        initViews();
+        checkLogin();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
         super.onDestroy();
     }
 
-    private void a() {
+    private void initViews() {
         findViewById(R.id.id_activity_login_register_fpl).setOnClickListener(this);
         findViewById(R.id.id_activity_login_findPwd_fpl).setOnClickListener(this);
         findViewById(R.id.id_activity_login_login_fpl).setOnClickListener(this);
@@ -76,7 +76,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
         layout = findViewById(R.id.id_activity_login_layout);
     }
 
-    private void b() {
+    private void checkLogin() {
         // finish() keeps the login screen out of the back stack. The form layout is made visible
         // and animated only on the logged-out branch.
         if (dataManager.isLoggedIn()) {
@@ -98,7 +98,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
         switch (v.getId()) {
             // 登录
             case R.id.id_activity_login_login_fpl:
-                c();
+                login();
                 break;
 
             case R.id.id_activity_login_register_fpl:
@@ -116,7 +116,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
     /**
      * 验证格式，提交登录信息
      */
-    private void c() {
+    private void login() {
         // Kept in a field because the success branch of handleResult2 saves this exact number for
         // the next prefill.
         phoneNum = phoneEdit.getText().toString().trim();
