@@ -54,8 +54,8 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
     boolean pwdValid = false;
 
     /**
-     * 60000 ms in total with a tick every 1000 ms. d() uses the same 60000 to work out how much
-     * time is left.
+     * 60000 ms in total with a tick every 1000 ms. restoreCountdown() uses the same 60000 to work
+     * out how much time is left.
      */
     private AppCountDownTimer countDownTimer = new RegisterCountDownTimer(this,
             60000L, 1000L);
@@ -64,16 +64,16 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        // Read before b() and d(). Setting the phone text in d() already fires afterTextChanged,
-        // which uses errorColor.
+        // Read before initViews() and restoreCountdown(). Setting the phone text in
+        // restoreCountdown() already fires afterTextChanged, which uses errorColor.
         hintColor = getResources().getColor(R.color.C10);
         enabledColor = getResources().getColor(R.color.C12);
         errorColor = getResources().getColor(R.color.C4);
-        b();
-        d();
+        initViews();
+        restoreCountdown();
     }
 
-    private void b() {
+    private void initViews() {
         setTitleText("注册账号");
         showBackButton(new RegisterBackListener(this));
 
@@ -109,7 +109,7 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
         startActivity(WebActivity.newIntent(this, url, "用户协议", true));
     }
 
-    private void d() {
+    private void restoreCountdown() {
         // The alias is the number last used to send a code, so a reopened screen shows it again.
         phoneNum = dataManager.getPushAlias();
         if (!TextUtils.isEmpty(phoneNum)) {
@@ -132,7 +132,7 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
     /**
      * 获取验证码
      */
-    protected void a() {
+    protected void sendCode() {
         // The button is disabled before the request. It is re-enabled by resetSendCodeButton if
         // the send fails.
         phoneNum = phoneEdit.getText().toString().trim();
@@ -146,7 +146,7 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
         }
     }
 
-    private void e() {
+    private void submitRegister() {
         String phone = phoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone) || !FileUtils.isPhoneNumber(phone)) {
             showLoadingDialog("请输入正确的手机号");
@@ -216,8 +216,8 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
 
             case 1:
                 if (result.getCode() == 0) {
-                    // Records the number and tag together. d() reads both to restore the field and
-                    // the remaining countdown.
+                    // Records the number and tag together. restoreCountdown() reads both to restore
+                    // the field and the remaining countdown.
                     dataManager.setAliasAndTag(phoneNum, RegisterActivity.class.getSimpleName());
                     // Stopped before starting, so a repeat send begins a fresh 60 s run.
                     countDownTimer.stopCountDown();
@@ -237,12 +237,12 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
         switch (v.getId()) {
             // 发送验证码
             case R.id.id_activity_register_send_code_layout:
-                a();
+                sendCode();
                 break;
 
             // 注册下一步
             case R.id.id_activity_register_next_fpl:
-                e();
+                submitRegister();
                 break;
         }
     }
