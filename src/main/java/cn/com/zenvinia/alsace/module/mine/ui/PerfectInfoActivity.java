@@ -74,11 +74,11 @@ public class PerfectInfoActivity extends AppBaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_perfect_info);
-        a();
-        b();
+        initViews();
+        loadScanData();
     }
 
-    private void a() {
+    private void initViews() {
         // This flag decides the title, whether a skip action or a back button is shown, and what
         // onBackPressed does.
         fromRegister = getIntent().getBooleanExtra("INTENT_VALUE_FROM_REGISTER",
@@ -118,7 +118,7 @@ public class PerfectInfoActivity extends AppBaseActivity implements View.OnClick
 
     }
 
-    private void b() {
+    private void loadScanData() {
         // A missing code is sent as an empty string rather than null.
         String code = getIntent().getStringExtra("qr_code");
         if (TextUtils.isEmpty(code)) {
@@ -203,7 +203,7 @@ public class PerfectInfoActivity extends AppBaseActivity implements View.OnClick
         topTv.setText(topGroup.getName());
         showType = data.getShowType();
         // The quality section is only ever shown here, never hidden again. showType also turns on
-        // the type checks in c() and onClick.
+        // the type checks in submit() and onClick.
         if (showType) {
             qualityLayout.setVisibility(View.VISIBLE);
         }
@@ -247,7 +247,7 @@ public class PerfectInfoActivity extends AppBaseActivity implements View.OnClick
     /**
      * 请求上传信息
      */
-    private void c() {
+    private void submit() {
         String name = nameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             showLoadingDialog("请输入姓名");
@@ -302,7 +302,7 @@ public class PerfectInfoActivity extends AppBaseActivity implements View.OnClick
 
             // 提交
             case R.id.id_activity_perfect_submit_fpl:
-                c();
+                submit();
                 break;
         }
     }
@@ -410,8 +410,8 @@ public class PerfectInfoActivity extends AppBaseActivity implements View.OnClick
             switch (checkedId) {
                 case R.id.id_activity_perfect_s_rb:
                     departmentType = CloudMine.DepartmentType.INSPECTOR;
-                    // The attribute section is shown only for INSPECTOR, the one case where c()
-                    // requires unitType.
+                    // The attribute section is shown only for INSPECTOR, the one case where
+                    // submit() requires unitType.
                     propertyLayout.setVisibility(View.VISIBLE);
                     break;
                 case R.id.id_activity_perfect_m_rb:
