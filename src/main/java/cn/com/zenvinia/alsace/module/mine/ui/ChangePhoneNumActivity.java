@@ -44,11 +44,11 @@ public class ChangePhoneNumActivity extends AppBaseActivity implements TextWatch
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_num);
-        onKeyboardHidden();
+        initViews();
         restoreCountdown();
     }
 
-    private void onKeyboardHidden() {
+    private void initViews() {
         setTitleText("修改手机号");
         showBackButton(new ChangePhoneBackListener(this));
         numEdit = (EditText) findViewById(R.id.id_activity_change_num_num_edt);
@@ -122,7 +122,7 @@ public class ChangePhoneNumActivity extends AppBaseActivity implements TextWatch
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_find_pwd_send_code_layout:
-                onRegulationClick();
+                sendCode();
                 break;
             case R.id.id_activity_change_num_submit_fpl:
                 submitChange();
@@ -130,7 +130,7 @@ public class ChangePhoneNumActivity extends AppBaseActivity implements TextWatch
         }
     }
 
-    protected void onRegulationClick() {
+    protected void sendCode() {
         phoneNum = numEdit.getText().toString().trim();
         // The button is disabled until the answer arrives. On failure, resetSendCode enables it
         // again.
