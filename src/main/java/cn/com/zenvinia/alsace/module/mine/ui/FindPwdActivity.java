@@ -60,12 +60,12 @@ public class FindPwdActivity extends AppBaseActivity implements TextWatcher, Vie
         colorNormal = getResources().getColor(R.color.C10);
         colorActive = getResources().getColor(R.color.C12);
         colorError = getResources().getColor(R.color.C4);
-        onKeyboardHidden();
+        initViews();
         restoreCountdown();
 
     }
 
-    private void onKeyboardHidden() {
+    private void initViews() {
         setTitleText("忘记密码");
         showBackButton(new FindPwdBackListener(this));
         phoneEdit = (EditText) findViewById(R.id.id_activity_findPwd_phoneNum_edt);
@@ -147,7 +147,7 @@ public class FindPwdActivity extends AppBaseActivity implements TextWatcher, Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_find_pwd_send_code_layout:
-                onRegulationClick();
+                sendCode();
                 break;
             case R.id.id_activity_findPwd_submit_fpl:
                 submitReset();
@@ -155,7 +155,7 @@ public class FindPwdActivity extends AppBaseActivity implements TextWatcher, Vie
         }
     }
 
-    protected void onRegulationClick() {
+    protected void sendCode() {
         phone = phoneEdit.getText().toString().trim();
         // Only a valid number triggers a send. The button stays disabled until handleResult2
         // either starts the countdown or resets it.
