@@ -54,13 +54,13 @@ public class ServerRoundTripTest {
 
     @Test
     public void loginAnswersTheUserOrTheServersError() throws Exception {
-        MineService.getInstance().fetchSummary("13800000001", "123456", "token", callback);
+        MineService.getInstance().login("13800000001", "123456", "token", callback);
         ResponseInfo ok = next();
         assertEquals(2, ok.taskID);
         assertEquals(0, ok.getCode());
         assertEquals("u1001", ((CloudMine.LoginAns) ok.getData()).getUserData().getUserId());
 
-        MineService.getInstance().fetchSummary("13800000001", "wrong-pass1", "token", callback);
+        MineService.getInstance().login("13800000001", "wrong-pass1", "token", callback);
         ResponseInfo refused = next();
         assertNotEquals(0, refused.getCode());
         assertEquals("密码错误", refused.getMsg());

@@ -69,13 +69,12 @@ public class MineService extends BaseService {
     }
 
     /**
-     * 获取消息 Summary
+     * 登录
      *
      * @param pCallback 回调
      */
-    public void fetchSummary(String pUserId, String pPageNo, String pMsgTypes, BusinessCallback pCallback) {
-        // Page number and message types go in as strings here, unlike fetchPage's int page number.
-        LoginRequest request = new LoginRequest(pUserId, pPageNo, pMsgTypes);
+    public void login(String pPhoneNum, String pPwd, String pXgToken, BusinessCallback pCallback) {
+        LoginRequest request = new LoginRequest(pPhoneNum, pPwd, pXgToken);
         request.taskID = 2;
         request.callback = pCallback;
         this.sendRequest(request);

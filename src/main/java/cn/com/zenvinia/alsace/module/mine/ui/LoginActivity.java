@@ -135,7 +135,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
 
         showLoading("登录中，请稍候..");
         // The answer is handled under task 2 in both onBusinessResult and handleResult2.
-        requestManager.fetchSummary(phoneNum, pwd, JPushInterface.getRegistrationID(this), this);
+        requestManager.login(phoneNum, pwd, JPushInterface.getRegistrationID(this), this);
     }
 
     @Override
