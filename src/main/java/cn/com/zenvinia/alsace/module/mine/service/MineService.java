@@ -55,12 +55,12 @@ public class MineService extends BaseService {
 
 
     /**
-     * 获取消息
+     * 获取验证码
      *
      * @param pCallback 回调
      */
-    public void fetchItem(String pUserId, BusinessCallback pCallback) {
-        VerifCodeRequest request = new VerifCodeRequest(pUserId);
+    public void sendVerifCode(String pPhoneNum, BusinessCallback pCallback) {
+        VerifCodeRequest request = new VerifCodeRequest(pPhoneNum);
         // Each method sets a fixed taskID that the callback uses to tell responses apart. A new
         // value must not clash with other tasks the same callback receives.
         request.taskID = 1;

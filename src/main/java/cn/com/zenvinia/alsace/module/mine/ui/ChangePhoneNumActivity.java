@@ -138,7 +138,7 @@ public class ChangePhoneNumActivity extends AppBaseActivity implements TextWatch
             sendCodeLayout.setClickable(false);
             sendCodeTv.setText("正在发送");
             sendCodeTv.setBackgroundColor(getResources().getColor(R.color.C5));
-            mineService.fetchItem(phoneNum, this);
+            mineService.sendVerifCode(phoneNum, this);
         } else {
             showLoadingDialog("请输入正确的手机号");
         }

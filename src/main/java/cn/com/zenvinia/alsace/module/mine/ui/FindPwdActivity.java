@@ -163,7 +163,7 @@ public class FindPwdActivity extends AppBaseActivity implements TextWatcher, Vie
             sendCodeLayout.setClickable(false);
             sendCodeTv.setText("正在发送");
             sendCodeTv.setBackgroundColor(getResources().getColor(R.color.C5));
-            findPwdService.fetchItem(phone, this);
+            findPwdService.sendVerifCode(phone, this);
         } else {
             showLoadingDialog("请输入正确的手机号");
         }

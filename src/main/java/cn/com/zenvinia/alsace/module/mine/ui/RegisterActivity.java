@@ -140,7 +140,7 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
             sendCodeLayout.setClickable(false);
             sendCodeTv.setText("正在发送");
             sendCodeTv.setBackgroundColor(getResources().getColor(R.color.C5));
-            requestManager.fetchItem(phoneNum, this);
+            requestManager.sendVerifCode(phoneNum, this);
         } else {
             showLoadingDialog("请输入正确的手机号");
         }
