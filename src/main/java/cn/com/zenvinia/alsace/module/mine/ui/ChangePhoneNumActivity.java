@@ -14,6 +14,7 @@ import cn.com.zenvinia.alsace.module.mine.service.MineService;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.widgets.FocusPressLayout;
 import cn.com.zenvinia.alsace.widgets.timer.AppCountDownTimer;
+import cn.com.zenvinia.library.base.ConstantConfig;
 import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.library.util.FileUtils;
 import cn.com.zenvinia.protocol.CloudMine;
@@ -38,7 +39,7 @@ public class ChangePhoneNumActivity extends AppBaseActivity implements TextWatch
     /**
      * 60-second countdown ticking each second, the same window the restore logic measures against.
      */
-    private AppCountDownTimer countDownTimer = new ChangePhoneCountDownTimer(this, 60000L, 1000L);
+    private AppCountDownTimer countDownTimer = new ChangePhoneCountDownTimer(this, ConstantConfig.TIMECOUNTDOWN, 1000L);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class ChangePhoneNumActivity extends AppBaseActivity implements TextWatch
         long elapsedMillis = loginManager.getTagElapsedMillis(className);
         // For example, 15000 ms since the last send leaves 45000 ms. At 60000 ms or more nothing
         // is resumed and the button stays usable.
-        long countDownTime = 60000L - elapsedMillis;
+        long countDownTime = ConstantConfig.TIMECOUNTDOWN - elapsedMillis;
         if (countDownTime > 0) {
             // Stops any running countdown before resuming with the remaining time.
             countDownTimer.stopCountDown();

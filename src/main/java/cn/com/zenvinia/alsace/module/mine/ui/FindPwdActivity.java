@@ -15,6 +15,7 @@ import cn.com.zenvinia.alsace.module.mine.service.MineService;
 import cn.com.zenvinia.alsace.userData.LoginDataManager;
 import cn.com.zenvinia.alsace.widgets.FocusPressLayout;
 import cn.com.zenvinia.alsace.widgets.timer.AppCountDownTimer;
+import cn.com.zenvinia.library.base.ConstantConfig;
 import cn.com.zenvinia.library.base.ResponseInfo;
 import cn.com.zenvinia.library.util.FileUtils;
 import cn.com.zenvinia.protocol.CloudMine;
@@ -51,7 +52,7 @@ public class FindPwdActivity extends AppBaseActivity implements TextWatcher, Vie
     /**
      * 60-second countdown ticking each second, matching the window restoreCountdown uses.
      */
-    private AppCountDownTimer countDownTimer = new FindPwdCountDownTimer(this, 60000L, 1000L);
+    private AppCountDownTimer countDownTimer = new FindPwdCountDownTimer(this, ConstantConfig.TIMECOUNTDOWN, 1000L);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +102,7 @@ public class FindPwdActivity extends AppBaseActivity implements TextWatcher, Vie
         long elapsedMillis = loginManager.getTagElapsedMillis(className);
         // For example, 20000 ms since the last send resumes with 40000 ms. Once 60000 ms have
         // passed, the button stays usable.
-        long countDownTime = 60000L - elapsedMillis;
+        long countDownTime = ConstantConfig.TIMECOUNTDOWN - elapsedMillis;
         if (countDownTime > 0) {
             countDownTimer.stopCountDown();
             sendCodeLayout.setClickable(false);

@@ -58,7 +58,7 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
      * out how much time is left.
      */
     private AppCountDownTimer countDownTimer = new RegisterCountDownTimer(this,
-            60000L, 1000L);
+            ConstantConfig.TIMECOUNTDOWN, 1000L);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
         // Time since the code was sent. For example, 25000 ms gives 60000 - 25000 = 35000 ms left,
         // and the button stays disabled for those 35 s. At 60000 ms or more nothing is resumed.
         long elapse = dataManager.getTagElapsedMillis(RegisterActivity.class.getSimpleName());
-        long millsInFuture = 60000L - elapse;
+        long millsInFuture = ConstantConfig.TIMECOUNTDOWN - elapse;
         if (millsInFuture > 0) {
             countDownTimer.stopCountDown();
             sendCodeLayout.setClickable(false);
