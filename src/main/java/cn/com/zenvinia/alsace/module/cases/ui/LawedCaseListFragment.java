@@ -83,7 +83,7 @@ public class LawedCaseListFragment extends BaseCaseListFragment {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             service.getTaskList(118, loginManager.getUserId(), null, CloudCase.CaseType.LAWED_CASE, loginManager.getDepartmentType(), LawedCaseListFragment.this);
         } else {
-            showToast((CharSequence) "请您检查手机是否联网！");
+            showToast("请您检查手机是否联网！");
             listView.finishRefresh(true, true, null);
         }
     }
@@ -97,7 +97,7 @@ public class LawedCaseListFragment extends BaseCaseListFragment {
             // True means a load is under way. Offline it returns false after stopping the spinner.
             return true;
         } else {
-            showToast((CharSequence) "请您检查手机是否联网！");
+            showToast("请您检查手机是否联网！");
             listView.finishRefresh(true, true, null);
         }
         return false;

@@ -107,7 +107,7 @@ public class WaitCaseListFragment extends BaseCaseListFragment {
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
             service.getTaskList(114, loginManager.getUserId(), null, CloudCase.CaseType.WAIT_LAW_CASE, loginManager.getDepartmentType(), WaitCaseListFragment.this);
         } else {
-            showToast((CharSequence) "请您检查手机是否联网！");
+            showToast("请您检查手机是否联网！");
             listView.finishRefresh(true, true, null);
         }
     }
