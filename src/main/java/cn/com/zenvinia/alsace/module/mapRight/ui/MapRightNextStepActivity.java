@@ -165,7 +165,7 @@ public class MapRightNextStepActivity extends AppBaseActivity implements Preview
         photoGrid.setmCellWidth(cellSize);
         photoGrid.setmCellCount(4);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(cellSize, cellSize);
-        View view = (View) LayoutInflater.from(this).inflate(R.layout.item_photo_grid, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.item_photo_grid, null);
         view.findViewById(R.id.iv_post_delete).setVisibility(View.GONE);
         ((ImageView) view.findViewById(R.id.item_grida_image)).
                 setImageResource(R.mipmap.icon_add_btn);
@@ -373,7 +373,7 @@ public class MapRightNextStepActivity extends AppBaseActivity implements Preview
         }
 
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(cellSize, cellSize);//图片宽高
-        View view = (View) LayoutInflater.from(this).inflate(R.layout.item_photo_grid, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.item_photo_grid, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.item_grida_image);
         imageLoader.loadImage(imageView, info.getPath(), 0.80f);
 
