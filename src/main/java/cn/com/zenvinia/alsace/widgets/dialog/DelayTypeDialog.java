@@ -199,7 +199,7 @@ public class DelayTypeDialog extends SafeDialog{
             }
 
             // getName() is dereferenced, so every item needs a non-null name.
-            CloudCase.DelayType item = (CloudCase.DelayType) getItem(position);
+            CloudCase.DelayType item = getItem(position);
 
             // A row is highlighted only when highlighting is on and its name exactly matches
             // selectedName.

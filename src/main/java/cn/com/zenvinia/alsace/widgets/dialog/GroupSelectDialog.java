@@ -275,7 +275,7 @@ public class GroupSelectDialog extends SafeDialog {
             }
 
             // getName() is dereferenced, so every group needs a non-null name.
-            CloudMine.Group item = (CloudMine.Group) getItem(position);
+            CloudMine.Group item = getItem(position);
 
             if (highlightSelected && item.getName().equals(selectedName)) {
                 holder.titleView.setTextColor(selectedColor);

@@ -424,7 +424,7 @@ public class MapRightClaimResultMapActivity extends AppBaseActivity implements L
             }else {
                 h = (ViewHolder) convertView.getTag();
             }
-            String path = (String) getItem(i);
+            String path = getItem(i);
             // An empty path starts no image load.
             if(!TextUtils.isEmpty(path)) {
                 imageLoader.displayImage(h.imageView, path, MapRightClaimResultMapActivity.this.imageOptions);

@@ -415,7 +415,7 @@ public class MapRightClaimReviewDetailActivity extends AppBaseActivity implement
                 holder = (RecordHolder) convertView.getTag();
             }
 
-            AuditRecordList auditRecordList = (AuditRecordList) getItem(position);
+            AuditRecordList auditRecordList = getItem(position);
 
             holder.timeView.setText(auditRecordList.getAuditTime());
             holder.contentView.setText(auditRecordList.getIsPass());
@@ -457,7 +457,7 @@ public class MapRightClaimReviewDetailActivity extends AppBaseActivity implement
                 holder = (ImageHolder) convertView.getTag();
             }
 
-            String url = (String) getItem(position);
+            String url = getItem(position);
             // An empty URL loads nothing, so a recycled view keeps the image it showed before.
             if (!TextUtils.isEmpty(url)) {
                 imageLoader.displayImage(holder.imageView, url, imageOptions);

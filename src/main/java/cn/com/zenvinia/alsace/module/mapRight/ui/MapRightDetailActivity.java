@@ -446,7 +446,7 @@ public class MapRightDetailActivity extends AppBaseActivity implements View.OnCl
             } else {
                 holder = (AuditRecordHolder) convertView.getTag();
             }
-            CloudRight.AuditRecordList data = (CloudRight.AuditRecordList) getItem(position);
+            CloudRight.AuditRecordList data = getItem(position);
             // The first record is drawn in C1 and every later record in C3. The colour is set on
             // every bind because recycled rows keep their previous colour.
             if(position == 0){
@@ -495,7 +495,7 @@ public class MapRightDetailActivity extends AppBaseActivity implements View.OnCl
             } else {
                 holder = (ImageHolder) convertView.getTag();
             }
-            String imgUrl = (String) getItem(position);
+            String imgUrl = getItem(position);
             // An empty URL loads nothing, so a recycled row may still show the image from its
             // previous binding.
             if(!TextUtils.isEmpty(imgUrl)){

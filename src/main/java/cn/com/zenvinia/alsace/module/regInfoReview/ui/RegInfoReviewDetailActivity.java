@@ -281,7 +281,7 @@ public class RegInfoReviewDetailActivity extends AppBaseActivity implements Comp
                 holder = (ReasonViewHolder) convertView.getTag();
             }
 
-            RejectReason reason = (RejectReason) getItem(position);
+            RejectReason reason = getItem(position);
             holder.reasonText.setText(reason.getReason());
             if(editable) {
                 holder.checkBox.setClickable(true);
