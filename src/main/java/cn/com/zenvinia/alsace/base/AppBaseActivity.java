@@ -56,7 +56,7 @@ public abstract class AppBaseActivity extends HCFBaseActivity implements Sliding
      * loading-dialog methods from the UI thread.
      */
     static void accessDismissLoadingDialog(AppBaseActivity activity) {
-        activity.onKeyboardHidden();
+        activity.dismissLoadingDialog();
     }
 
     static void accessShowLoadingDialog(AppBaseActivity activity, String message) {
@@ -410,14 +410,14 @@ public abstract class AppBaseActivity extends HCFBaseActivity implements Sliding
             // 在UI线程处理
             runOnUiThread(new DismissLoadingTask(this));
         } else {
-            onKeyboardHidden();
+            dismissLoadingDialog();
         }
     }
 
     /**
      * 销毁一个显示中的加载框
      */
-    private void onKeyboardHidden() {
+    private void dismissLoadingDialog() {
         // Exceptions from dismiss are logged, not thrown. The reference is cleared only after a
         // successful dismiss, and then the next showLoading creates a new dialog.
         try {
