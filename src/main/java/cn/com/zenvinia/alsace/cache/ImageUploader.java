@@ -46,7 +46,7 @@ public class ImageUploader implements TaskListener, BusinessCallback {
     urlCache = new android.support.v4.util.ArrayMap<String, String>();
     pendingTasks = new ArrayList<UploadTask>();
     // request the upload credentials ahead of the first upload
-    MainFrameService.getInstance().queryByKeyword(loginManager.getUserId(), this);
+    MainFrameService.getInstance().requestQCloud(loginManager.getUserId(), this);
   }
 
   public static ImageUploader getInstance() {
@@ -98,7 +98,7 @@ public class ImageUploader implements TaskListener, BusinessCallback {
                   // Only the first queued task sends a credential request; later tasks wait for
                   // the same reply.
                   if (pendingTasks.size() == 0) {
-                    MainFrameService.getInstance().queryByKeyword(loginManager.getUserId(), this);
+                    MainFrameService.getInstance().requestQCloud(loginManager.getUserId(), this);
                   }
                   task.setQuality(quality);
                   pendingTasks.add(task);

@@ -314,7 +314,7 @@ public class LoginDataManager implements BusinessCallback {
 
     public void requestRefresh() {
         // Sends "" as the id when logged out. The reply arrives in onBusinessResult.
-        requester.queryDetail(this.getUserId(), this);
+        requester.updateXgToken(this.getUserId(), this);
     }
 
     ///////////////////////////////////////////////////////////////////////////

@@ -32,10 +32,10 @@ public class MainFrameService extends BaseService {
         super(DbProvider.getContext());
     }
 
-    public void queryByKeyword(String hmdCode, BusinessCallback callback) {
-        QCloudRequest request = new QCloudRequest(hmdCode);
-        // Callers tell answers apart by taskID: 201 keyword, 202 network departments, 203 stored
-        // departments, 17 detail.
+    public void requestQCloud(String userId, BusinessCallback callback) {
+        QCloudRequest request = new QCloudRequest(userId);
+        // Callers tell answers apart by taskID: 201 QCloud, 202 network departments, 203 stored
+        // departments, 17 XG token.
         request.taskID = 201;
         request.callback = callback;
         this.sendRequest(request);
@@ -59,8 +59,8 @@ public class MainFrameService extends BaseService {
         sendDbRequest(request);
     }
 
-    public void queryDetail(String measDate, BusinessCallback callback) {
-        UpdateXgTokenRequest request = new UpdateXgTokenRequest(measDate);
+    public void updateXgToken(String userId, BusinessCallback callback) {
+        UpdateXgTokenRequest request = new UpdateXgTokenRequest(userId);
         request.taskID = 17;
         request.callback = callback;
         this.sendRequest(request);
