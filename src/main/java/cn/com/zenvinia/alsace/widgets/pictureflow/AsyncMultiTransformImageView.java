@@ -12,18 +12,18 @@ import android.view.View;
  */
 public class AsyncMultiTransformImageView extends MultiTransformImageView {
 
-	public AsyncMultiTransformImageView(Context paramContext) {
-		this(paramContext, null);
+	public AsyncMultiTransformImageView(Context context) {
+		this(context, null);
 	}
 
-	public AsyncMultiTransformImageView(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		this(paramContext, paramAttributeSet, 0);
+	public AsyncMultiTransformImageView(Context context,
+			AttributeSet attrs) {
+		this(context, attrs, 0);
 	}
 
-	public AsyncMultiTransformImageView(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public AsyncMultiTransformImageView(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	@Override

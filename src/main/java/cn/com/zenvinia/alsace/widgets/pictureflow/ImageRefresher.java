@@ -7,9 +7,9 @@ package cn.com.zenvinia.alsace.widgets.pictureflow;
   {
     final TransformImageView image;
 
-    ImageRefresher(TransformImageView paramTransformImageView)
+    ImageRefresher(TransformImageView image)
     {
-      this.image = paramTransformImageView;
+      this.image = image;
     }
 
     public void run()

@@ -4,10 +4,10 @@ import android.view.animation.Interpolator;
 
 final class QuinticEaseOutInterpolator implements Interpolator
 {
-  public float getInterpolation(float paramFloat)
+  public float getInterpolation(float input)
   {
     // Computes 1 + (t-1)^5, so 0 maps to 0, 1 maps to 1 and 0.5 maps to 0.96875.
-    return 1.0F + (paramFloat - 1.0F) * ((paramFloat - 1.0F) * ((paramFloat - 1.0F) * ((paramFloat - 1.0F) * (paramFloat - 1.0F))));
+    return 1.0F + (input - 1.0F) * ((input - 1.0F) * ((input - 1.0F) * ((input - 1.0F) * (input - 1.0F))));
   }
 }
  // class QuinticEaseOutInterpolator

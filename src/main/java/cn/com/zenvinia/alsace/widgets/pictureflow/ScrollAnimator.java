@@ -10,9 +10,9 @@ class ScrollAnimator implements Runnable
   final float fixedValue;
   final float cameraViewAngle;
 
-  ScrollAnimator(TransformImageView paramTransformImageView, long startTime, float duration, float startValue, float endValue, float fixedValue, float cameraViewAngle)
+  ScrollAnimator(TransformImageView view, long startTime, float duration, float startValue, float endValue, float fixedValue, float cameraViewAngle)
   {
-    this.view = paramTransformImageView;
+    this.view = view;
     this.startTime = startTime;
     this.duration = duration;
     this.startValue = startValue;
@@ -24,15 +24,15 @@ class ScrollAnimator implements Runnable
   public void run()
   {
     // Fraction of the duration elapsed; 150 ms into a 300 ms run gives 0.5.
-    float f1 = (float)(System.currentTimeMillis() - this.startTime) / this.duration;
+    float value = (float)(System.currentTimeMillis() - this.startTime) / this.duration;
     // Checked before clamping, so the frame at exactly 1.0 is still drawn and then posting stops.
-    boolean bool = f1 < 1.0F;
-    f1 = Math.max(Math.min(f1, 1.0F), 0.0F);
-    f1 = this.view.interpolator.getInterpolation(f1);
+    boolean unfinished = value < 1.0F;
+    value = Math.max(Math.min(value, 1.0F), 0.0F);
+    value = this.view.interpolator.getInterpolation(value);
     // Maps the eased fraction linearly from startValue to endValue.
-    f1 = this.startValue + (this.endValue - this.startValue) * f1;
-    this.view.updateTransform(f1, this.fixedValue, this.cameraViewAngle);
-    if (bool)
+    value = this.startValue + (this.endValue - this.startValue) * value;
+    this.view.updateTransform(value, this.fixedValue, this.cameraViewAngle);
+    if (unfinished)
       this.view.post(this);
   }
 }
