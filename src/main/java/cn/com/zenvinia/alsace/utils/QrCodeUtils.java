@@ -21,10 +21,10 @@ public class QrCodeUtils {
      * @return 生成后是否成功
      */
     public static boolean saveQrCode(String content, int widthPix, int heightPix, Bitmap logoBm, String localFilePath) {
-        boolean bool = false;
+        boolean saved = false;
         try {
             if (content == null || "".equals(content)) {
-                return bool;
+                return saved;
             }
             Map<EncodeHintType, Object> hints = new HashMap<>();
             // 设置字符集编码类型
@@ -58,13 +58,13 @@ public class QrCodeUtils {
             // 保存二维码图片
             if (bitmap != null) {
                 try (FileOutputStream out = new FileOutputStream(localFilePath)) {
-                    bool = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 }
             }
         } catch (WriterException | IOException e) {
             e.printStackTrace();
         }
-        return bool;
+        return saved;
     }
 
     /**
