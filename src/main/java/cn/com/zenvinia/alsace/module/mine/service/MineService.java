@@ -95,13 +95,13 @@ public class MineService extends BaseService {
     }
 
     /**
-     * 提交记录
+     * 注册
      *
      * @param pCallback 回调
      */
-    public void submitRecord(String userId, String city, String district, String township,
+    public void register(String phoneNum, String verifCode, String pwd, String repeatPwd,
                              BusinessCallback pCallback) {
-        RegisterRequest request = new RegisterRequest(userId, city, district, township);
+        RegisterRequest request = new RegisterRequest(phoneNum, verifCode, pwd, repeatPwd);
         request.taskID = 3;
         request.callback = pCallback;
         this.sendRequest(request);

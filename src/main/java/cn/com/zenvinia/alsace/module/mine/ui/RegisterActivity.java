@@ -181,7 +181,7 @@ public class RegisterActivity extends AppBaseActivity implements TextWatcher, Vi
 
         showLoading("提交中，请稍后...");
         // Both fields are sent. They are equal after the check above.
-        requestManager.submitRecord(phone, code, pwd, ensurePwd, this);
+        requestManager.register(phone, code, pwd, ensurePwd, this);
     }
 
     @Override
