@@ -108,13 +108,13 @@ public class MineService extends BaseService {
     }
 
     /**
-     * 更新记录
+     * 找回密码
      *
      * @param pCallback 回调
      */
-    public void updateRecord(String pMsgId, String pInstip, String pPublicip, String pInstname,
+    public void findPwd(String pPhoneNum, String pVerifCode, String pPwd, String pRepeatPwd,
                              BusinessCallback pCallback) {
-        FindPwdRequest request = new FindPwdRequest(pMsgId, pInstip, pPublicip, pInstname);
+        FindPwdRequest request = new FindPwdRequest(pPhoneNum, pVerifCode, pPwd, pRepeatPwd);
         request.taskID = 18;
         request.callback = pCallback;
         this.sendRequest(request);

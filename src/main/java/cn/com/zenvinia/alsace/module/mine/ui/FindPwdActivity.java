@@ -187,7 +187,7 @@ public class FindPwdActivity extends AppBaseActivity implements TextWatcher, Vie
             showLoadingDialog("两次密码必须一致");
         } else {
             showLoading("数据加载中..");
-            findPwdService.updateRecord(phone, verifCode, pwd, ensurePwd, this);
+            findPwdService.findPwd(phone, verifCode, pwd, ensurePwd, this);
         }
     }
 
