@@ -232,13 +232,13 @@ public class MineService extends BaseService {
     }
 
     /**
-     * 添加记录
+     * 修改手机号
      *
      * @param pCallback 回调
      */
-    public void addRecord(String userId, String pPublicip, String pPhone, String pAreaObj,
+    public void changePhone(String userId, String pVerifCode, String pPwd, String pNewPhoneNum,
                           BusinessCallback pCallback) {
-        ChangePhoneRequest request = new ChangePhoneRequest(userId, pPublicip, pPhone, pAreaObj);
+        ChangePhoneRequest request = new ChangePhoneRequest(userId, pVerifCode, pPwd, pNewPhoneNum);
         request.taskID = 21;
         request.callback = pCallback;
         this.sendRequest(request);

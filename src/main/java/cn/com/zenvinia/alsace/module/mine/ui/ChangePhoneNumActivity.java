@@ -151,7 +151,7 @@ public class ChangePhoneNumActivity extends AppBaseActivity implements TextWatch
         String pwd = pwdEdit.getText().toString().trim();
         showLoading("提交修改中...");
         // Argument order is user ID, code, password, new number.
-        mineService.addRecord(loginManager.getUserId(), verCode, pwd, num, this);
+        mineService.changePhone(loginManager.getUserId(), verCode, pwd, num, this);
     }
 
     @Override
