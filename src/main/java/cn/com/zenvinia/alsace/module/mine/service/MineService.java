@@ -245,12 +245,12 @@ public class MineService extends BaseService {
     }
 
     /**
-     * 查询名称
+     * 扫码
      *
      * @param pCallback    回调
      */
-    public void searchNames(String type, String itemLevel, BusinessCallback pCallback) {
-        ScanCodeRequest request = new ScanCodeRequest(type, itemLevel);
+    public void scanCode(String userId, String code, BusinessCallback pCallback) {
+        ScanCodeRequest request = new ScanCodeRequest(userId, code);
         request.taskID = 22;
         request.callback = pCallback;
         this.sendRequest(request);

@@ -127,7 +127,7 @@ public class PerfectInfoActivity extends AppBaseActivity implements View.OnClick
 
         showLoadingView();
         // The loading view shown here is hidden in the task 22 branch of handleResult2.
-        requestManager.searchNames(dataManager.getUserId(), code, this);
+        requestManager.scanCode(dataManager.getUserId(), code, this);
     }
 
     @Override
