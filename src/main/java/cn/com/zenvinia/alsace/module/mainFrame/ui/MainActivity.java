@@ -83,7 +83,7 @@ public class MainActivity extends AppBaseActivity {
         }
 
         // The count query runs on every start, unlike the throttled page refresh.
-        userInfoService.queryCount(loginManager.getUserId(), this);
+        userInfoService.fetchAlerts(loginManager.getUserId(), this);
     }
 
     @Override

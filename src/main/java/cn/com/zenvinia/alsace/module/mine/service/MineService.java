@@ -257,11 +257,11 @@ public class MineService extends BaseService {
     }
 
     /**
-     * 查询条数
+     * 获取提醒
      *
      * @param pCallback 回调
      */
-    public void queryCount(String pUserId, BusinessCallback pCallback) {
+    public void fetchAlerts(String pUserId, BusinessCallback pCallback) {
         AlertRequest request = new AlertRequest(pUserId);
         request.taskID = 23;
         request.callback = pCallback;
