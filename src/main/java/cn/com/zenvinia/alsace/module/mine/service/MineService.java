@@ -270,13 +270,13 @@ public class MineService extends BaseService {
 
 
     /**
-     * 创建记录
+     * 意见反馈
      *
      * @param pCallback  回调
      */
-    public void createRecord(String userId, String title, String content, String msgContent,
-                             String lat, String lng, boolean locationOn, String address, BusinessCallback pCallback) {
-        ReportMsgRequest request = new ReportMsgRequest(userId, title, content, msgContent, lat, lng, locationOn, address);
+    public void reportMsg(String userId, String msg, String deviceVer, String power,
+                             String totalMemory, String freeMemory, boolean isSelf, String phoneNum, BusinessCallback pCallback) {
+        ReportMsgRequest request = new ReportMsgRequest(userId, msg, deviceVer, power, totalMemory, freeMemory, isSelf, phoneNum);
         request.taskID = 24;
         request.callback = pCallback;
         this.sendRequest(request);

@@ -86,7 +86,7 @@ public class FeedbackActivity extends AppBaseActivity {
         String mobileVersion = AppInfoUtils.getOsVersion(this);
         String imei = AppInfoUtils.getImei(this);
         showLoading("提交中...");
-        MineService.getInstance().createRecord(LoginDataManager.getInstance().getUserId(),
+        MineService.getInstance().reportMsg(LoginDataManager.getInstance().getUserId(),
                 content, imei, batteryLevel, phoneType, mobileVersion, isSelfPhone, otherPhone, this);
     }
 
