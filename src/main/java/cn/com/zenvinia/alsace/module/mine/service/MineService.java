@@ -283,11 +283,11 @@ public class MineService extends BaseService {
     }
 
     /**
-     * 删除分组
+     * 获取子分组
      *
      * @param pCallback 回调
      */
-    public void removeGroup(String groupId, BusinessCallback pCallback) {
+    public void fetchSubGroups(String groupId, BusinessCallback pCallback) {
         SubGroupRequest request = new SubGroupRequest(groupId);
         request.taskID = 25;
         request.callback = pCallback;
@@ -301,7 +301,7 @@ public class MineService extends BaseService {
      * @param pCallback     回调
      */
     public void saveSubGroup(CloudAuthorize.SubGroupItem pSubGroupItem, BusinessCallback pCallback) {
-        // The whole SubGroupItem is passed to the request, unlike removeGroup, which sends only
+        // The whole SubGroupItem is passed to the request, unlike fetchSubGroups, which sends only
         // the group id.
         AuthorizeRequest request = new AuthorizeRequest(pSubGroupItem);
         request.taskID = 26;

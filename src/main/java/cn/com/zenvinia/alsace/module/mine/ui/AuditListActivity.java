@@ -118,7 +118,7 @@ public class AuditListActivity extends AppBaseActivity implements AuditListAdapt
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Runs on pull-down. Online, it asks for the groups of the logged-in user's group ID.
         if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
-            auditService.removeGroup(LoginDataManager.getInstance().getGroupId(), this);
+            auditService.fetchSubGroups(LoginDataManager.getInstance().getGroupId(), this);
         } else {
             showLoadingDialog("请您检查手机是否联网！");
             // Offline, no request is sent, so the refresh has to be ended here.
