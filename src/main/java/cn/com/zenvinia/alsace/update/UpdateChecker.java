@@ -50,7 +50,7 @@ public class UpdateChecker implements BusinessCallback {
         this.activity = activity;
         if (System.currentTimeMillis() - lastPromptTime > 60000) {
             lastPromptTime = System.currentTimeMillis();
-            updateApi.fetchStatus(1, this);
+            updateApi.checkUpdate(1, this);
         }
     }
 

@@ -220,12 +220,12 @@ public class MineService extends BaseService {
     }
 
     /**
-     * 检测User信息变化
+     * 检测更新
      *
      * @param pCallback   回调
      */
-    public void fetchStatus(int lastCheckAt, BusinessCallback pCallback) {
-        CheckUpdateRequest request = new CheckUpdateRequest(lastCheckAt);
+    public void checkUpdate(int type, BusinessCallback pCallback) {
+        CheckUpdateRequest request = new CheckUpdateRequest(type);
         request.taskID = 4;
         request.callback = pCallback;
         this.sendRequest(request);

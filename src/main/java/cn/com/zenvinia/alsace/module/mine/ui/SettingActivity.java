@@ -95,7 +95,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
         // 刷新用户信息
         loginDataManager.requestRefresh();
         // 刷新用户信息结束
-        mMineService.fetchStatus(1,this);
+        mMineService.checkUpdate(1,this);
     }//onKeyboardHidden
 
     @Override
