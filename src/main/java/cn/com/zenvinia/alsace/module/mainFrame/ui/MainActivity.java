@@ -51,7 +51,7 @@ public class MainActivity extends AppBaseActivity {
 
     // 上次刷新页面的时间
     private long lastRefreshTime = 0L;
-    private UpdateChecker resumeTracker = new UpdateChecker();
+    private UpdateChecker updateChecker = new UpdateChecker();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class MainActivity extends AppBaseActivity {
     protected void onResume() {
         super.onResume();
         loginManager.clearIfLoggedOut();
-        resumeTracker.attach(this);
+        updateChecker.attach(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MainActivity extends AppBaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        resumeTracker.detach();
+        updateChecker.detach();
         super.onDestroy();
     }
 

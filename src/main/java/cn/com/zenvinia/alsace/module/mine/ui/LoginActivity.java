@@ -37,7 +37,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
 
     private MineService requestManager = MineService.getInstance();
     private LoginDataManager dataManager = LoginDataManager.getInstance();
-    private UpdateChecker pageTracker = new UpdateChecker();
+    private UpdateChecker updateChecker = new UpdateChecker();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,12 +51,12 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        pageTracker.attach(this);
+        updateChecker.attach(this);
     }
 
     @Override
     protected void onDestroy() {
-        pageTracker.detach();
+        updateChecker.detach();
         super.onDestroy();
     }
 
