@@ -195,7 +195,7 @@ public class MessageFragment extends RefreshableFragment implements MessageAdapt
 				if (activity != null && activity instanceof MainActivity) {
 					((MainActivity) activity).onRegulationClick();
 				}
-				messageManager.removeItem(msg.getMsgId(), loginManager.getUserId(), this); // 标为已读
+				messageManager.markRead(msg.getMsgId(), loginManager.getUserId(), this); // 标为已读
 			}
 
 			Intent intent = IntentUtils.createIntent(getActivity(), msg.getLinkUrl());

@@ -18,6 +18,6 @@ import android.view.View;
       // The flag is set before the request, so no count can reappear until onBusinessResult clears
       // it.
       activity.msgRequestPending = true;
-      activity.userInfoService.deleteItem(activity.loginManager.getUserId(), activity);
+      activity.userInfoService.markAllRead(activity.loginManager.getUserId(), activity);
     }
   }

@@ -178,26 +178,26 @@ public class MineService extends BaseService {
     }
 
     /**
-     * 清空未读消息
+     * 标为已读
      *
      * @param pCallback  回调
      */
-    public void removeItem(int pType, String pSessionId, BusinessCallback pCallback) {
-        // Built from a type and a session id. deleteItem builds the same request type from the
-        // session id alone, and taskIDs 16 and 20 keep the two apart.
-        MessageReadRequest request = new MessageReadRequest(pType, pSessionId);
+    public void markRead(int pMsgId, String pUserId, BusinessCallback pCallback) {
+        // Built from a message id and a user id. markAllRead builds the same request type from the
+        // user id alone, and taskIDs 16 and 20 keep the two apart.
+        MessageReadRequest request = new MessageReadRequest(pMsgId, pUserId);
         request.taskID = 16;
         request.callback = pCallback;
         this.sendRequest(request);
     }
 
     /**
-     * 删除
+     * 清空未读消息
      *
      * @param pCallback 回调
      */
-    public void deleteItem(String sessionId, BusinessCallback pCallback) {
-        MessageReadRequest request = new MessageReadRequest(sessionId);
+    public void markAllRead(String userId, BusinessCallback pCallback) {
+        MessageReadRequest request = new MessageReadRequest(userId);
         request.taskID = 20;
         request.callback = pCallback;
         this.sendRequest(request);
