@@ -212,7 +212,7 @@ public class MessageFragment extends RefreshableFragment implements MessageAdapt
 		// returns false.
 		if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
 			// Continues from the offset saved from the last list response.
-			messageManager.refreshList(loginManager.getUserId(), offset, this);
+			messageManager.loadMore(loginManager.getUserId(), offset, this);
 			refresh = true;
 		} else {
 			showToast("请您检查手机是否联网！");
@@ -232,7 +232,7 @@ public class MessageFragment extends RefreshableFragment implements MessageAdapt
 		// Pull-down handler. With no network it shows a toast and ends the refresh right away.
 		if (NetworkUtil.isNetworkConnected(DbProvider.getContext())) {
 			offset=null;
-			messageManager.fetchNextPage(loginManager.getUserId(), offset, this); // 从第一页开始刷新
+			messageManager.reloadList(loginManager.getUserId(), offset, this); // 从第一页开始刷新
 		} else {
 			showToast("请您检查手机是否联网！");
 			listView.finishRefresh(true, true, null);

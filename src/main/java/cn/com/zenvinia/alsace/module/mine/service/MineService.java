@@ -128,7 +128,7 @@ public class MineService extends BaseService {
     public void fetchPage(String pUserId, int pPageNo, BusinessCallback pCallback) {
         MessageListRequest request = new MessageListRequest(pUserId, pPageNo);
         request.taskID = 19;
-        // dbTaskID 6 is the same value loadCachedList uses as its taskID. fetchNextPage sets it
+        // dbTaskID 6 is the same value loadCachedList uses as its taskID. reloadList sets it
         // too, so both network fetches tie to the cached-list task.
         request.dbTaskID = 6;
         request.callback = pCallback;
@@ -136,11 +136,11 @@ public class MineService extends BaseService {
     }
 
     /**
-     * 获取下一页消息列表，并缓存到数据库
+     * 刷新消息列表，并缓存到数据库
      *
      * @param pCallback 回调
      */
-    public void fetchNextPage(String pUserId, CloudCommon.OffSet pOffset, BusinessCallback pCallback) {
+    public void reloadList(String pUserId, CloudCommon.OffSet pOffset, BusinessCallback pCallback) {
         MessageListRequest request = new MessageListRequest(pUserId, pOffset);
         // Same request type as fetchPage, but built from an offset instead of a page number and
         // reported under taskID 5.
@@ -165,13 +165,13 @@ public class MineService extends BaseService {
     }
 
     /**
-     * 刷新消息列表
+     * 获取下一页消息列表
      *
      * @param pCallback 回调
      */
-    public void refreshList(String pUserId, CloudCommon.OffSet pOffset, BusinessCallback pCallback) {
+    public void loadMore(String pUserId, CloudCommon.OffSet pOffset, BusinessCallback pCallback) {
         MessageListRequest request = new MessageListRequest(pUserId, pOffset);
-        // Same request as fetchNextPage, but with no dbTaskID set and reported under taskID 7.
+        // Same request as reloadList, but with no dbTaskID set and reported under taskID 7.
         request.taskID = 7;
         request.callback = pCallback;
         this.sendRequest(request);
