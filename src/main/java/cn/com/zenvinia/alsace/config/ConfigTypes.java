@@ -5,13 +5,13 @@ package cn.com.zenvinia.alsace.config;
  */
 public class ConfigTypes {
 
-    public static class Delta {
+    public static class SuperviseCaseRefreshEvent {
     }
 
-    public static class Gamma {
+    public static class ReviewCaseRefreshEvent {
     }
 
-    public static class Beta {
+    public static class HandleCaseRefreshEvent {
     }
 
     public static class Iota {

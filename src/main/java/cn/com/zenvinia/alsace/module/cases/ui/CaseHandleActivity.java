@@ -314,14 +314,14 @@ public class CaseHandleActivity extends AppBaseActivity implements CompoundButto
         switch (taskID) {
             case 106:
             case 108:
-                EventBus.getDefault().post(new ConfigTypes.Beta());
+                EventBus.getDefault().post(new ConfigTypes.HandleCaseRefreshEvent());
                 break;
             case 107:
             case 110:
-                EventBus.getDefault().post(new ConfigTypes.Delta());
+                EventBus.getDefault().post(new ConfigTypes.SuperviseCaseRefreshEvent());
                 break;
             case 125:
-                EventBus.getDefault().post(new ConfigTypes.Gamma());
+                EventBus.getDefault().post(new ConfigTypes.ReviewCaseRefreshEvent());
                 break;
         }
     }

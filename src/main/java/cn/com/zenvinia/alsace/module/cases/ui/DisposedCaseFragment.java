@@ -52,11 +52,11 @@ public class DisposedCaseFragment extends BaseCaseListFragment {
     }
 
     /**
-     * Any Beta event (a case returned or finished) reloads the list. Errors from refresh are printed and swallowed so
+     * Any HandleCaseRefreshEvent (a case returned or finished) reloads the list. Errors from refresh are printed and swallowed so
      * event delivery goes on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConfigTypes.Beta event) {
+    public void onEventMainThread(ConfigTypes.HandleCaseRefreshEvent event) {
         if (event != null) {
             try {
                 listView.setRefreshing();

@@ -31,8 +31,8 @@ public class OversightCaseFragment extends BaseCaseListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here and unregistered in onDestroyView, so Delta events reload the list only
-        // while the view exists.
+        // Registered here and unregistered in onDestroyView, so SuperviseCaseRefreshEvents reload
+        // the list only while the view exists.
         EventBus.getDefault().register(this);
 
         //首次加载，刷新列表
@@ -46,7 +46,7 @@ public class OversightCaseFragment extends BaseCaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConfigTypes.Delta event) {
+    public void onEventMainThread(ConfigTypes.SuperviseCaseRefreshEvent event) {
         if (event != null) {
             try {
                 //刷新列表

@@ -69,7 +69,7 @@ public class PendingCaseFragment extends BaseCaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConfigTypes.Beta event) {
+    public void onEventMainThread(ConfigTypes.HandleCaseRefreshEvent event) {
         if (event != null) {
             try {
                 listView.setRefreshing();

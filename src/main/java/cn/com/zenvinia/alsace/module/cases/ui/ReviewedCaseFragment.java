@@ -52,10 +52,10 @@ public class ReviewedCaseFragment extends BaseCaseListFragment {
     }
 
     /**
-     * A Gamma event (a review submitted) reloads the list. Errors from refresh are printed and swallowed.
+     * A ReviewCaseRefreshEvent (a review submitted) reloads the list. Errors from refresh are printed and swallowed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConfigTypes.Gamma event) {
+    public void onEventMainThread(ConfigTypes.ReviewCaseRefreshEvent event) {
         if (event != null) {
             try {
                 listView.setRefreshing();

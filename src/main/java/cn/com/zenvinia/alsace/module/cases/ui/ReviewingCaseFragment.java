@@ -68,7 +68,7 @@ public class ReviewingCaseFragment extends BaseCaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConfigTypes.Gamma event) {
+    public void onEventMainThread(ConfigTypes.ReviewCaseRefreshEvent event) {
         if (event != null) {
             try {
                 listView.setRefreshing();

@@ -70,7 +70,7 @@ public class UnoversightCaseFragment extends BaseCaseListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConfigTypes.Delta event) {
+    public void onEventMainThread(ConfigTypes.SuperviseCaseRefreshEvent event) {
         if (event != null) {
             try {
                 //刷新列表
