@@ -55,8 +55,8 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initData();
         EventBus.getDefault().register(this);
     }
 
@@ -66,7 +66,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
         super.onDestroy();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
 
         setTitleText("设置");
         showBackButton(new SettingBackListener(this));
@@ -84,9 +84,9 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
         pushToggle = (ToggleButton) findViewById(R.id.id_activity_setting_push_change);
         pushToggle.setChecked(PreferenceUtils.getBooleanWithDefault("SP_KEY_CAN_PUSH_" + loginDataManager.getUserId(), true));
         pushToggle.setOnCheckedChangeListener(new PushSwitchListener(SettingActivity.this));
-    }//onRegulationClick
+    }//initViews
 
-    private void onKeyboardHidden() {
+    private void initData() {
 
         versionText.setText(AppInfoUtils.getAppName(this) + " " + AppInfoUtils.getVersionName(this) + "-" + AppInfoUtils.getVersionCode(this) + "(公测版)");
         String name = loginDataManager.getUserName();
@@ -96,7 +96,7 @@ public class SettingActivity extends AppBaseActivity implements View.OnClickList
         loginDataManager.requestRefresh();
         // 刷新用户信息结束
         mMineService.checkUpdate(1,this);
-    }//onKeyboardHidden
+    }//initData
 
     @Override
     public void onClick(View v) {
