@@ -49,8 +49,8 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initData();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         super.onDestroy();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
 
         setTitleText("用户信息");
         showBackButton(new UserInfoBackListener(this));
@@ -85,9 +85,9 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         qrCodeText = (TextView) findViewById(R.id.id_activity_user_info_qrCode_tv);
         qrTitleText = (TextView) findViewById(R.id.id_activity_user_info_qrCode_title);
 
-    }//onRegulationClick
+    }//initViews
 
-    private void onKeyboardHidden() {
+    private void initData() {
 
         refreshUserInfo();
         // 刷新用户信息
@@ -95,7 +95,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         EventBus.getDefault().register(this);
         // 刷新用户信息结束
         NetworkState.postDelayed(new ClearKeyBufferTask(this), 3000L);
-    }//onKeyboardHidden
+    }//initData
 
 
     private void refreshUserInfo() {
