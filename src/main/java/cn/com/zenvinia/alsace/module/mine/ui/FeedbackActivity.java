@@ -39,10 +39,10 @@ public class FeedbackActivity extends AppBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        onRegulationClick();
+        initViews();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
         setTitleText("反馈");
         showBackButton(new FeedbackBackListener(this));
         contentEdit = (EditText) findViewById(R.id.id_activity_feedback_content_edt);
@@ -68,7 +68,7 @@ public class FeedbackActivity extends AppBaseActivity {
      * Validates and submits the report. Content is always required. Another person's phone number
      * is required only when isSelfPhone is false.
      */
-    final void onKeyboardHidden() {
+    final void submit() {
         String content = contentEdit.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             showLoadingDialog("请先输入问题、意见或建议");

@@ -3,7 +3,7 @@ package cn.com.zenvinia.alsace.module.mine.ui;
 import android.view.View;
 
 /**
- * Submit click handler that only calls the activity's onKeyboardHidden().
+ * Submit click handler that only calls the activity's submit().
  */
 class FeedbackSubmitListener implements View.OnClickListener {
     final FeedbackActivity activity;
@@ -14,6 +14,6 @@ class FeedbackSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onKeyboardHidden();
+        activity.submit();
     }
 }
