@@ -39,7 +39,7 @@ public class AuditListActivity extends AppBaseActivity implements AuditListAdapt
         setContentView(R.layout.activity_audit_list);
         // Registered here and unregistered in onDestroy, so saved events reach only a live screen.
         EventBus.getDefault().register(this);
-        onRegulationClick();
+        initViews();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AuditListActivity extends AppBaseActivity implements AuditListAdapt
         EventBus.getDefault().unregister(this);
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
         setTitleText("审核列表");
         showBackButton(new AuditListFinishListener(this));
         listView = (HPullToRefreshListView) findViewById(R.id.id_activity_audit_list_lv);
