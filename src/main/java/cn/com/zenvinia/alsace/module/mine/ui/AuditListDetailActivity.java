@@ -29,13 +29,13 @@ public class AuditListDetailActivity extends AppBaseActivity implements AuthItem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audit_list);
-        onRegulationClick();
-        // Must run after onRegulationClick, since it fills the adapter created there. The
+        initViews();
+        // Must run after initViews, since it fills the adapter created there. The
         // "SubGroupItem" extra must be present.
-        onKeyboardHidden();
+        initData();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
         setTitleText("审核列表");
         showBackButton(new AuditDetailBackListener(this));
         showRightTextButton("保存", new AuditDetailSubmitListener(this));
@@ -45,7 +45,7 @@ public class AuditListDetailActivity extends AppBaseActivity implements AuthItem
         listView.getRefreshableView().setAdapter(adapter);
     }
 
-    private void onKeyboardHidden() {
+    private void initData() {
         groupItem = (CloudAuthorize.SubGroupItem) getIntent().getSerializableExtra("SubGroupItem");
         adapter.setData(groupItem.getItemListList());
     }
