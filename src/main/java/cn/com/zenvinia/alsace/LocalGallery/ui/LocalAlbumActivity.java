@@ -961,7 +961,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
             }
             showToast("头像裁剪失败!");
         }
-        else if (resultCode == 0)
+        else if (resultCode == Activity.RESULT_CANCELED)
         {
             cancel();
         }
