@@ -40,14 +40,14 @@ public class CaseListActivity extends AppBaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_task_list);
         colorSelected = getResources().getColor(R.color.C7);
         colorNormal =  getResources().getColor(R.color.C1);
-        // onKeyboardHidden must run before initPager, because the adapter reads the fragments
+        // initFragments must run before initPager, because the adapter reads the fragments
         // list.
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initFragments();
         initPager();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
         String title = getIntent().getStringExtra("title");
         // A missing or empty title extra falls back to 任务清单.
         setTitleText(TextUtils.isEmpty(title) ? "任务清单" : title);
@@ -63,7 +63,7 @@ public class CaseListActivity extends AppBaseActivity implements View.OnClickLis
     /*
      创建两个标签页的 Fragment
       */
-    private void onKeyboardHidden() {
+    private void initFragments() {
         // Index 0 is PendingCaseFragment and index 1 is DisposedCaseFragment. onClick relies on
         // this order through selectTab.
         fragments = new ArrayList<>();
