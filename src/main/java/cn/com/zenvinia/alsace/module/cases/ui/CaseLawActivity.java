@@ -34,14 +34,14 @@ public class CaseLawActivity extends AppBaseActivity implements View.OnClickList
         tabBarWidth = getResources().getDimension(R.dimen.global_tab_bar_width);
         colorSelected = getResources().getColor(R.color.C7);
         colorNormal =  getResources().getColor(R.color.C1);
-        // onKeyboardHidden must run before initPager, because the adapter reads the fragments
+        // initFragments must run before initPager, because the adapter reads the fragments
         // list.
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initFragments();
         initPager();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
         String title = getIntent().getStringExtra("title");
         // A missing or empty title extra falls back to 案件执法.
         setTitleText(TextUtils.isEmpty(title) ? "案件执法" : title);
@@ -59,7 +59,7 @@ public class CaseLawActivity extends AppBaseActivity implements View.OnClickList
     /*
      创建两个标签页的 Fragment
       */
-    private void onKeyboardHidden() {
+    private void initFragments() {
         // List order is the tab order: index 0 is 未执法 and index 1 is 已执法, matching the indices
         // passed to selectTab in onClick.
         fragments = new ArrayList<>();
