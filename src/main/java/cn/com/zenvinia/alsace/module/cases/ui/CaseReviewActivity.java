@@ -41,12 +41,12 @@ public class CaseReviewActivity extends AppBaseActivity implements View.OnClickL
         unselectedColor = getResources().getColor(R.color.C1);
         // Order matters. The tab views come first, then the fragment list, then the pager, whose
         // adapter reads that list.
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initFragments();
         initPager();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
         String title = getIntent().getStringExtra("title");
         // An empty or missing "title" extra falls back to the default title.
         setTitleText(TextUtils.isEmpty(title) ? "案件审核" : title);
@@ -60,7 +60,7 @@ public class CaseReviewActivity extends AppBaseActivity implements View.OnClickL
         cursorView = findViewById(R.id.id_view_cursor);
     }
 
-    private void onKeyboardHidden() {
+    private void initFragments() {
         // List index equals page index, so ReviewingCaseFragment must stay first to match tab 1.
         fragments = new ArrayList<Fragment>();
         ReviewingCaseFragment reviewingCaseFragment = new ReviewingCaseFragment();
