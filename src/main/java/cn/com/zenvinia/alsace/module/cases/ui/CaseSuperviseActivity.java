@@ -42,12 +42,12 @@ public class CaseSuperviseActivity extends AppBaseActivity implements View.OnCli
         unselectedColor = getResources().getColor(R.color.C1);
         // Order matters. The tab views come first, then the fragment list, then the pager, whose
         // adapter reads that list.
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initFragments();
         initPager();
     }
 
-    private void onRegulationClick(){
+    private void initViews(){
         String title = getIntent().getStringExtra("title");
         // An empty or missing "title" extra falls back to the default title.
         setTitleText(TextUtils.isEmpty(title) ? "案件列表" : title);
@@ -61,7 +61,7 @@ public class CaseSuperviseActivity extends AppBaseActivity implements View.OnCli
         cursorView = findViewById(R.id.id_view_cursor);
     }
 
-    private void onKeyboardHidden(){
+    private void initFragments(){
         // List index equals page index, so UnoversightCaseFragment must stay first to match tab 1.
         fragments = new ArrayList<Fragment>();
         UnoversightCaseFragment unoversightCaseFragment = new UnoversightCaseFragment();
