@@ -76,14 +76,14 @@ public class CaseMapActivity extends AppBaseActivity implements ClusterManager.O
         setContentView(R.layout.activity_task_map);
         dangerColor = getResources().getColor(R.color.C10);
         comingColor = getResources().getColor(R.color.C3);
-        // Must run before onKeyboardHidden, because showCases uses tencentMap, which is assigned
+        // Must run before initData, because showCases uses tencentMap, which is assigned
         // here.
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initData();
     }
 
 
-    private void onRegulationClick() {
+    private void initViews() {
         setTitleText("任务清单");
         showBackButton(new CaseMapCloseListener(this));
         showRightRichButton("", R.mipmap.icon_list, new CaseMapBackListener(this));
@@ -100,7 +100,7 @@ public class CaseMapActivity extends AppBaseActivity implements ClusterManager.O
     }
 
 
-    private void onKeyboardHidden() {
+    private void initData() {
         Intent intent = getIntent();
         // With no extra or an empty list, no ClusterManager is created, so the map shows no case
         // markers and the camera is not moved.
