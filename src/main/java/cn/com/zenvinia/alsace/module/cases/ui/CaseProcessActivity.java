@@ -25,10 +25,10 @@ public class CaseProcessActivity extends AppBaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_process);
-        onRegulationClick();
+        initViews();
     }
 
-    private void onRegulationClick(){
+    private void initViews(){
         setTitleText("流程详情");
         showBackButton(new CaseProcessCloseListener(this));
         String caseId = getIntent().getStringExtra("case_id");
