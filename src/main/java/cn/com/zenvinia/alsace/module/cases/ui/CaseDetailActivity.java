@@ -72,7 +72,7 @@ public class CaseDetailActivity extends AppBaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_task_detail);
-        onRegulationClick();
+        initViews();
         // Read after the views are bound; only the tab click handlers and setLooperData use them.
         selectedBackgroundColor = getResources().getColor(R.color.C1);
         selectedTextColor = getResources().getColor(R.color.C7);
@@ -88,7 +88,7 @@ public class CaseDetailActivity extends AppBaseActivity implements View.OnClickL
         super.onDestroy();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
         caseId = getIntent().getStringExtra("case_id");
         caseType = getIntent().getIntExtra("case_type", 0);
         setTitleText("案件详情");
