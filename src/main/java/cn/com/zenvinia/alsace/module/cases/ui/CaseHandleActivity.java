@@ -93,14 +93,14 @@ public class CaseHandleActivity extends AppBaseActivity implements CompoundButto
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_handle);
-        onRegulationClick();
+        initViews();
     }
 
     /**
      * Reads the launch extras and binds views. updateForType must come after the four views it
      * touches are found.
      */
-    private void onRegulationClick() {
+    private void initViews() {
         Intent intent = getIntent();
         // A missing submit_type falls back to 0, the 申请回退 layout.
         submitType = intent.getIntExtra("submit_type", 0);
@@ -127,7 +127,7 @@ public class CaseHandleActivity extends AppBaseActivity implements CompoundButto
         photoGrid.setmCellCount(4);
         // Adds the add-photo button as the grid's only child. Every later image cell is inserted
         // in front of it, so it always stays the last child.
-        onKeyboardHidden();
+        initAddButton();
         descEdit = (EditText) findViewById(R.id.id_activity_task_handle_desc_edt);
         descEdit.addTextChangedListener(textWatcher);
         countText = (TextView) findViewById(R.id.id_activity_task_handle_count_tv);
@@ -207,7 +207,7 @@ public class CaseHandleActivity extends AppBaseActivity implements CompoundButto
     /*
      添加末尾的“添加图片”按钮
       */
-    private void onKeyboardHidden() {
+    private void initAddButton() {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(cellSize, cellSize);
         View v = LayoutInflater.from(this).inflate(R.layout.item_photo_grid, null);
         ((ImageView) v.findViewById(R.id.iv_post_delete)).setVisibility(View.GONE);
