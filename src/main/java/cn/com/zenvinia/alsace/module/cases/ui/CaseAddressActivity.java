@@ -28,7 +28,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
  */
 public class CaseAddressActivity extends AppBaseActivity implements LocationTracker.LocationListener {
     /**
-     * Shared tracker: this activity registers as a listener in onRegulationClick and unregisters
+     * Shared tracker: this activity registers as a listener in initViews and unregisters
      * in onDestroy.
      */
     private final LocationTracker userLocationManager = LocationTracker.getInstance();
@@ -47,10 +47,10 @@ public class CaseAddressActivity extends AppBaseActivity implements LocationTrac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_location);
-        onRegulationClick();
+        initViews();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
         caseLatLng = getIntent().getParcelableExtra("latLng");
         caseAddress = getIntent().getStringExtra("case_address");
         setTitleText("案件位置");
@@ -104,7 +104,7 @@ public class CaseAddressActivity extends AppBaseActivity implements LocationTrac
         }
     }
 
-    final void onKeyboardHidden() {
+    final void navigate() {
         // myLatLng stays null until the first location callback, so route planning waits for it.
         if (myLatLng == null) {
             showToast("地图定位中,请稍候");

@@ -11,7 +11,7 @@ class CaseAddressSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Submit only calls onKeyboardHidden. Nothing else happens on this click.
-        activity.onKeyboardHidden();
+        // The nav button only calls navigate. Nothing else happens on this click.
+        activity.navigate();
     }
 }
