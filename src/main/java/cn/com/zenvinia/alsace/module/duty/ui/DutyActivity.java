@@ -25,10 +25,10 @@ public class DutyActivity extends AppBaseActivity implements DutyAdapter.OnRegul
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mduty);
-        onKeyboardHidden();
+        initViews();
     }
 
-    private void onKeyboardHidden() {
+    private void initViews() {
         String title = this.getIntent().getStringExtra("title");
         // Falls back to the default title when the "title" extra is missing or empty.
         setTitleText(TextUtils.isEmpty(title) ? "责权知识库" : title);
