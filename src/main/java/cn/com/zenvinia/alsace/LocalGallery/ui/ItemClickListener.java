@@ -33,9 +33,9 @@ class ItemClickListener implements View.OnClickListener {
                     } else {
                         activity.removeImage(ai);
                     }
-                    // onKeyboardHidden() is called for its effect only; either result redraws the
+                    // isMultiSelect() only reads the mode; either result redraws the
                     // list the same way.
-                    if(((LocalAlbumActivity) owner.getActivity()).onKeyboardHidden()){
+                    if(((LocalAlbumActivity) owner.getActivity()).isMultiSelect()){
                         ((GestureListView) owner.photoList.getRefreshableView()).invalidateViews();
                     } else {
                         ((GestureListView) owner.photoList.getRefreshableView()).invalidateViews();

@@ -204,7 +204,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
             // first one.
             if (defaultImages != null && defaultImages.size() > 0)
             {
-                if (onKeyboardHidden())
+                if (isMultiSelect())
                 {
                     addSelectedImages(defaultImages);
                 }
@@ -440,7 +440,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
         }
     }
 
-    public int onRegulationClick()
+    public int getViewType()
     {
         return currentPosition;
     }
@@ -453,7 +453,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
     /**
      * True only in multi-select mode (selectMode 2).
      */
-    public boolean onKeyboardHidden()
+    public boolean isMultiSelect()
     {
         return selectMode == 2;
     }
@@ -742,7 +742,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
         if (!selectedImages.contains(image))
         {
             //非多选的时候，其他选择统统清空
-            if (!onKeyboardHidden())
+            if (!isMultiSelect())
             {
                 selectedImages.clear();
                 bucketCounts.clear();

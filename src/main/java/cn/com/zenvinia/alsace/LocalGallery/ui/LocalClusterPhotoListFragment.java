@@ -185,7 +185,7 @@ public class LocalClusterPhotoListFragment extends AppBaseFragment {
         // This cast requires the host to be a LocalAlbumActivity.
         LocalAlbumActivity activity = ((LocalAlbumActivity) getActivity());
         inflater = activity.getLayoutInflater();
-        selectEnabled = activity.onKeyboardHidden();
+        selectEnabled = activity.isMultiSelect();
         nearTimeSpan = activity.restoreWindowSeconds;
         farTimeSpan = activity.sessionTimeoutSeconds;
         clusterDistance = activity.timeoutMillis;
@@ -196,7 +196,7 @@ public class LocalClusterPhotoListFragment extends AppBaseFragment {
         } else {
             ((GestureListView)photoList.getRefreshableView()).setGestureEnabled(false);
         }
-        viewType = activity.onRegulationClick();
+        viewType = activity.getViewType();
         // Loading runs in the background; the adapter is attached only when the result arrives.
         loadPhotos(loaderType);
     }
