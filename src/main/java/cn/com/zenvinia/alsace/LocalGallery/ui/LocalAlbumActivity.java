@@ -994,7 +994,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
     public void backToAlbumList()
     {
         // The scroll position of the album being left is saved so openAlbum can resume there.
-        int lastPosition = currentFragment.getFirstVisiblePosition2();
+        int lastPosition = currentFragment.getFirstVisiblePosition();
         BucketInfo bucket = currentFragment.getBucket();
         if (bucket != null)
         {
@@ -1089,7 +1089,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
         // recent photos and the album list are saved without an album.
         BucketInfo bucket = currentFragment != null && currentFragment.photoList != null ? currentFragment.getBucket() : null;
         editor.putString("exit_album_id", bucket != null ? bucket.toCacheString() : "");
-        editor.putInt("exit_album_pos", currentFragment != null && currentFragment.photoList != null ? currentFragment.getFirstVisiblePosition2() : 0);
+        editor.putInt("exit_album_pos", currentFragment != null && currentFragment.photoList != null ? currentFragment.getFirstVisiblePosition() : 0);
         //记录退出时间
         editor.putLong("exit_album_time", System.currentTimeMillis());
         editor.commit();

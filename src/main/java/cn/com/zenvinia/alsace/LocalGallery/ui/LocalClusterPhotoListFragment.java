@@ -127,7 +127,7 @@ public class LocalClusterPhotoListFragment extends AppBaseFragment {
     public void setInitialPosition(int position) {
         this.initialPosition = position;
     }
-    public int getFirstVisiblePosition2(){
+    public int getFirstVisiblePosition(){
         return ((GestureListView)photoList.getRefreshableView()).getFirstVisiblePosition();
     }
 
