@@ -34,11 +34,11 @@ public class DebugInfoActivity extends AppBaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_debug_info);
         // Listeners and views are bound before the intent is read, so they are in place before
         // this screen can finish itself.
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initData();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
         findViewById(R.id.id_debug_detail_info).setOnClickListener(this);
         findViewById(R.id.id_debug_restart).setOnClickListener(this);
         findViewById(R.id.id_debug_info_finsh).setOnClickListener(this);
@@ -53,7 +53,7 @@ public class DebugInfoActivity extends AppBaseActivity implements View.OnClickLi
         debugLayout = findViewById(R.id.id_activity_debug_layout);
     }
 
-    private void onKeyboardHidden() {
+    private void initData() {
         Intent intent = DebugInfoActivity.this.getIntent();
         // Without an intent there is nothing to show, so the screen closes at once.
         if (intent == null) {
