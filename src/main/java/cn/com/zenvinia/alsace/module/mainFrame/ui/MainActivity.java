@@ -148,7 +148,7 @@ public class MainActivity extends AppBaseActivity {
         }
     }
 
-    public void onRegulationClick() {
+    public void decreaseMsgNum() {
         try {
             // Decrements the shown count and floors it at 0. For example, "3" becomes "2", and "0"
             // stays 0, which hides the badge. Non-numeric text throws and is swallowed, leaving

@@ -193,7 +193,7 @@ public class MessageFragment extends RefreshableFragment implements MessageAdapt
 				adapter.markRead(msg.getMsgId());
 				FragmentActivity activity = getActivity();
 				if (activity != null && activity instanceof MainActivity) {
-					((MainActivity) activity).onRegulationClick();
+					((MainActivity) activity).decreaseMsgNum();
 				}
 				messageManager.markRead(msg.getMsgId(), loginManager.getUserId(), this); // 标为已读
 			}
