@@ -45,12 +45,12 @@ public class RegInfoReviewActivity extends AppBaseActivity implements View.OnCli
 
         // Order matters. Views and fragments must exist before initViewPager, because the adapter
         // reads fragments and the page listener moves cursor and recolors both tab texts.
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initFragments();
         initViewPager();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
         String title = getIntent().getStringExtra("title");
         // Falls back to a fixed title when the "title" extra is missing or empty.
         setTitleText(TextUtils.isEmpty(title) ? "注册信息审核":title);
@@ -64,7 +64,7 @@ public class RegInfoReviewActivity extends AppBaseActivity implements View.OnCli
         cursor = findViewById(R.id.id_view_cursor);
     }
 
-    private void onKeyboardHidden() {
+    private void initFragments() {
         fragments = new ArrayList<>();
         PendingRegInfoReviewFragment fragment1 = new PendingRegInfoReviewFragment();
         ClosedRegInfoReviewFragment fragment2 = new ClosedRegInfoReviewFragment();
