@@ -70,11 +70,11 @@ public class RegInfoReviewDetailActivity extends AppBaseActivity implements Comp
 
         setContentView(R.layout.activity_reginforeview_detail);
 
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initData();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
         setTitleText("详细信息");
         showBackButton(new RegInfoReviewDetailFinishListener(this));
         nameText = (TextView) findViewById(R.id.id_activity_reginforeview_name_tv);
@@ -96,7 +96,7 @@ public class RegInfoReviewDetailActivity extends AppBaseActivity implements Comp
         reasonAdapter.setOnReasonCheckedListener(new RejectReasonChangeListener(this));
     }
 
-    private void onKeyboardHidden() {
+    private void initData() {
         // The caller must pass "registerId". Without it the screen closes at once and no request
         // is made.
         registerId = getIntent().getStringExtra("registerId");
