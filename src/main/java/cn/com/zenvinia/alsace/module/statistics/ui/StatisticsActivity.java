@@ -35,11 +35,11 @@ public class StatisticsActivity extends AppBaseActivity implements WebSiteAdapte
         setContentView(R.layout.activity_statistics);
         // The list and adapter must exist before the load starts, because the reply fills the
         // adapter.
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initData();
     }
 
-    private void onRegulationClick(){
+    private void initViews(){
         String title = this.getIntent().getStringExtra("title");
         tag = this.getIntent().getStringExtra("tag");
         if (TextUtils.isEmpty(tag)){
@@ -61,7 +61,7 @@ public class StatisticsActivity extends AppBaseActivity implements WebSiteAdapte
         ((ListView)listView.getRefreshableView()).setAdapter(adapter);
     }
 
-    private void onKeyboardHidden() {
+    private void initData() {
         showLoadingView();
         // This activity is the callback, and the reply comes back in handleResult2 under task 401.
         StatisticsService.getInstance().loadWebList(LoginDataManager.getInstance().getUserId(), tag,this);
