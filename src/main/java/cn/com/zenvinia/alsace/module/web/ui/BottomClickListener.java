@@ -15,7 +15,7 @@ class BottomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onKeyboardHidden();
+        activity.confirm();
     }
 
 }

@@ -60,14 +60,14 @@ public class WebActivity extends AppBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set before onRegulationClick looks up the bottom bar view.
+        // The layout must be set before initViews looks up the bottom bar view.
         setContentView(R.layout.activity_web_view);
-        onRegulationClick();
+        initViews();
         // restoreState may show the bottom bar, so bottomBar must already be assigned.
         restoreState(savedInstanceState);
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
         showBackButton(new CloseClickListener(this));
         showRightRichButton("", R.mipmap.ic_navigation_reflesh, new RefreshClickListener(this));
         bottomBar = (FocusPressLayout) findViewById(R.id.id_activity_web_bottom_fpl);
@@ -78,7 +78,7 @@ public class WebActivity extends AppBaseActivity {
      * Only 0, 1 and 2 produce a result. Any other value, including the -1 intent default, leaves
      * the activity open.
      */
-    final void onKeyboardHidden() {
+    final void confirm() {
         switch (mapType) {
             case 0:
                 finishWithType(0);
