@@ -41,15 +41,15 @@ public class MapRightClaimActivity extends AppBaseActivity implements View.OnCli
         tabBarWidth = getResources().getDimension(R.dimen.global_tab_bar_width);
         activeColor = getResources().getColor(R.color.C7);
         inactiveColor = getResources().getColor(R.color.C1);
-        // onKeyboardHidden must run before initViewPager, because setAdapter asks the adapter for
+        // initFragmentList must run before initViewPager, because setAdapter asks the adapter for
         // getCount, which reads fragments.
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initFragmentList();
         initViewPager();
     }
 
 
-    private void onRegulationClick() {
+    private void initViews() {
         setTitleText("确责清单");
         showBackButton(new ClaimBackListener(this));
         //设置右侧按钮文字
@@ -75,7 +75,7 @@ public class MapRightClaimActivity extends AppBaseActivity implements View.OnCli
      * Positions 0, 1 and 2 are the pages that onClick opens for the item, line and polygons tabs.
      * Keep this order in step with those cases.
      */
-    private void onKeyboardHidden() {
+    private void initFragmentList() {
         fragments = new ArrayList<>();
         Fragment cityFragment = new CityClaimFragment();
         Fragment roadFragment = new RoadClaimFragment();
