@@ -93,8 +93,8 @@ public class CityClaimFragment2 extends BaseClaimFragment {
 
                             adapter.setData(ans.getClaimListList());
                             // Assumes the host is MapRightClaimMineActivity. When
-                            // onRegulationClick returns true, check boxes are off.
-                            if (((MapRightClaimMineActivity) (getActivity())).onRegulationClick()) {
+                            // isEditLabelShown returns true, check boxes are off.
+                            if (((MapRightClaimMineActivity) (getActivity())).isEditLabelShown()) {
                                 adapter.setCheckMode(false);
                             } else {
                                 adapter.setCheckMode(true);

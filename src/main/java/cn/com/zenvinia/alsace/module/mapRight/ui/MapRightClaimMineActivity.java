@@ -45,23 +45,23 @@ public class MapRightClaimMineActivity extends AppBaseActivity implements View.O
         tabBarWidth = getResources().getDimension(R.dimen.global_tab_bar_width);
         activeColor = getResources().getColor(R.color.C7);
         inactiveColor = getResources().getColor(R.color.C1);
-        // onKeyboardHidden must run first, because setRightText and onRegulationClick both
+        // initViews must run first, because setRightText and isEditLabelShown both
         // use rightTextView. initFragmentList must come before initViewPager, because the adapter
         // reads fragments.
-        onKeyboardHidden();
+        initViews();
         initFragmentList();
         initViewPager();
     }
 
 
-    private void onKeyboardHidden() {
+    private void initViews() {
         setTitleText("我的权责");
         showBackButton(new MineFinishClickListener(this));
         rightTextView = (TextView) findViewById(R.id.id_global_title_bar_right_textview);
         rightLayout = (FocusPressLayout) findViewById(R.id.id_global_title_bar_right_textview_layout);
         rightLayout.setVisibility(View.VISIBLE);
         rightTextView.setText("编辑");
-        // The edit state lives only in the right button's text. onRegulationClick compares it with
+        // The edit state lives only in the right button's text. isEditLabelShown compares it with
         // the exact string set here, so both must change together.
         rightLayout.setOnClickListener(new EditToggleClickListener(this));
 
@@ -82,7 +82,7 @@ public class MapRightClaimMineActivity extends AppBaseActivity implements View.O
     }
 
     /**
-     * Replaces the right title-bar text, which is the same text onRegulationClick tests.
+     * Replaces the right title-bar text, which is the same text isEditLabelShown tests.
      */
     public void setRightText(String msg) {
         rightTextView.setText(msg);
@@ -93,7 +93,7 @@ public class MapRightClaimMineActivity extends AppBaseActivity implements View.O
     /**
      * True only while the right text is exactly "编辑".
      */
-    public boolean onRegulationClick() {
+    public boolean isEditLabelShown() {
         return rightTextView.getText().toString().equals("编辑");
     }
 
