@@ -81,18 +81,18 @@ public class MapRightClaimDetailActivity extends AppBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_right_claim_detail);
-        // Order matters. onRegulationClick sets claimType and claimId, which showTitle and
-        // loadData then read. onKeyboardHidden creates the map and the photo adapter that
+        // Order matters. readIntent sets claimType and claimId, which showTitle and
+        // loadData then read. initViews creates the map and the photo adapter that
         // bindDetail writes into.
-        onRegulationClick();
-        onKeyboardHidden();
+        readIntent();
+        initViews();
         loadData();
     }
 
     /**
      * @Description 读取类型和记录id
      */
-    private void onRegulationClick() {
+    private void readIntent() {
         // "type" may arrive as a String or an int extra. The String is tried first; if it is
         // absent or empty, the int extra is read, with -1 meaning none was given.
         String typeStr = getIntent().getStringExtra("type");
@@ -117,7 +117,7 @@ public class MapRightClaimDetailActivity extends AppBaseActivity {
     }
 
 
-    private void onKeyboardHidden() {
+    private void initViews() {
         showTitle(claimType);
         showBackButton(new FinishClickListener(this));
         mapView = (MapView) findViewById(R.id.id_activity_map_right_review_detail_map);
