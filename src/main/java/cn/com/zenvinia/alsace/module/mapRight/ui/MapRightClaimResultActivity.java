@@ -49,10 +49,10 @@ public class MapRightClaimResultActivity extends AppBaseActivity implements View
         tabBarWidth = getResources().getDimension(R.dimen.global_tab_bar_width);
         activeColor = getResources().getColor(R.color.C7);
         inactiveColor = getResources().getColor(R.color.C1);
-        // onKeyboardHidden fills fragments before initViewPager, whose adapter reads the list for
+        // initFragmentList fills fragments before initViewPager, whose adapter reads the list for
         // getCount and pages.
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initFragmentList();
         initViewPager();
     }
 
@@ -61,7 +61,7 @@ public class MapRightClaimResultActivity extends AppBaseActivity implements View
      * The right button has empty text, a left drawable and 5dp padding. It starts GONE and stays
      * hidden until setRightLayoutVisible(true) is called.
      */
-    private void onRegulationClick() {
+    private void initViews() {
         setTitleText("确责情况");
         showBackButton(new CloseClickListener(this));
         rightTextView = (TextView) findViewById(R.id.id_global_title_bar_right_textview);
@@ -89,7 +89,7 @@ public class MapRightClaimResultActivity extends AppBaseActivity implements View
     }
 
     /**
-     * Only changes visibility; the click listener set in onRegulationClick stays attached either
+     * Only changes visibility; the click listener set in initViews stays attached either
      * way.
      */
     public void setRightLayoutVisible(boolean hasContent) {
@@ -104,7 +104,7 @@ public class MapRightClaimResultActivity extends AppBaseActivity implements View
      * The typed fields and the list hold the same three instances. The list order must match the
      * indices 0 to 2 that onClick passes to switchTab.
      */
-    private void onKeyboardHidden() {
+    private void initFragmentList() {
         fragments = new ArrayList<>();
         firstFragment = new ClaimItemListFragment();
         secondFragment = new ClaimLineListFragment();
