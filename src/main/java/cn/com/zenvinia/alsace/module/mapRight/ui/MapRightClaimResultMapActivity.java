@@ -85,11 +85,11 @@ public class MapRightClaimResultMapActivity extends AppBaseActivity implements L
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_right_claim_result_map);
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initData();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
         this.setTitleText("确责情况");
         this.showBackButton(new ResultMapFinishListener(this));
         mapView = (MapView) findViewById(R.id.id_activity_map_right_result_map);
@@ -113,7 +113,7 @@ public class MapRightClaimResultMapActivity extends AppBaseActivity implements L
      * map_type defaults to 0 and decides how drawMapItems renders. The list answer comes back in
      * handleResult2 as task 357.
      */
-    private void onKeyboardHidden() {
+    private void initData() {
         mapType = getIntent().getIntExtra("map_type", 0);
         showLoadingView();
         claimManager.getClaimMapList(LoginDataManager.getInstance().getUserId(), mapType, MapRightClaimResultMapActivity.this);
