@@ -28,8 +28,8 @@ public class MapRightClaimReviewActivity extends AppBaseActivity implements View
         normalColor = getResources().getColor(R.color.C1);
         // Order matters. The fragments list must exist before initViewPager sets the adapter,
         // because the adapter reads it.
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initFragmentList();
         initViewPager();
     }
 
@@ -47,7 +47,7 @@ public class MapRightClaimReviewActivity extends AppBaseActivity implements View
     private ViewPager viewPager;
     private List<Fragment> fragments;
 
-    private void onRegulationClick() {
+    private void initViews() {
         this.setTitleText("确责审核");
         this.showBackButton(new ClaimReviewFinishListener(this));
         this.showRightTextButton("审核记录", new ClaimReviewResultOpenListener(this));
@@ -63,7 +63,7 @@ public class MapRightClaimReviewActivity extends AppBaseActivity implements View
         cursorView = MapRightClaimReviewActivity.this.findViewById(R.id.id_view_cursor);
     }
 
-    private void onKeyboardHidden() {
+    private void initFragmentList() {
         // List order fixes the page indexes: 0 item, 1 line, 2 polygon. These match the indexes
         // selectTab receives in onClick.
         fragments = new ArrayList<>();
@@ -106,7 +106,7 @@ public class MapRightClaimReviewActivity extends AppBaseActivity implements View
     }
 
     /**
-     * Pages come from the fragments list built in onKeyboardHidden. getCount follows that list's
+     * Pages come from the fragments list built in initFragmentList. getCount follows that list's
      * size.
      */
     private class FragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
