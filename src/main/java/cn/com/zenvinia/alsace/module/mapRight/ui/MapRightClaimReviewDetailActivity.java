@@ -85,13 +85,13 @@ public class MapRightClaimReviewDetailActivity extends AppBaseActivity implement
         EventBus.getDefault().register(this);
 
         // Order matters. The type and record id read here are used for the title in
-        // onKeyboardHidden and for the request in loadData.
-        onRegulationClick();
-        onKeyboardHidden();
+        // initViews and for the request in loadData.
+        readIntent();
+        initViews();
         loadData();
     }
 
-    private void onRegulationClick() {
+    private void readIntent() {
 
         // The type may arrive as a string extra or as an int extra. A non-empty string wins;
         // otherwise the int is read, with -1 meaning absent.
@@ -117,7 +117,7 @@ public class MapRightClaimReviewDetailActivity extends AppBaseActivity implement
 
     }
 
-    private void onKeyboardHidden() {
+    private void initViews() {
 
         // Only types 0, 1 and 2 set a title; any other value keeps the default title.
         setTitleByType(type);
