@@ -42,12 +42,12 @@ public class MapRightClaimReviewResultActivity extends AppBaseActivity implement
         selectedColor = getResources().getColor(R.color.C7);
         normalColor = getResources().getColor(R.color.C1);
 
-        onRegulationClick();
-        onKeyboardHidden();
+        initViews();
+        initFragmentList();
         initPager();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
 
         setTitleText("审核记录");
         
@@ -74,7 +74,7 @@ public class MapRightClaimReviewResultActivity extends AppBaseActivity implement
 
     }
 
-    private void onKeyboardHidden() {
+    private void initFragmentList() {
         // List order defines page order: items at 0, line at 1, polygons at 2. The tab indexes in
         // onClick and onPageSelected rely on this order.
         fragments = new ArrayList<>();
