@@ -19,10 +19,10 @@ public class MapRightConfirmActivity extends AppBaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_right_confirm);
 
-        onRegulationClick();
+        initViews();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
 
         Intent intent = getIntent();
         // Each entry shows only when its extra is the string "true". A missing extra, a boolean
