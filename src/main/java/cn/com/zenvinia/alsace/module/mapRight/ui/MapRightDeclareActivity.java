@@ -20,10 +20,10 @@ public class MapRightDeclareActivity extends AppBaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_right_declare);
-        onRegulationClick();
+        initViews();
     }
 
-    private void onRegulationClick() {
+    private void initViews() {
         String title = getIntent().getStringExtra("title");
         setTitleText(TextUtils.isEmpty(title) ? "责任地图申报" : title);
 
