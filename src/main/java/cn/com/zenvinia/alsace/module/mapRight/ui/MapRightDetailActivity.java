@@ -85,12 +85,12 @@ public class MapRightDetailActivity extends AppBaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_right_detail);
         EventBus.getDefault().register(this);
-        onRegulationClick();
-        onKeyboardHidden();
+        readIntent();
+        initViews();
         loadDetail();
     }
 
-    private void onRegulationClick() {
+    private void readIntent() {
         String typeStr = getIntent().getStringExtra("type");//类型
         // The type may arrive as a String or an int extra, so the String form is tried first and
         // -1 marks "not supplied" for the check below.
@@ -116,7 +116,7 @@ public class MapRightDetailActivity extends AppBaseActivity implements View.OnCl
         operateType = getIntent().getStringExtra("map_right_operate_type");
     }
 
-    private void onKeyboardHidden() {
+    private void initViews() {
         setTitleByType(type);
         showBackButton(new DetailCloseListener(this));
 
