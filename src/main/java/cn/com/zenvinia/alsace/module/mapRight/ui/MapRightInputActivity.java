@@ -112,13 +112,13 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
         EventBus.getDefault().register(this);
         // Runs before the views are bound; when the token is empty the login screen is started,
         // but the setup below still runs.
-        onRegulationClick();
-        onKeyboardHidden();
+        reloginIfExpired();
+        initViews();
     }
 
 
     /** 登录信息失效时重新登录 */
-    private void onRegulationClick() {
+    private void reloginIfExpired() {
         if (TextUtils.isEmpty(LoginDataManager.getInstance().getUserId())) {
             showLoadingDialog("用户信息过期，请重新登录！");
             LoginDataManager.getInstance().logout();
@@ -131,7 +131,7 @@ public class MapRightInputActivity extends AppBaseActivity implements View.OnCli
         }
     }
 
-    private void onKeyboardHidden() {
+    private void initViews() {
         mapView = (MapView) findViewById(R.id.id_activity_map_right_input_map);
         tencentMap = mapView.getMap();
         mapView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
