@@ -107,7 +107,7 @@ public class KeyboardHeightWatcher {
             }
             // callback is used without a null check, so setCallback must be called before the
             // first layout.
-            callback.onRegulationClick();//监听回调，键盘弹出
+            callback.onKeyboardShown();//监听回调，键盘弹出
         } else {
             // if keyboard is invisible
             contentLayoutParams.height = rootViewHeight1;
@@ -155,7 +155,7 @@ public class KeyboardHeightWatcher {
         /**
          * 软键盘弹出时调用
          */
-        void onRegulationClick();
+        void onKeyboardShown();
 
         /**
          * 软键盘收起时调用

@@ -427,7 +427,7 @@ public class MapRightNextStepActivity extends AppBaseActivity implements Preview
     }
 
     @Override
-    public void onRegulationClick() {
+    public void onKeyboardShown() {
         //软键盘弹起，则提交按钮不显示
         if (submitLayout != null) {
             submitLayout.setVisibility(View.GONE);
