@@ -72,18 +72,18 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
     private TextView originalSizeText;
     boolean skipRestore = false;
     private ArrayList<LocalImageInfo> recentImages;
-    private int currentPosition = 1;
+    private int viewType = 1;
     private List<BucketInfo> albumList = null;
     private View topBarView;
     private LocalClusterPhotoListFragment currentFragment;
 
-    public int restoreWindowSeconds = 300;
+    public int nearTimeSpan = 300;
 
-    public int sessionTimeoutSeconds = 3600;
+    public int farTimeSpan = 3600;
 
-    public int timeoutMillis = 5000;
+    public int clusterDistance = 5000;
 
-    public int initialSelectMode = 2;
+    public int clusterMinSize = 2;
 
 
     private final int requestAlbum = 98;
@@ -442,7 +442,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
 
     public int getViewType()
     {
-        return currentPosition;
+        return viewType;
     }
 
     private boolean hasSelection()

@@ -186,10 +186,10 @@ public class LocalClusterPhotoListFragment extends AppBaseFragment {
         LocalAlbumActivity activity = ((LocalAlbumActivity) getActivity());
         inflater = activity.getLayoutInflater();
         selectEnabled = activity.isMultiSelect();
-        nearTimeSpan = activity.restoreWindowSeconds;
-        farTimeSpan = activity.sessionTimeoutSeconds;
-        clusterDistance = activity.timeoutMillis;
-        clusterMinSize = activity.initialSelectMode;
+        nearTimeSpan = activity.nearTimeSpan;
+        farTimeSpan = activity.farTimeSpan;
+        clusterDistance = activity.clusterDistance;
+        clusterMinSize = activity.clusterMinSize;
         if (selectEnabled) {
             ((GestureListView)photoList.getRefreshableView()).setGestureEnabled(true);
             ((GestureListView)photoList.getRefreshableView()).setSelectChangedListener(sectionSelectListener);
