@@ -40,7 +40,7 @@ public class MainActivity extends AppBaseActivity {
     View msgTab;
     TextView msgNumText;
 
-    private RequestThrottle exitDialog;
+    private RequestThrottle exitThrottle;
     MineService userInfoService = MineService.getInstance();
     LoginDataManager loginManager = LoginDataManager.getInstance();
     /**
@@ -212,13 +212,13 @@ public class MainActivity extends AppBaseActivity {
         // Back goes to the throttle only when the activity is finishing or hideImageGallery
         // returns false.
         if (isFinishing() || !hideImageGallery()) {
-            if (exitDialog == null) {
-                exitDialog = new RequestThrottle(this,
+            if (exitThrottle == null) {
+                exitThrottle = new RequestThrottle(this,
                         getString(R.string.exit_to_home));
             }
             // moveTaskToBack keeps the activity alive and only sends the task to the background.
             // When embedded, the parent activity's task is moved instead.
-            if (exitDialog.tryAcquire()) {
+            if (exitThrottle.tryAcquire()) {
                 Activity parent;
                 if (getParent() != null) {
                     parent = getParent();
