@@ -75,8 +75,7 @@ public class RegInfoReviewActivity extends AppBaseActivity implements View.OnCli
 
     private void initViewPager() {
         viewPager = (ViewPager) findViewById(R.id.id_activity_register_review_vp);
-        FragmentManager shadowFM = getSupportFragmentManager();
-        TabPagerAdapter adapter = new TabPagerAdapter(shadowFM);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
     }
