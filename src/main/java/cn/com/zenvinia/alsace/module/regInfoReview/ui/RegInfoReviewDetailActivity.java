@@ -230,8 +230,8 @@ public class RegInfoReviewDetailActivity extends AppBaseActivity implements Comp
                 showLoading("提交中...");
                 List<RejectReason> reasonList = new ArrayList<>();
                 if(!agree) {
-                    for (RejectReason obj : selectedReasons.keySet()) {
-                        reasonList.add(obj);
+                    for (RejectReason reason : selectedReasons.keySet()) {
+                        reasonList.add(reason);
                     }
                 }
                 service.submitReview(LoginDataManager.getInstance().getUserId(), registerId, agree, reasonList, RegInfoReviewDetailActivity.this);
