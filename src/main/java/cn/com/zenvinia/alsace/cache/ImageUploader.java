@@ -89,6 +89,7 @@ public class ImageUploader implements TaskListener, BusinessCallback {
           UploadTask task = UploadTask.create(imageKey, filePath, callback, this);
           if (task != null) {
             tasks.put(task.key, task);
+            boolean queued = false;
             if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(bucket) || TextUtils
                 .isEmpty(sign)) {
               // credentials not known yet: queue the task until they arrive
@@ -102,15 +103,12 @@ public class ImageUploader implements TaskListener, BusinessCallback {
                   }
                   task.setQuality(quality);
                   pendingTasks.add(task);
-                } else {
-                  task.setAppId(appId);
-                  task.setBucket(bucket);
-                  task.setSign(sign);
-                  task.setQuality(quality);
-                  executor.submit(task);
+                  queued = true;
                 }
               }
-            } else {
+            }
+            // Credentials known, or they arrived between the two checks above: submit now.
+            if (!queued) {
               task.setAppId(appId);
               task.setBucket(bucket);
               task.setSign(sign);
