@@ -36,7 +36,7 @@ public class PendingCaseFragment extends BaseCaseListFragment {
      * The list on screen. Refresh answers and the timer task replace it rather than editing it,
      * and it becomes null when an answer carries no task list.
      */
-    private volatile List<CloudCase.Task> tasks;
+    private List<CloudCase.Task> tasks;
     /**
      * One builder is reused for every rebuilt task. Each pass overwrites title, case ID, deadline
      * and classification left by the previous task.
@@ -94,18 +94,16 @@ public class PendingCaseFragment extends BaseCaseListFragment {
                 case 101:{
                     if(response.getCode() == 0){
                         MessageLite data = response.getData();
-                        synchronized (this) {
-                            if(data != null && data instanceof CloudCase.TaskListAns){
-                                tasks = ((CloudCase.TaskListAns)data).getTaskListList();
-                                showTasks(tasks);
-                                // The minute timer starts only after a successful answer that carries
-                                // a task list.
-                                getInstance();
-                            }else{
-                                tasks = null;
-                            }
-                            adapter.setData(tasks);
+                        if(data != null && data instanceof CloudCase.TaskListAns){
+                            tasks = ((CloudCase.TaskListAns)data).getTaskListList();
+                            showTasks(tasks);
+                            // The minute timer starts only after a successful answer that carries
+                            // a task list.
+                            getInstance();
+                        }else{
+                            tasks = null;
                         }
+                        adapter.setData(tasks);
                         adapter.enableStatus();
                     }
                     // false for more data, because this list has no load-more step.
@@ -172,16 +170,18 @@ public class PendingCaseFragment extends BaseCaseListFragment {
     /** Every minute moves each task's deadline on by one minute and shows the list again. */
     private class DeadlineRefreshTask extends TimerTask {
         /**
-         * Runs on the timer's own thread; the list is shown on the main thread.
+         * Runs on the timer's own thread; the list is rebuilt and shown on the main thread.
          */
         @Override
         public void run() {
+            listView.post(new Runnable() {
+                @Override
+                public void run() {
             List<CloudCase.Task> tempTasks = new ArrayList<CloudCase.Task>();
-            final List<CloudCase.Task> source = tasks;
             // With a null or empty list nothing is rebuilt and the adapter is not touched.
-            if (source != null && source.size() > 0) {
-                for (int i = 0; i < source.size(); i++) {
-                    CloudCase.Task originTask = source.get(i);
+            if (tasks != null && tasks.size() > 0) {
+                for (int i = 0; i < tasks.size(); i++) {
+                    CloudCase.Task originTask = tasks.get(i);
                     long originTime = originTask.getDeadLine();
                     // Example: a deadline of 1000000 becomes 1060000 on one tick and 1120000 on
                     // the next.
@@ -191,41 +191,23 @@ public class PendingCaseFragment extends BaseCaseListFragment {
                     String caseClassified = originTask.getCaseClassified();
                     tempTasks.add(originTask.toBuilder().setDeadLine(newTime).build());
                 }
-                final List<CloudCase.Task> shown;
-                synchronized (PendingCaseFragment.this) {
-                    if (tasks != source) {
-                        return;
-                    }
-                    //本次循环内容抹掉
-                    tasks = null;
-                    // A fresh list is built from this tick's copies, so the next tick starts from
-                    // these shifted deadlines.
-                    tasks = new ArrayList<CloudCase.Task>();
-                    tasks.addAll(tempTasks);
+                //本次循环内容抹掉
+                tasks = null;
+                // A fresh list is built from this tick's copies, so the next tick starts from
+                // these shifted deadlines.
+                tasks = new ArrayList<CloudCase.Task>();
+                tasks.addAll(tempTasks);
 
-                    shown = tasks;
-                }
-
-                listView.post(new Runnable() {
-
-                    @Override
-
-                    public void run() {
-
-                        if (shown != tasks) {
-                            return;
-                        }
+                final List<CloudCase.Task> shown = tasks;
 
                         adapter.setData(shown);
 
                         adapter.enableStatus();
 
                         showTasks(shown);
-
-                    }
-
-                });
             }
+                }
+            });
         }
     }
 
