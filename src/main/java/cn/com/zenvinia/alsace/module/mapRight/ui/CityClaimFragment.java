@@ -39,7 +39,6 @@ public class CityClaimFragment extends BaseClaimFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -48,9 +47,7 @@ public class CityClaimFragment extends BaseClaimFragment {
 
         bottomLayout.setOnClickListener(new CitySubmitClickListener(this));
 
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
     }
 
     @Override
