@@ -50,10 +50,6 @@ public class MapRightMapActivity extends AppBaseActivity implements LocationTrac
      * Filled by drawRightPolygons, with one entry per area marker.
      */
     HashMap<Marker,CloudRight.RightDetail> markerDetailMap = new HashMap<>();
-    /**
-     * Set when onPause stops location updates, so onResume starts them again.
-     */
-    private boolean updatesPaused = false;
 
     TencentMap.InfoWindowAdapter infoWindowAdapter = new RightInfoWindowAdapter(this);
 
@@ -201,10 +197,7 @@ public class MapRightMapActivity extends AppBaseActivity implements LocationTrac
         // The my-location layer is switched on in each onResume and off only in onDestroy.
         tencentMap.setMyLocationEnabled(true);
         mapView.onResume();
-        if (updatesPaused) {
-            updatesPaused = false;
-            userLocationManager.startUpdates();
-        }
+        userLocationManager.startUpdates();
     }
 
     @Override
@@ -213,7 +206,6 @@ public class MapRightMapActivity extends AppBaseActivity implements LocationTrac
         mapView.onPause();
         // Updates stop on pause and start again in onResume.
         userLocationManager.stopUpdates();
-        updatesPaused = true;
     }
 
     @Override
