@@ -1,6 +1,7 @@
 package cn.com.zenvinia.alsace.LocalGallery;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,10 +21,14 @@ import cn.com.zenvinia.alsace.utils.CameraUtil;
 import cn.com.zenvinia.alsace.widgets.PullToRefresh.HPullToRefreshListView;
 import cn.com.zenvinia.alsace.widgets.imageviewer.LocalImageInfo;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -73,6 +78,22 @@ public class PhotoPickerJobTest extends AppJobTest {
         click(detail, R.id.id_activity_task_detail_do_fpl);
         Activity handle = next(detail);
         ViewGroup grid = handle.findViewById(R.id.id_activity_task_handle_grid);
+
+        // The picker is left at once, and closed while its photos load: their late result is dropped.
+        PausedExecutorService loads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loads);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.item_grida_image_layout).performClick();
+        LocalAlbumActivity early = next(handle);
+        early.onBackPressed();
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(early);
+        system.callActivityOnStop(early);
+        loads.runAll();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        system.callActivityOnDestroy(early);
+        ShadowLooper.idleMainLooper();
+        assertTrue(early.isDestroyed());
+
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.item_grida_image_layout).performClick();
         LocalAlbumActivity picker = next(handle);
         waitFor("recent photos", () -> cells(picker).size() == 8);

@@ -694,7 +694,10 @@ public class LocalClusterPhotoListFragment extends AppBaseFragment {
 
         @Override
         protected void onPostExecute(ImageGrouper grouper) {
-            applyResult(grouper);
+            // Results are dropped if the fragment was detached while loading.
+            if (getActivity() != null) {
+                applyResult(grouper);
+            }
         }
 
         /**
