@@ -71,7 +71,7 @@ public class LocalAlbumActivity extends AppBaseActivity implements PreviewCallba
     CheckBox originalCheckBox;
     private TextView originalSizeText;
     boolean skipRestore = false;
-    private ArrayList<LocalImageInfo> recentImages;
+    ArrayList<LocalImageInfo> recentImages;
     private int viewType = 1;
     private List<BucketInfo> albumList = null;
     private View topBarView;

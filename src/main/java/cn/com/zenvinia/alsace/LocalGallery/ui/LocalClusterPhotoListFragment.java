@@ -190,6 +190,7 @@ public class LocalClusterPhotoListFragment extends AppBaseFragment {
         farTimeSpan = activity.farTimeSpan;
         clusterDistance = activity.clusterDistance;
         clusterMinSize = activity.clusterMinSize;
+        localImages = activity.recentImages;
         if (selectEnabled) {
             ((GestureListView)photoList.getRefreshableView()).setGestureEnabled(true);
             ((GestureListView)photoList.getRefreshableView()).setSelectChangedListener(sectionSelectListener);
@@ -681,8 +682,8 @@ public class LocalClusterPhotoListFragment extends AppBaseFragment {
         protected ImageGrouper loadClusters(Object... params) {
             ArrayList<LocalImageInfo> imageList;
 
-            // Mode 0 queries the current bucket; any other mode groups the list already held in
-            // localImages.
+            // Mode 0 queries the current bucket; any other mode groups the recent_images list that
+            // the picker was handed.
             imageList = mode == 0 ? MediaQueryUtil.getImagesInBucket(getActivity(), bucket) : localImages;
             ImageGrouper grouper = imageList == null ? null :
                     new ImageGrouper(nearTimeSpan, farTimeSpan, clusterDistance, clusterMinSize);
