@@ -3,6 +3,7 @@ package cn.com.zenvinia.tcp.protobuf;
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.ByteToMessageDecoder;
+import io.netty.handler.codec.CorruptedFrameException;
 
 import java.util.List;
 
@@ -11,6 +12,9 @@ import java.util.List;
  * by that many body bytes, and hands each body on to the next handler.
  */
 public class ProtobufFrameDecoder extends ByteToMessageDecoder {
+
+    /** A negative body length, or one above this, is no frame: decode throws and the channel closes. */
+    protected static final int MAX_FRAME_LENGTH = 16 * 1024 * 1024;
 
     public ProtobufFrameDecoder() {
         super();
@@ -23,6 +27,9 @@ public class ProtobufFrameDecoder extends ByteToMessageDecoder {
         }
         in.markReaderIndex();
         int bodyLength = in.readInt();
+        if (bodyLength < 0 || bodyLength > MAX_FRAME_LENGTH) {
+            throw new CorruptedFrameException("frame body length " + bodyLength);
+        }
         if (in.readableBytes() < bodyLength) {
             in.resetReaderIndex();
             return;
