@@ -5,7 +5,6 @@ import cn.com.zenvinia.tcp.protobuf.ProtobufFrameDecoder;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
-import io.netty.handler.codec.CorruptedFrameException;
 
 import java.util.List;
 
@@ -37,9 +36,7 @@ public class ProtobufHCFDecoder extends ProtobufFrameDecoder {
                 int bodyLength = bb.readInt(); // 固定的4字节
                 int readableBytes2 = bb.readableBytes();
                 Logger.logDebug(TAG, "bodyLength = " + bodyLength + " | readableBytes2 = " + readableBytes2);
-                if (bodyLength < 0 || bodyLength > MAX_FRAME_LENGTH) {
-                    throw new CorruptedFrameException("frame body length " + bodyLength);
-                }
+                checkBodyLength(bodyLength);
                 // A partial body rewinds to the prefix so it is read again when more bytes arrive.
                 // A full one passes just its body: with bodyLength 10 and 14 readable, 10, and the
                 // other 4 stay for the next frame.

@@ -13,8 +13,7 @@ import java.util.List;
  */
 public class ProtobufFrameDecoder extends ByteToMessageDecoder {
 
-    /** A negative body length, or one above this, is no frame: decode throws and the channel closes. */
-    protected static final int MAX_FRAME_LENGTH = 16 * 1024 * 1024;
+    private static final int MAX_FRAME_LENGTH = 16 * 1024 * 1024;
 
     public ProtobufFrameDecoder() {
         super();
@@ -27,13 +26,18 @@ public class ProtobufFrameDecoder extends ByteToMessageDecoder {
         }
         in.markReaderIndex();
         int bodyLength = in.readInt();
-        if (bodyLength < 0 || bodyLength > MAX_FRAME_LENGTH) {
-            throw new CorruptedFrameException("frame body length " + bodyLength);
-        }
+        checkBodyLength(bodyLength);
         if (in.readableBytes() < bodyLength) {
             in.resetReaderIndex();
             return;
         }
         out.add(in.readRetainedSlice(bodyLength));
+    }
+
+    /** A negative body length, or one above 16 MiB, is no frame: decode throws and the channel closes. */
+    protected static void checkBodyLength(int bodyLength) {
+        if (bodyLength < 0 || bodyLength > MAX_FRAME_LENGTH) {
+            throw new CorruptedFrameException("frame body length " + bodyLength);
+        }
     }
 }
